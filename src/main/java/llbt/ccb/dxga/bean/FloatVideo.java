@@ -1,0 +1,7 @@
+package llbt.ccb.dxga.bean;
+
+/**
+ * Declares no members; all instances are interchangeable.
+ */
+public class FloatVideo {
+}

@@ -1,0 +1,35 @@
+package llbt.ccb.dxga.bean.http.presenter;
+
+import com.symetor.fintech.app.commons.ga.http.presenter.GAHttpPresenter;
+
+import llbt.ccb.dxga.bean.http.helper.GspFsxApiHelper;
+import llbt.ccb.dxga.bean.http.request.Fsx03001RequestBean;
+import llbt.ccb.dxga.bean.http.response.Fsx03001ReponseBean;
+import llbt.ccb.dxga.bean.http.viewinterface.ICityView;
+
+public class CityPresenter extends GAHttpPresenter<ICityView> {
+    private static final int REQUEST_CODE_ONE=1000;
+    public CityPresenter(ICityView httpView) {
+        super(httpView);
+    }
+    public void getData(Fsx03001RequestBean bean){
+        GspFsxApiHelper.getInstance().fsx03001(bean,REQUEST_CODE_ONE,this);
+    }
+
+    /**
+     * Failure goes only to the base class; this view gets no callback of its own.
+     */
+    @Override
+    public void onHttpFailure(int requestCode, String errorMsg) {
+        super.onHttpFailure(requestCode, errorMsg);
+    }
+
+    /**
+     * The reply is cast to Fsx03001ReponseBean, so any other type throws ClassCastException here.
+     */
+    @Override
+    public void onHttpSuccess(int requestCode, Object data) {
+        super.onHttpSuccess(requestCode, data);
+        mView.getCityData((Fsx03001ReponseBean) data);
+    }
+}

@@ -1,0 +1,17 @@
+package llbt.ccb.dxga.bean.http.request;
+
+/**
+ * Carries only the region code, which stays null until set.
+ */
+public class Fsx03001RequestBean {
+    private String regn_code;
+
+    public String getRegn_code() {
+        return regn_code;
+    }
+
+    public void setRegn_code(String regn_code) {
+        this.regn_code = regn_code;
+    }
+
+}

@@ -1,0 +1,6 @@
+package llbt.ccb.dxga.ccbs.mine.activity.authen;
+
+//全局静态类
+public class AppData {
+    public static String user_id;
+}

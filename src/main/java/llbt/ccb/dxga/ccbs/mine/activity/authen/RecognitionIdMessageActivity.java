@@ -1,0 +1,4 @@
+package llbt.ccb.dxga.ccbs.mine.activity.authen;
+
+public class RecognitionIdMessageActivity {
+}

@@ -1,0 +1,9 @@
+package llbt.ccb.dxga.ui.bean;
+
+public class SomethingWaitForOwnerZZangSuccess {
+    public String oper;
+
+    public SomethingWaitForOwnerZZangSuccess(String id) {
+        oper = id;
+    }
+}

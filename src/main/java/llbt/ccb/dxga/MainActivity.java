@@ -46,7 +46,7 @@ import llbt.ccb.dxga.ui.mine.MineFragment;
 import llbt.ccb.dxga.ui.news.NewsFragment;
 import llbt.ccb.dxga.ui.service.ServiceFragment;
 import llbt.ccb.dxga.widget.NoScrollViewPager;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,7 +1,7 @@
 package android.ccb.llbt.ccbgovpaylibrary;
 
 import android.app.AlertDialog;
-import android.ccb.llbt.ccbgovpaylibrary.utils.ErrorBody;
+import llbt.ccb.dxga.base.https.ErrorBody;
 import android.ccb.llbt.ccbgovpaylibrary.utils.HttpDialog;
 import android.ccb.llbt.ccbgovpaylibrary.utils.PayDataCenter;
 import android.ccb.llbt.ccbgovpaylibrary.utils.PayResultCallback;

@@ -44,7 +44,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.https.BaseP;
 import llbt.ccb.dxga.base.https.BaseV;
 import llbt.ccb.dxga.base.https.ErrorBody;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.statusbar.StatusBarCompat;
 
 /**

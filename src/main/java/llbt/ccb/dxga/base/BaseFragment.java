@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.symetor.fintech.app.commons.ga.utils.HttpCallback;
 import com.google.gson.Gson;
 
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 public abstract class BaseFragment extends Fragment implements HttpCallback {

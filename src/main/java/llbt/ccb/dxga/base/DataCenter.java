@@ -19,6 +19,17 @@ public class DataCenter {
 
 	}
 
+	// 启动时读系统属性 dxga.server（如 http://127.0.0.1:8080）：设置后下列所有主机都指向该地址（本机替身服务器），未设置时不变
+	private static final String SERVER = System.getProperty("dxga.server");
+
+	public static String on(String url) {
+		if (SERVER == null || SERVER.isEmpty()) {
+			return url;
+		}
+		return url.startsWith("http") ? url.replaceFirst("^https?://[^/?#]+", SERVER)
+				: url.replaceFirst("^([a-z]+:)?[^/?#]+", "$1" + SERVER.replaceFirst("^https?://", ""));
+	}
+
 	private static DataCenter instance;
 	
 	public static DataCenter getInstance() {
@@ -38,13 +49,13 @@ public class DataCenter {
 	// 北京地区代码
 	public final static String TENANCY_ID = "110000000000";
 	// 个体用户登录链接
-	public final static String LOGIN_ADDRESS = "http://t200renzheng.zhengtoon.com/open/m/login/goUserLogin?client_id=YOUR_CLIENT_ID&redirect_uri=https%3A//203.0.113.10%3A8087/dist/index.html%23/uniform-identity-auth&response_type=code&scope=user_info&state=";
-	public static final String URL_MOBILE_PARTY= "http://203.0.113.11/wap_html_wx/login.html";
-	public static String baseCCbUrlO = "https://api.u.bankportal.example";// 正式域名
-	public static String baseCCbUrlT = "https://api1.u.bankportal.example";// 测试域名
-	public static String HOME_NEWS_PAGE = "https://m.u.bankportal.example/news/#";// 首页我的资讯
-	public static String baseIp = "https://zwfw.govportal.example"; //data交互域名
-	public static String baseUrl = "https://web.govportal.example/dist/index.html#/";
+	public final static String LOGIN_ADDRESS = on("http://t200renzheng.zhengtoon.com/open/m/login/goUserLogin?client_id=YOUR_CLIENT_ID&redirect_uri=https%3A//203.0.113.10%3A8087/dist/index.html%23/uniform-identity-auth&response_type=code&scope=user_info&state=");
+	public static final String URL_MOBILE_PARTY= on("http://203.0.113.11/wap_html_wx/login.html");
+	public static String baseCCbUrlO = on("https://api.u.bankportal.example");// 正式域名
+	public static String baseCCbUrlT = on("https://api1.u.bankportal.example");// 测试域名
+	public static String HOME_NEWS_PAGE = on("https://m.u.bankportal.example/news/#");// 首页我的资讯
+	public static String baseIp = on("https://zwfw.govportal.example"); //data交互域名
+	public static String baseUrl = on("https://web.govportal.example/dist/index.html#/");
 	public static String chatSdkAPPID = "YOUR_CHAT_SDK_APPID";
 	public static String chatSdkORG = "YOUR_CHAT_SDK_ORG";
 	//讯飞 SDK token
@@ -60,15 +71,15 @@ public class DataCenter {
 	 * derived field too.
 	 */
 	public static String baseIp2 = baseIp;
-	public static String baseIpOfAPPS = "https://mobile.govportal.example";
+	public static String baseIpOfAPPS = on("https://mobile.govportal.example");
 	public static String baseIpOfLicense = baseIp;
-	public static String baseIpOfOSS = "https://download.govportal.example";
+	public static String baseIpOfOSS = on("https://download.govportal.example");
 	/**
 	 * Takes the value of baseIpOfOSS at class load and does not follow later changes.
 	 */
 	public static String publicImgBaseIp = baseIpOfOSS;
-	public static String baseChatIp = "https://mobile.govportal.example"; //智能问答
-	public static String chatSdkIp = "203.0.113.12:11028";//讯飞sdk调用ip
+	public static String baseChatIp = on("https://mobile.govportal.example"); //智能问答
+	public static String chatSdkIp = on("203.0.113.12:11028");//讯飞sdk调用ip
 
 	/**
 	 * Uses the production host baseCCbUrlO, not baseCCbUrlT. It resolves to the same address as
@@ -81,40 +92,40 @@ public class DataCenter {
 	/**
 	 * Ends in "?", so callers append their own parameters without a leading '?'.
 	 */
-	public static String URL_MY_BOOKING_RENT = "https://hybrid.qiye.bankhome.example/brand-new/reservation?";//子女教育门户预定列表
-	public static String URL_LEGALSERVICE = "https://yn.12348.laway.cn/pufa/yunnan/mobile?";//普法维权-普法宣传
-	public static String URL_ZCJS = "http://www.districtgov.example/zwxx/zcwj/zcjd/index.html";//政策解读
-	public static String URL_DANGQUN = "http://admin.dangqun.bankportal.example/mobilemainpageforthirdparty/forZhengWu?";//驿起同行
+	public static String URL_MY_BOOKING_RENT = on("https://hybrid.qiye.bankhome.example/brand-new/reservation?");//子女教育门户预定列表
+	public static String URL_LEGALSERVICE = on("https://yn.12348.laway.cn/pufa/yunnan/mobile?");//普法维权-普法宣传
+	public static String URL_ZCJS = on("http://www.districtgov.example/zwxx/zcwj/zcjd/index.html");//政策解读
+	public static String URL_DANGQUN = on("http://admin.dangqun.bankportal.example/mobilemainpageforthirdparty/forZhengWu?");//驿起同行
 	/**
 	 * Already carries type=A102 and ends in "&", so callers append further parameters directly.
 	 */
-	public static String URL_ORDER_YANGLAO = "https://mhealth.bankpension.example/home/occwebc1/access.jsp#/gcEntr?type=A102&";//养老
-	public static String URL_HEALTH = "https://mhealth.bankpension.example/home/occwebc1/district.jsp#/gcEntr?type=A101"; //健康
-	public static String URL_MY_BOOKING = "https://mhealth.bankpension.example/home/occwebc1/access.jsp#/gcEntr?";//我的预定
-	public static String URL_MAILBOX = "http://wx.yn12345.net/checkLogin.html?";//领导信箱
-	public static String URL_REFLAT = "http://wx.yn12345.net/WoYaoFanYing.html?state=WoYaoFanYing";//我也要反映
-	public static String URL_WALKING = "https://web.yn.gov.cn/dist/walking/walking.html";//人民法院服务
+	public static String URL_ORDER_YANGLAO = on("https://mhealth.bankpension.example/home/occwebc1/access.jsp#/gcEntr?type=A102&");//养老
+	public static String URL_HEALTH = on("https://mhealth.bankpension.example/home/occwebc1/district.jsp#/gcEntr?type=A101"); //健康
+	public static String URL_MY_BOOKING = on("https://mhealth.bankpension.example/home/occwebc1/access.jsp#/gcEntr?");//我的预定
+	public static String URL_MAILBOX = on("http://wx.yn12345.net/checkLogin.html?");//领导信箱
+	public static String URL_REFLAT = on("http://wx.yn12345.net/WoYaoFanYing.html?state=WoYaoFanYing");//我也要反映
+	public static String URL_WALKING = on("https://web.yn.gov.cn/dist/walking/walking.html");//人民法院服务
 
 	public static String ESAFE_KEY = "8PPrlOYWm4b/JAx2cGVhkmCttrUkW2TZRqeNdaaIh7c1YB2ayxpAi4mvapmmfnAeu7rb0cni6/dyA2HmtifRns2ImzMkmG7+QzqcwNSIII9BX0egweDXXg5twUZhevEcYDGBIdfps5ABRj/6S2ek6yIJN87BpyaGNNJhKjARNJ4oB2ARliHfZnV6yiPjtqm3R0pAbDnRz1DzAa4LVC+z/JKA8bnUm0HfgA9C8z5BCto9EktyMYJoepbC8m09mjOxVG9W4dtFicOna+CvdYTAD7Uz8FIR55TYb2DfIWhVu0OcO5UcCegoHwjdduYqddtimEDD/3V8wNs7XCXZsmbR7YALpwRAHN1q5W1uSrrS44M9Sh9M8KAvDHmT2fUKbxGayjV+OO4XASltVoyK+ZfeeH85PIQ4QXrTfSs3fQqZrga4A6fC4QxY8lfp/79wJr6SXdYDMs5G1Ric3gzWHDx2ijBR0nCKq5tQTuZKhOJ5K1nCI6Nt9QOfXWY/A733qTCYipb0ih1LZUXRTjm5BdMUIzjOVjubxJGl//kJboN5XYbE9N7NNJbYKZgt80zPpvDuRQhyzqD1lQ6weGFOvD67t8ozES2YqSc+GUxo80i5DZhfjldiLj1S/DZczrJcFBeptReFPqU6CiYlfahmlJzzqk+fGJ5XN4LRsZJeUapmHYwhWLWR6ssc3iH9V+Ft3iSb9hDBmkTCmE3K4hQ9nWYSW95zInARzd45fzR+D+kfvDZiORSUqifUxeYMgzKTergy3bb4P0pAyiQuvftkYEOOTfpN1yB1aoAinZgAehygOzpJM8Cyk9+uUz0/JBm3YhAb0u2J6BfDEDZgUmoE2UNdkeYg6Ery2l/gFa656ZQ1o4UR79Mi5SROgbXrESq/evriMLnoLamU7MPGRnKkOqhU5A==";
 
-	public static String LOGIN_PERSON_URL = "https://bjt.beijing.gov.cn/renzheng/open/m/login/goUserLogin?client_id=YOUR_PERSON_CLIENT_ID&redirect_uri=https%3A%2F%2Fweb.govportal.example%2Fdist%2Findex.html%23%2Funiform-identity-auth&response_type=code&scope=user_info&state=";
-	public static String LOGIN_LEGAL_URL = "http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=YOUR_LEGAL_CLIENT_ID&scope=cn+uid+idCardNumber+reserve3+extProperties+credenceClass&redirect_uri=https%3a%2f%2fweb.govportal.example%2fdist%2findex.html/yztAuth/YZTSSO";
+	public static String LOGIN_PERSON_URL = on("https://bjt.beijing.gov.cn/renzheng/open/m/login/goUserLogin?client_id=YOUR_PERSON_CLIENT_ID&redirect_uri=https%3A%2F%2Fweb.govportal.example%2Fdist%2Findex.html%23%2Funiform-identity-auth&response_type=code&scope=user_info&state=");
+	public static String LOGIN_LEGAL_URL = on("http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=YOUR_LEGAL_CLIENT_ID&scope=cn+uid+idCardNumber+reserve3+extProperties+credenceClass&redirect_uri=https%3a%2f%2fweb.govportal.example%2fdist%2findex.html/yztAuth/YZTSSO");
 
 	/**
 	 * 我的资讯入口
 	 */
-	public static String MINE_PAGE_COLLECTION = "https://m.u.bankportal.example/news/#/user/collect";//我的收藏
-	public static String MINE_PAGE_COMMENT = "https://m.u.bankportal.example/news/#/user/comment?from=directLink";//我的评论
-	public static String MINE_PAGE_READ_HISTORY = "https://m.u.bankportal.example/news/#/user/history?from=directLink";//阅读历史
-	public static String MINE_PAGE_ACTIVE = "https://m.u.bankportal.example/news/#/user/activity?from=directLink";//我的活动
-	public static String MINE_PAGE_ACTIVI_LIST = "https://m.u.bankportal.example/news/#/activity/match/list?from=directLink";//活动列表
+	public static String MINE_PAGE_COLLECTION = on("https://m.u.bankportal.example/news/#/user/collect");//我的收藏
+	public static String MINE_PAGE_COMMENT = on("https://m.u.bankportal.example/news/#/user/comment?from=directLink");//我的评论
+	public static String MINE_PAGE_READ_HISTORY = on("https://m.u.bankportal.example/news/#/user/history?from=directLink");//阅读历史
+	public static String MINE_PAGE_ACTIVE = on("https://m.u.bankportal.example/news/#/user/activity?from=directLink");//我的活动
+	public static String MINE_PAGE_ACTIVI_LIST = on("https://m.u.bankportal.example/news/#/activity/match/list?from=directLink");//活动列表
 
 	public static String CCB_COLLAGE_URL = baseCCbUrlO + "/v1/udp/open/redirect";
 	/**
 	 * Holds the same text as HOME_NEWS_PAGE but is a separate field, so one can be changed without
 	 * the other.
 	 */
-	public static String DX_SHARE_URL_HOST = "https://m.u.bankportal.example/news/#";
+	public static String DX_SHARE_URL_HOST = on("https://m.u.bankportal.example/news/#");
 
 	public static String APPKEY = "YOUR_APPKEY";
 	public static String SECRET = "YOUR_SECRET";
@@ -419,7 +430,7 @@ public class DataCenter {
 	/**
 	 * 安康资讯地址
 	 */
-	public static String URL_AK = "http://www.ankang.gov.cn";
+	public static String URL_AK = on("http://www.ankang.gov.cn");
 	/**
 	 * Final, but derived from the non-final URL_AK at class load, so reassigning URL_AK does not
 	 * move it.

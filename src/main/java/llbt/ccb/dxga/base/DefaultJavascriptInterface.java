@@ -94,7 +94,7 @@ import llbt.ccb.dxga.bean.http.response.Fsx04008ReponseBean;
 import llbt.ccb.dxga.bean.http.viewinterface.IAcessLinkView;
 import llbt.ccb.dxga.bean.http.viewinterface.ICheckInView;
 import llbt.ccb.dxga.ui.user.LoginActivity;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.widget.utils.Utils_2;
 
 import org.greenrobot.eventbus.EventBus;

@@ -31,7 +31,7 @@ import llbt.ccb.dxga.bean.http.viewinterface.IAcessLinkView;
 import llbt.ccb.dxga.bean.http.viewinterface.IGetCcbBlankTokenView;
 import llbt.ccb.dxga.ui.bean.BankTokenEvent;
 import llbt.ccb.dxga.ui.user.LoginActivity;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

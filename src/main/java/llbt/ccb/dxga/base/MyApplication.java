@@ -56,6 +56,22 @@ public class MyApplication extends MultiDexApplication {
 
     public static String szImei = "test";
 
+    // 建行开放接口签名用的 appkey/secret，与 XHttpMangerUtil 的相同
+    public static String appkey = DataCenter.APPKEY;
+    public static String secret = DataCenter.SECRET;
+    // 退出登录请求是否加密
+    public static boolean isEncrpty;
+    // 视频通话的录音文件名，由坐席事件带回
+    private String recordFileName;
+
+    public static Context getAppContext() {
+        return mInstance;
+    }
+
+    public void setRecordFileName(String recordFileName) {
+        this.recordFileName = recordFileName;
+    }
+
     /**
      * 初始化应用实例封装类
      */

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import llbt.ccb.dxga.base.constant.ConstantsAccount;
 import llbt.ccb.dxga.base.entity.RequestBody;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 
 public class GetPhoneCode {
     public static void getGode(final Context context, String manygesture, String type, final int count, final HttpCallback mHttpCallback) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import llbt.ccb.dxga.base.constant.ConstantsAccount;
 import llbt.ccb.dxga.base.entity.RequestBody;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.Utils;
 
 import org.json.JSONException;

@@ -41,12 +41,12 @@ import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
-import llbt.ccb.dxga.ccbs.interaction.activity.FindSomethingActivity;
+import llbt.ccb.dxga.ui.service.activity.FindSomethingActivity;
 import llbt.ccb.dxga.ccbs.interaction.util.ConvenientPaymentSkipUtils;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.CardBean;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
-import llbt.ccb.dxga.ccbs.mine.activity.AuthenActivity;
+import llbt.ccb.dxga.ui.service.activity.AuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.EmployeePensionInfoActivity;
 
 import org.json.JSONException;

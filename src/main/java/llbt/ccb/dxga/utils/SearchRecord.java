@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.ErrorInfoBean;
 
 import org.json.JSONException;

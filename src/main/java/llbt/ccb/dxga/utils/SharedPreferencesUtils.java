@@ -163,4 +163,45 @@ public class SharedPreferencesUtils {
         return saveData;
     }
 
+
+    public final static String acessLink = "acessLink";
+    public void saveAcessLink(String data) {
+        mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putString(acessLink, data).commit();
+    }
+    public String getAcessLink() {
+        return mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(acessLink, "");
+    }
+
+    /**
+     * 进入后台的时间，回到前台时用来判断令牌是否要重新获取
+     */
+    public final static String tokenTime = "tokenTime";
+    public void saveTokenTime(long time) {
+        mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putLong(tokenTime, time).commit();
+    }
+    public long getTokenTime() {
+        return mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getLong(tokenTime, 0L);
+    }
+
+    /**
+     * 登录时保存的北京通个人令牌（见 DxLoginAcitivity 的 bjtPersonToken）
+     */
+    public String getUserToken() {
+        return (String) getParam(mContext, "bjtPersonToken", "");
+    }
+
+    /**
+     * 人脸核验通过的记录，按证件号保存通过时间；退出登录时清除
+     */
+    public final static String faceTimeNew = "faceTimeNew_";
+    public void saveFaceTimeNew(String cardNo) {
+        mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putLong(faceTimeNew + cardNo, System.currentTimeMillis()).commit();
+    }
+    public boolean getFaceTimeNew(String cardNo) {
+        return mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).contains(faceTimeNew + cardNo);
+    }
+    public void clearFaceTimeNew(String cardNo) {
+        mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().remove(faceTimeNew + cardNo).commit();
+    }
+
 }

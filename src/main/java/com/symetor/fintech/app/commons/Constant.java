@@ -2,7 +2,7 @@ package com.symetor.fintech.app.commons;
 
 public class Constant {
     // 服务器地址
-    public static String environmentUrl = "https://ssc.mohrss.gov.cn";
+    public static String environmentUrl = llbt.ccb.dxga.base.DataCenter.on("https://ssc.mohrss.gov.cn");
 
     public static String aab301 = "";
     public static String aac002 = "";

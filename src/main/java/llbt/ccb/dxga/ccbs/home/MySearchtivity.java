@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.home;
 
+import llbt.ccb.dxga.ui.handle.port.MyProt;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -52,9 +53,9 @@ import llbt.ccb.dxga.ccbs.home.Adapter.SearchItemAdapter_5;
 import llbt.ccb.dxga.ccbs.home.Adapter.SearchItemAdapter_6;
 import llbt.ccb.dxga.ccbs.home.bean.SearchResponse;
 import llbt.ccb.dxga.ccbs.home.bean.ServiceHotItemReponse;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.mine.dataBase.RecordsDao;
-import llbt.ccb.dxga.utils.ChangeNetUtils;
+import llbt.ccb.dxga.widget.ChangeNetUtils;
 import llbt.ccb.dxga.utils.PermissionsUtil;
 import llbt.ccb.dxga.utils.check.SetUtil;
 

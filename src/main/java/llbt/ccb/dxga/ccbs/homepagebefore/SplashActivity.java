@@ -39,12 +39,12 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.constant.ConstantsAccount;
 import llbt.ccb.dxga.base.entity.RequestBody;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.update.OkGoUpdateHttpUtil;
 import llbt.ccb.dxga.utils.update.UpdataDialog;
-import llbt.ccb.dxga.utils.update.UpdateBean;
+import llbt.ccb.dxga.ui.bean.UpdateBean;
 
 import net.sqlcipher.database.SQLiteDatabase;
 

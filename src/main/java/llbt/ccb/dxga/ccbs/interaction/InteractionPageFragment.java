@@ -16,9 +16,9 @@ import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseFragment;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.interaction.activity.FindSomethingActivity;
+import llbt.ccb.dxga.ui.service.activity.FindSomethingActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.IllegalFundRaisingReportActivity;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 
 /**
  * Interaction page tiles. The two login-gated tiles show a non-cancelable prompt when not logged

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.login;
 
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.login;
 
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;

@@ -24,7 +24,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewLoginActivity;
 import llbt.ccb.dxga.third.chat.enity.CloseBean;
-import llbt.ccb.dxga.utils.ChangeNetUtils;
+import llbt.ccb.dxga.widget.ChangeNetUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.login;
 
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;

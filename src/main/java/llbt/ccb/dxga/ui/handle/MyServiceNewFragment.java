@@ -71,7 +71,7 @@ import llbt.ccb.dxga.video.utils.ToastUtil;
 import llbt.ccb.dxga.widget.AnimUtil;
 import llbt.ccb.dxga.widget.utils.FaceUtil;
 import llbt.ccb.dxga.widget.utils.SFUtils;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.widget.utils.Utils_2;
 
 /**

@@ -58,9 +58,9 @@ import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.ui.bean.MineBean;
 import llbt.ccb.dxga.ui.mine.adapter.MineItemAdapter_one;
 import llbt.ccb.dxga.ui.mine.adapter.MineItemAdapter_two;
-import llbt.ccb.dxga.widget.utils.Defaultcontent;
+import llbt.ccb.dxga.third.umeng.Defaultcontent;
 import llbt.ccb.dxga.widget.utils.FacePopTools;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -64,7 +64,7 @@ import llbt.ccb.dxga.ui.service.adapter.ServiceItemAdapter_one;
 import llbt.ccb.dxga.ui.service.adapter.ServiceItemAdapter_there;
 import llbt.ccb.dxga.ui.service.adapter.ServiceItemAdapter_two;
 import llbt.ccb.dxga.widget.AnimUtil;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.widget.utils.Utils_2;
 
 /**

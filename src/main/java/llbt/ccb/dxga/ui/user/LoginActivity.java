@@ -30,7 +30,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DxBaseActivity;
 import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.ui.user.Activity.DxLoginAcitivity;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

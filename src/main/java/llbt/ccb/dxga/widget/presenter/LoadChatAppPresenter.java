@@ -10,7 +10,7 @@ import com.symetor.fintech.app.commons.ga.ui.mine.MySystemMessageListActivity;
 import com.symetor.fintech.app.commons.ga.ui.utils.service.LoadServicePresenter;
 
 import llbt.ccb.dxga.ui.handle.actiity.LibActivity;
-import llbt.ccb.dxga.ui.handle.actiity.VitalizeLearningActivity;
+import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 import llbt.ccb.dxga.ui.mine.activity.PersonalSettingActivity;
 import llbt.ccb.dxga.ui.mine.activity.SettingActivity;
 

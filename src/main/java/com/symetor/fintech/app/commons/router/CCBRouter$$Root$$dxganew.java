@@ -13,6 +13,7 @@ public class CCBRouter$$Root$$dxganew implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         //路由表
         routes.put("APP", CCBRouter$$Group$$APP.class);
+        routes.put("GASPD", CCBRouter$$Group$$GASPD.class);
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import llbt.ccb.dxga.bean.http.helper.GspFsxApiHelper;
 import llbt.ccb.dxga.bean.http.viewinterface.IAcessLinkView;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 public class AccessLinkPresenter extends GAHttpPresenter<IAcessLinkView> {
     private static int sequenceNumber=1;

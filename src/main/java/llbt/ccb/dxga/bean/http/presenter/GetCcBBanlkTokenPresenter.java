@@ -11,13 +11,13 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-import llbt.ccb.dxga.MyApplication;
+import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.bean.http.helper.GspFsxApiHelper;
 import llbt.ccb.dxga.bean.http.request.Fsx12004RequestBean;
 import llbt.ccb.dxga.bean.http.response.Fsx12004ReponseBean;
 import llbt.ccb.dxga.bean.http.viewinterface.IGetCcbBlankTokenView;
 import llbt.ccb.dxga.constant.IConstants;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 public class GetCcBBanlkTokenPresenter extends GAHttpPresenter<IGetCcbBlankTokenView> {
     private static final int REQUEST_CODE_QUERY=1000;

@@ -5,7 +5,7 @@ import com.symetor.fintech.app.commons.ga.http.presenter.GAHttpPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import llbt.ccb.dxga.MyApplication;
+import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.bean.http.helper.GspFsxApiHelper;
 import llbt.ccb.dxga.bean.http.request.LoginOutRequestBean;
 import llbt.ccb.dxga.bean.http.viewinterface.ILoginOutView;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
-import llbt.ccb.dxga.utils.ChangeNetUtils;
+import llbt.ccb.dxga.widget.ChangeNetUtils;
 
 /**
  * 图书馆

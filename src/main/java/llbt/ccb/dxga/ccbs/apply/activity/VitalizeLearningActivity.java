@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
-import llbt.ccb.dxga.utils.ChangeNetUtils;
+import llbt.ccb.dxga.widget.ChangeNetUtils;
 
 /**
  * 兴学网

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.ccbs.home.Adapter.ItemRectangleAdapter;
 import llbt.ccb.dxga.ccbs.home.bean.TestBean;
 

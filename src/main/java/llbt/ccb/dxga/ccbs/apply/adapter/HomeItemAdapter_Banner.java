@@ -24,7 +24,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.apply.beans.NewsBannerReponse;
 import llbt.ccb.dxga.ccbs.home.Adapter.BannerImageHolderView;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.utils.GetencodeURIComponent;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;

@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 
 /**
  * A single-row vlayout block that inflates home_item_3. Binding sets no data on the row.

@@ -22,10 +22,10 @@ import java.util.List;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.ccbs.apply.beans.HomeMoreGridResponse;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerAdapter;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.ccbs.home.bean.ItemBean;
-import llbt.ccb.dxga.ccbs.home.more.SFUtils;
+import llbt.ccb.dxga.widget.utils.SFUtils;
 import llbt.ccb.dxga.ccbs.home.more.StickyActivity;
 import llbt.ccb.dxga.utils.CommonUtils;
 

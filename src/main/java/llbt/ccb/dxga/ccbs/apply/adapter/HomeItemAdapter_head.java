@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 
 /**
  * Single-item header section. It inflates home_item_head and binds nothing to it.

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerAdapter;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
-import llbt.ccb.dxga.ccbs.service.bean.DoServiceIcon;
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
+import llbt.ccb.dxga.bean.DoServiceIcon;
 
 /**
  * Single-item section showing a three-column grid of library icons. The grid is built once, in the

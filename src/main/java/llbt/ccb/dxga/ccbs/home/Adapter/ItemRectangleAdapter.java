@@ -1,5 +1,7 @@
 package llbt.ccb.dxga.ccbs.home.Adapter;
 
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,7 @@ import java.util.List;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
-import llbt.ccb.dxga.ccbs.home.activity.GoHandleActivity;
+import llbt.ccb.dxga.ui.handle.actiity.GoHandleActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.bean.TestBean;
 import llbt.ccb.dxga.utils.CommonUtils;

@@ -1,5 +1,7 @@
 package llbt.ccb.dxga.ccbs.home.Adapter;
 
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

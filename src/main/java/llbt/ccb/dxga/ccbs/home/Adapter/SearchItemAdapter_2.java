@@ -1,5 +1,7 @@
 package llbt.ccb.dxga.ccbs.home.Adapter;
 
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.home.MyProt;
+import llbt.ccb.dxga.ui.handle.port.MyProt;
 import llbt.ccb.dxga.utils.check.SetUtil;
 
 /**

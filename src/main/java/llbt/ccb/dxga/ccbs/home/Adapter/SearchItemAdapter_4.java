@@ -1,5 +1,7 @@
 package llbt.ccb.dxga.ccbs.home.Adapter;
 
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
@@ -17,7 +19,7 @@ import java.util.List;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.ccbs.home.bean.SearchResponse;
-import llbt.ccb.dxga.ccbs.home.search.SearchMoreActivity;
+import llbt.ccb.dxga.ui.handle.actiity.SearchMoreActivity;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.check.SetUtil;
 

@@ -1,5 +1,7 @@
 package llbt.ccb.dxga.ccbs.home.Adapter;
 
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -27,13 +29,13 @@ import java.util.List;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.apply.activity.LibActivity;
+import llbt.ccb.dxga.ui.handle.actiity.LibActivity;
 import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.bean.GetTempTokenResponse;
 import llbt.ccb.dxga.ccbs.home.bean.SearchResponse;
-import llbt.ccb.dxga.ccbs.home.search.SearchMoreActivity;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.handle.actiity.SearchMoreActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.check.SetUtil;
 

@@ -22,7 +22,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.home.bean.NewsBean;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 
 /**
  * Shows either a remote page or news markup fetched by id, chosen by the "type" extra ("url" or

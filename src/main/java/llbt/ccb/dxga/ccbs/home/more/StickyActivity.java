@@ -1,5 +1,8 @@
 package llbt.ccb.dxga.ccbs.home.more;
 
+import llbt.ccb.dxga.widget.utils.SFUtils;
+import llbt.ccb.dxga.bean.TabItem;
+import llbt.ccb.dxga.bean.FunctionItem;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,8 +38,8 @@ import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.home.bean.RecommonBean;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.ui.user.LoginActivity;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.third.chat.util.Utils;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.xutils.NetParams;

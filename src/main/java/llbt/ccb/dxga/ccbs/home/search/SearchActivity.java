@@ -1,5 +1,7 @@
 package llbt.ccb.dxga.ccbs.home.search;
 
+import llbt.ccb.dxga.ui.handle.actiity.SearchMoreActivity;
+import llbt.ccb.dxga.ccbs.mine.dataBase.RecordsDao;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
@@ -50,11 +52,11 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.apply.activity.LibActivity;
+import llbt.ccb.dxga.ui.handle.actiity.LibActivity;
 import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.HomeWebViewActivity;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.PermissionsUtil;
 import llbt.ccb.dxga.utils.SearchRecord;

@@ -62,7 +62,7 @@ import llbt.ccb.dxga.ccbs.interaction.util.DialogUtils;
 import llbt.ccb.dxga.ccbs.interaction.util.SnapShotPhotoItemTouchHelperCallback;
 import llbt.ccb.dxga.ccbs.interaction.util.SystemUtils;
 import llbt.ccb.dxga.ccbs.interaction.util.UriUtils;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 
 import org.json.JSONArray;

@@ -66,15 +66,15 @@ import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.interaction.adapter.SnapShotPictureSelectorAdapter;
-import llbt.ccb.dxga.ccbs.interaction.entity.FindSomethingOperBean;
-import llbt.ccb.dxga.ccbs.interaction.entity.FindSomethingTabSwitchBean;
+import llbt.ccb.dxga.ui.bean.FindSomethingOperBean;
+import llbt.ccb.dxga.ui.bean.FindSomethingTabSwitchBean;
 import llbt.ccb.dxga.ccbs.interaction.entity.IllegalFundRaisingReportOperBean;
 import llbt.ccb.dxga.ccbs.interaction.entity.Item;
 import llbt.ccb.dxga.ccbs.interaction.util.DialogUtils;
 import llbt.ccb.dxga.ccbs.interaction.util.GlideImageLoader;
 import llbt.ccb.dxga.ccbs.interaction.util.SnapShotPhotoItemTouchHelperCallback;
 import llbt.ccb.dxga.ccbs.interaction.util.UriUtils;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.third.chat.enity.CityInfo;
 
 import org.greenrobot.eventbus.EventBus;

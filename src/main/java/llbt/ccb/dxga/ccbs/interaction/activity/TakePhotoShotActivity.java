@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.interaction.activity;
 
+import llbt.ccb.dxga.ui.service.activity.CityChooseActivity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +70,7 @@ import llbt.ccb.dxga.ccbs.interaction.util.DialogUtils;
 import llbt.ccb.dxga.ccbs.interaction.util.GlideImageLoader;
 import llbt.ccb.dxga.ccbs.interaction.util.SnapShotPhotoItemTouchHelperCallback;
 import llbt.ccb.dxga.ccbs.interaction.util.UriUtils;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.third.chat.enity.CityInfo;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.interaction.adapter;
 
+import llbt.ccb.dxga.ui.service.adapter.ItemTouchHelperAdapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

@@ -44,9 +44,9 @@ import llbt.ccb.dxga.ccbs.interaction.entity.PhotoListJsonBean;
 import llbt.ccb.dxga.ccbs.interaction.entity.PhotoOperBean;
 import llbt.ccb.dxga.ccbs.interaction.util.DialogUtils;
 import llbt.ccb.dxga.ccbs.interaction.util.GoodLifeItemView;
-import llbt.ccb.dxga.ccbs.interaction.util.LMListView;
+import llbt.ccb.dxga.widget.utils.LMListView;
 import llbt.ccb.dxga.ccbs.interaction.util.MyDistributeItemView;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -13,7 +13,7 @@ import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 
 import org.json.JSONException;
 

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.interaction.util;
 
+import llbt.ccb.dxga.ccbs.apply.widget.MyGridView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,10 +35,10 @@ import java.util.ArrayList;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.interaction.entity.FindSomethingZZangSuccess;
+import llbt.ccb.dxga.ui.bean.FindSomethingZZangSuccess;
 import llbt.ccb.dxga.ccbs.interaction.entity.Item;
-import llbt.ccb.dxga.ccbs.interaction.entity.SomethingWaitForOwnerZZangSuccess;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.bean.SomethingWaitForOwnerZZangSuccess;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.third.chat.util.Utils;
 import llbt.ccb.dxga.utils.CircleImageView;
 

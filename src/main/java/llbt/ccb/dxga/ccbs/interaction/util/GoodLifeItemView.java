@@ -35,7 +35,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.interaction.entity.GoodLifeZZangSuccess;
 import llbt.ccb.dxga.ccbs.interaction.entity.Item;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.third.chat.util.Utils;
 import llbt.ccb.dxga.utils.CircleImageView;
 

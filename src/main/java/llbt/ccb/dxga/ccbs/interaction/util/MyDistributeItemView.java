@@ -38,7 +38,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.interaction.activity.TakePhotoShotActivity;
 import llbt.ccb.dxga.ccbs.interaction.entity.Item;
 import llbt.ccb.dxga.ccbs.interaction.entity.PhotoOperBean;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -3,7 +3,7 @@ package llbt.ccb.dxga.ccbs.interaction.util;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import llbt.ccb.dxga.ccbs.interaction.adapter.ItemTouchHelperAdapter;
+import llbt.ccb.dxga.ui.service.adapter.ItemTouchHelperAdapter;
 
 @Deprecated
 public class PhotoItemTouchHelperCallback extends ItemTouchHelper.Callback {

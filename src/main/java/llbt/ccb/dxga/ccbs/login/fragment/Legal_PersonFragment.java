@@ -29,7 +29,7 @@ import llbt.ccb.dxga.base.RegularString;
 import llbt.ccb.dxga.base.constant.ConstantsAccount;
 import llbt.ccb.dxga.base.constant.ConstantsMine;
 import llbt.ccb.dxga.base.entity.RequestBody;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.RegisterActivity;
 import llbt.ccb.dxga.request.GetPhoneCode;
 import llbt.ccb.dxga.utils.CodeUtils;

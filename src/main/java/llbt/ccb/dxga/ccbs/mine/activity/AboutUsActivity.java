@@ -39,7 +39,7 @@ import llbt.ccb.dxga.utils.Utils;
 import llbt.ccb.dxga.utils.update.HProgressDialogUtils;
 import llbt.ccb.dxga.utils.update.OkGoUpdateHttpUtil;
 import llbt.ccb.dxga.utils.update.UpdataDialog;
-import llbt.ccb.dxga.utils.update.UpdateBean;
+import llbt.ccb.dxga.ui.bean.UpdateBean;
 
 /**
  * About page. When it opens, it asks the server for the latest version to show or hide new_flag.

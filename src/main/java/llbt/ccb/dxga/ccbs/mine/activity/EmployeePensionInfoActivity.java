@@ -30,7 +30,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.constant.ConstantsMine;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.CardBean;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 import llbt.ccb.dxga.ccbs.mine.bean.CityCodeForAccount;

@@ -23,7 +23,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -24,7 +24,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.RegularString;
 import llbt.ccb.dxga.base.constant.ConstantsMine;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 import llbt.ccb.dxga.ccbs.mine.bean.AuthenBean;
 import llbt.ccb.dxga.request.GetPhoneCode;

@@ -23,7 +23,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.apply.adapter.HomeItemAdapter_Approve;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.service.bean.HotNewsResponse;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.xutils.NetParams;

@@ -19,9 +19,9 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.service.adapter.ServiceMoreNewAdapter;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.utils.xutils.NetParams;
 

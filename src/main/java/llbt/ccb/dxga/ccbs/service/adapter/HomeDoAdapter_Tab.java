@@ -21,12 +21,12 @@ import java.util.List;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DataCenter;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerAdapter;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
-import llbt.ccb.dxga.ccbs.service.activity.GuideSearchActivity;
-import llbt.ccb.dxga.ccbs.service.activity.ThemeServiceActivity;
-import llbt.ccb.dxga.ccbs.service.bean.DoServiceIcon;
+import llbt.ccb.dxga.ui.handle.actiity.GuideSearchActivity;
+import llbt.ccb.dxga.ui.handle.actiity.ThemeServiceActivity;
+import llbt.ccb.dxga.bean.DoServiceIcon;
 
 /**
  * One vlayout section whose single row holds a nested four-column grid of fixed service entries

@@ -20,11 +20,11 @@ import java.util.List;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DataCenter;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerAdapter;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
-import llbt.ccb.dxga.ccbs.home.activity.GoHandleActivity;
-import llbt.ccb.dxga.ccbs.service.activity.HotNewThingActivity;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.base.BaseRecyclerAdapter;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
+import llbt.ccb.dxga.ui.handle.actiity.GoHandleActivity;
+import llbt.ccb.dxga.ui.handle.actiity.HotNewThingActivity;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.third.chat.ChatActivity;
 import llbt.ccb.dxga.utils.CommonUtils;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.MyApplication;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.ccbs.login.LoginActivity;
 import llbt.ccb.dxga.ccbs.service.bean.HotNewsResponse;
 import llbt.ccb.dxga.utils.CommonUtils;

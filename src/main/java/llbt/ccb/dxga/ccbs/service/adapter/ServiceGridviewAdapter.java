@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.utils.CommonUtils;
 
 /**

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Calendar;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.service.activity.ServiceMoreActivity;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.ui.handle.actiity.ServiceMoreActivity;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.utils.CommonUtils;
 
 /**

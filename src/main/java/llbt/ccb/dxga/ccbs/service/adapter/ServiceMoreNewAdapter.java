@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.utils.CommonUtils;
 
 /**

@@ -15,9 +15,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.ccbs.home.Adapter.BaseRecyclerHolder;
-import llbt.ccb.dxga.ccbs.service.activity.ServiceMoreActivity;
-import llbt.ccb.dxga.ccbs.service.bean.Children;
+import llbt.ccb.dxga.base.BaseRecyclerHolder;
+import llbt.ccb.dxga.ui.handle.actiity.ServiceMoreActivity;
+import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.utils.check.SetUtil;
 
 /**

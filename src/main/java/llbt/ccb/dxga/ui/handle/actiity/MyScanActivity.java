@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.ui.bean.ScanBean;
 import llbt.ccb.dxga.ui.user.LoginActivity;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 public class MyScanActivity extends BaseScanActivity {
     private String url;

@@ -63,7 +63,7 @@ import llbt.ccb.dxga.ui.handle.adapter.SearchItemAdapter_hotTitle;
 import llbt.ccb.dxga.ui.handle.adapter.SearchItemAdapter_news;
 import llbt.ccb.dxga.ui.handle.adapter.SearchItemAdapter_work;
 import llbt.ccb.dxga.ui.handle.port.MyProt;
-import llbt.ccb.dxga.widget.utils.database.RecordsDao;
+import llbt.ccb.dxga.ccbs.mine.dataBase.RecordsDao;
 
 import pub.devrel.easypermissions.EasyPermissions;
 

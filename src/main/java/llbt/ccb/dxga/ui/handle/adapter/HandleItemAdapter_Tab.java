@@ -28,7 +28,7 @@ import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.ui.handle.actiity.LibActivity;
 import llbt.ccb.dxga.ui.handle.actiity.MoreActivity;
-import llbt.ccb.dxga.ui.handle.actiity.VitalizeLearningActivity;
+import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 
 /**
  * One-row vlayout section showing server-provided matters in a four-column grid. A click routes by

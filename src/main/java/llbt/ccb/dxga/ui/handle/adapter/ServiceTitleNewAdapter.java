@@ -24,7 +24,7 @@ import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.constant.IConstants;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /**
  * Single-row delegate adapter for the shortcut header. Every clickable view in the row shares this

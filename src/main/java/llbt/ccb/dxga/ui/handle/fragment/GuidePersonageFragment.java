@@ -41,7 +41,7 @@ import llbt.ccb.dxga.bean.http.viewinterface.IGuideSearchView;
 import llbt.ccb.dxga.bean.http.viewinterface.IStreetView;
 import llbt.ccb.dxga.bean.http.viewinterface.IThemeView;
 import llbt.ccb.dxga.ui.bean.CityInfo;
-import llbt.ccb.dxga.ui.bean.RegnnmData;
+import llbt.ccb.dxga.ccbs.service.bean.RegnnmData;
 import llbt.ccb.dxga.ui.handle.adapter.GuideItemAdapter;
 
 import org.greenrobot.eventbus.EventBus;

@@ -26,8 +26,8 @@ import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.bean.http.response.Fsx60034ReponseBean;
 import llbt.ccb.dxga.constant.IConstants;
-import llbt.ccb.dxga.widget.utils.GetencodeURIComponent;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.GetencodeURIComponent;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /**
  * A one-row section of the home layout that holds the banner carousel. The list only feeds the

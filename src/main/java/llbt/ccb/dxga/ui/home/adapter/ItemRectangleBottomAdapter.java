@@ -19,8 +19,8 @@ import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.bean.http.response.Fsx60034ReponseBean;
 import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.ui.news.NewsFragment;
-import llbt.ccb.dxga.widget.utils.GetencodeURIComponent;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.GetencodeURIComponent;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /**
  * Rows of the home news list, showing title, date, comment count, source and an optional cover

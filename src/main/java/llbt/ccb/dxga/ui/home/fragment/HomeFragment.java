@@ -28,7 +28,7 @@ import llbt.ccb.dxga.bean.http.viewinterface.IHomeView;
 import llbt.ccb.dxga.ui.home.adapter.HomeItemAdapter_Banner;
 import llbt.ccb.dxga.ui.home.adapter.HomeItemAdapter_there;
 import llbt.ccb.dxga.ui.home.adapter.HomeItemAdapter_two;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 public class HomeFragment extends DxBaseFragment implements OnRefreshLoadMoreListener, IHomeView ,IAcessLinkView ,IGetCcbBlankTokenView {
     private RecyclerView mRcHome;

@@ -25,7 +25,7 @@ import llbt.ccb.dxga.bean.http.request.Fsx04001RequestBean;
 import llbt.ccb.dxga.bean.http.request.Fsx04003RequestBean;
 import llbt.ccb.dxga.bean.http.viewinterface.IAddressView;
 import llbt.ccb.dxga.widget.AlertDialogCustom;
-import llbt.ccb.dxga.widget.utils.RegularString;
+import llbt.ccb.dxga.base.RegularString;
 import llbt.ccb.dxga.widget.utils.Utils_2;
 
 public class MyAddressesAddActivity extends DxBaseActivity implements View.OnClickListener, AlertDialogCustom.OnDialogButtonClickListener, CompoundButton.OnCheckedChangeListener, IAddressView {

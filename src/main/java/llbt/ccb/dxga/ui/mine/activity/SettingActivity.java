@@ -23,8 +23,8 @@ import llbt.ccb.dxga.bean.http.viewinterface.ILoginOutView;
 import llbt.ccb.dxga.ui.bean.HomeBean;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.widget.AlertDialogCustom;
-import llbt.ccb.dxga.widget.utils.CleanMessageUtil;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.CleanMessageUtil;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import net.sqlcipher.database.SQLiteDatabase;
 

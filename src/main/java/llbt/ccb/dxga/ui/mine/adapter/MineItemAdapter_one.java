@@ -34,8 +34,8 @@ import llbt.ccb.dxga.bean.http.response.Uc10006ReponseBean;
 import llbt.ccb.dxga.ui.mine.MineFragment;
 import llbt.ccb.dxga.ui.mine.activity.PersonalSettingActivity;
 import llbt.ccb.dxga.ui.mine.activity.SettingActivity;
-import llbt.ccb.dxga.widget.utils.CircleImageView;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.CircleImageView;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /**
  * Single-row header card. It shows name, auth state, points, sign-in state and a time-windowed

@@ -29,8 +29,8 @@ import llbt.ccb.dxga.ui.mine.MineFragment;
 import llbt.ccb.dxga.ui.mine.activity.AboutUsActivity;
 import llbt.ccb.dxga.ui.mine.activity.MyAddressesActivity;
 import llbt.ccb.dxga.ui.mine.activity.MyCollectionActivity;
-import llbt.ccb.dxga.widget.utils.GetencodeURIComponent;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.GetencodeURIComponent;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.widget.utils.TempTokenListener;
 import llbt.ccb.dxga.widget.utils.TempTokenUtils;
 

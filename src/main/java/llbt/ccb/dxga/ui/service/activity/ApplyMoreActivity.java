@@ -22,7 +22,7 @@ import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.base.DxBaseActivity;
 import llbt.ccb.dxga.ui.handle.actiity.LibActivity;
 import llbt.ccb.dxga.ui.handle.actiity.MyScanActivity;
-import llbt.ccb.dxga.ui.handle.actiity.VitalizeLearningActivity;
+import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 import llbt.ccb.dxga.ui.service.adapter.AppGridviewAdapter;
 import llbt.ccb.dxga.widget.utils.ZhugeMaidianUtil;
 

@@ -73,7 +73,7 @@ import llbt.ccb.dxga.http.viewinterface.ISuiShouPaiAddView;
 import llbt.ccb.dxga.ui.bean.FindSomethingOperBean;
 import llbt.ccb.dxga.ui.bean.FindSomethingTabSwitchBean;
 import llbt.ccb.dxga.ui.bean.Item;
-import llbt.ccb.dxga.ui.service.adapter.SnapShotPhotoItemTouchHelperCallback;
+import llbt.ccb.dxga.ccbs.interaction.util.SnapShotPhotoItemTouchHelperCallback;
 import llbt.ccb.dxga.ui.service.adapter.SnapShotPictureSelectorAdapter;
 import llbt.ccb.dxga.ui.service.view.UriUtils;
 import llbt.ccb.dxga.widget.AlertDialogCustom;

@@ -26,8 +26,8 @@ import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.widget.LoadingDialog;
-import llbt.ccb.dxga.widget.utils.GetencodeURIComponent;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.GetencodeURIComponent;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.widget.utils.ZhugeMaidianUtil;
 
 /**

@@ -37,7 +37,7 @@ import llbt.ccb.dxga.bean.http.presenter.AccessLinkPresenter;
 import llbt.ccb.dxga.bean.http.viewinterface.IAcessLinkView;
 import llbt.ccb.dxga.ui.handle.actiity.LibActivity;
 import llbt.ccb.dxga.ui.handle.actiity.MyScanActivity;
-import llbt.ccb.dxga.ui.handle.actiity.VitalizeLearningActivity;
+import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 import llbt.ccb.dxga.ui.service.activity.ApplyMoreActivity;
 import llbt.ccb.dxga.ui.service.activity.PuhuiJinrongActivity;
 import llbt.ccb.dxga.ui.user.LoginActivity;

@@ -39,6 +39,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.ui.bean.FindSomethingZZangSuccess;
 import llbt.ccb.dxga.ui.bean.Item;
 import llbt.ccb.dxga.ui.bean.SomethingWaitForOwnerZZangSuccess;
+import llbt.ccb.dxga.ccbs.apply.widget.MyGridView;
 import llbt.ccb.dxga.ui.service.activity.FindSomethingActivity;
 
 import org.greenrobot.eventbus.EventBus;

@@ -48,7 +48,7 @@ import llbt.ccb.dxga.bean.http.viewinterface.ILoginView;
 import llbt.ccb.dxga.ui.bean.BankTokenEvent;
 import llbt.ccb.dxga.ui.bean.MainIndext;
 import llbt.ccb.dxga.ui.bean.Refresh;
-import llbt.ccb.dxga.widget.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

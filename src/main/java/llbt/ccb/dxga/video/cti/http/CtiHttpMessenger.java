@@ -12,7 +12,7 @@ import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.http.HttpCallback;
 import com.google.gson.Gson;
 
-import llbt.ccb.dxga.MyApplication;
+import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.BaseWebViewActivity;
 import llbt.ccb.dxga.video.Rct00002ResponseBean;
 import llbt.ccb.dxga.video.Rct0003ResponseBean;

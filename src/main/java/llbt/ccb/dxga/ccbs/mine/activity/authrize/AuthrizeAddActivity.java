@@ -19,7 +19,7 @@ import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.RegularString;
 import llbt.ccb.dxga.base.constant.ConstantsAccount;
 import llbt.ccb.dxga.base.entity.RequestBody;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.Uc00003Data;
 import llbt.ccb.dxga.ccbs.mine.activity.authrize.beans.AuthUserInfoBean;
 import llbt.ccb.dxga.ccbs.mine.activity.authrize.beans.CompanyListBean;

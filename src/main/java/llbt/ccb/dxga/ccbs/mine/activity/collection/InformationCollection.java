@@ -26,7 +26,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseFragment;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.home.bean.CollectBean;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.mine.adapter.CollectItemAdapter;
 import llbt.ccb.dxga.ccbs.service.bean.HotNewsResponse;
 import llbt.ccb.dxga.utils.CommonUtils;

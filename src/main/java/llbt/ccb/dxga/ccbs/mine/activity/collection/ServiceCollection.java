@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseFragment;
 import llbt.ccb.dxga.base.DataCenter;
-import llbt.ccb.dxga.utils.ChangeNetUtils;
+import llbt.ccb.dxga.widget.ChangeNetUtils;
 import llbt.ccb.dxga.utils.GetencodeURIComponent;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 

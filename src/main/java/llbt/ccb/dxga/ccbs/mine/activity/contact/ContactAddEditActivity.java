@@ -24,7 +24,7 @@ import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.RegularString;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.Utils;
 import llbt.ccb.dxga.utils.dateIOS.DataPickerDialog;
 

@@ -1,0 +1,97 @@
+package com.symetor.fintech.app.commons.http.helper;
+
+import com.symetor.fintech.app.commons.ga.http.bean.response.GAResponseBean;
+import com.symetor.fintech.app.commons.ga.http.constant.Hosts;
+import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
+import com.symetor.fintech.app.commons.http.HttpCallback;
+import com.symetor.fintech.app.commons.http.constructor.BaseRequestConstructor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Sends a request through XHttpMangerUtil and hands the gateway reply to onResponse as a
+ * GAResponseBean. A relative uri is posted to Hosts.getBaseIp().
+ */
+public abstract class BaseApiHelper {
+    protected static final String HEADER_KEY_TOKEN = "C-Dynamic-Password-Foruser";
+
+    protected abstract Class<?> defineApiClassName();
+
+    protected abstract void onResponse(Call call, Response response, Class responseBodyClass, int requestCode, HttpCallback httpCallback);
+
+    protected void post(BaseRequestConstructor requestConstructor, int requestCode, HttpCallback httpCallback) {
+        httpCallback.onHttpStart();
+        String url = getUrl(requestConstructor.getUri());
+        String body = requestConstructor.getRequestBodyString();
+        HashMap<String, String> headers = getHeaders(requestConstructor);
+        Class<?> responseBodyClass = requestConstructor.getResponseBodyClass();
+        if (url.contains("auth/crtAccessLinkForUserTmp") || url.contains("gsp/fsx12004")) {
+            // XHttpMangerUtil hands the reply of these two paths over unparsed: read the envelope here
+            XHttpMangerUtil.sendPost(null, body, headers.get(HEADER_KEY_TOKEN), url, null, new XHttpMangerUtil.HttpManagerCallback() {
+                @Override
+                public void onSuccess(String result) {
+                    GAResponseBean bean = GAResponseBean.parse(result);
+                    if (bean == null) {
+                        httpCallback.onHttpFailure(requestCode, "请求失败");
+                    } else {
+                        onResponse(null, Response.success(bean), responseBodyClass, requestCode, httpCallback);
+                    }
+                    httpCallback.onHttpFinished(requestCode);
+                }
+
+                @Override
+                public void onFailure(String errorInfo) {
+                    httpCallback.onHttpFailure(requestCode, errorInfo);
+                    httpCallback.onHttpFinished(requestCode);
+                }
+            });
+        } else {
+            XHttpMangerUtil.sendPost(null, body, headers, url, null, managerCallback(responseBodyClass, requestCode, httpCallback));
+        }
+    }
+
+    /**
+     * XHttpMangerUtil has already checked the envelope: its success text is C-Response-Body.
+     */
+    protected XHttpMangerUtil.HttpManagerCallback managerCallback(Class<?> responseBodyClass, int requestCode, HttpCallback httpCallback) {
+        return new XHttpMangerUtil.HttpManagerCallback() {
+            @Override
+            public void onSuccess(String result) {
+                onResponse(null, Response.success(GAResponseBean.ok(result)), responseBodyClass, requestCode, httpCallback);
+                httpCallback.onHttpFinished(requestCode);
+            }
+
+            @Override
+            public void onFailure(String errorInfo) {
+                httpCallback.onHttpFailure(requestCode, errorInfo);
+                httpCallback.onHttpFinished(requestCode);
+            }
+        };
+    }
+
+    protected static String getUrl(String uri) {
+        if (uri == null || uri.startsWith("http")) {
+            return uri;
+        }
+        return Hosts.getInstance().getBaseIp() + uri;
+    }
+
+    /**
+     * Headers without null values (xUtils refuses them).
+     */
+    protected static HashMap<String, String> getHeaders(BaseRequestConstructor requestConstructor) {
+        HashMap<String, String> headers = new HashMap<>();
+        if (requestConstructor.getHeaders() != null) {
+            for (Map.Entry<String, String> entry : requestConstructor.getHeaders().entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    headers.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return headers;
+    }
+}

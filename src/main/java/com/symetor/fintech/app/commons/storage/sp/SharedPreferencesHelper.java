@@ -1,0 +1,9 @@
+package com.symetor.fintech.app.commons.storage.sp;
+
+import com.symetor.fintech.app.commons.base.widget.popup.FacePopPreferencesUtils;
+
+/**
+ * SharedPreferences 读写，与 FacePopPreferencesUtils 相同
+ */
+public class SharedPreferencesHelper extends FacePopPreferencesUtils {
+}

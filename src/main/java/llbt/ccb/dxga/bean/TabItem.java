@@ -1,0 +1,28 @@
+package llbt.ccb.dxga.bean;
+
+import java.util.List;
+
+/**
+ * 首页“更多”编辑中的一个分组：组名和其中的功能项
+ */
+public class TabItem {
+
+    private String tabName;
+    private List<FunctionItem> functionItems;
+
+    public String getTabName() {
+        return tabName;
+    }
+
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
+    }
+
+    public List<FunctionItem> getFunctionItems() {
+        return functionItems;
+    }
+
+    public void setFunctionItems(List<FunctionItem> functionItems) {
+        this.functionItems = functionItems;
+    }
+}

@@ -1,0 +1,37 @@
+package llbt.ccb.dxga.constant;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import llbt.ccb.dxga.base.DataCenter;
+
+/**
+ * 新版页面用到的 H5 地址表，按名字取；地址与 DataCenter 中同名常量一致。
+ * 表里没有的名字取到 null。
+ */
+public interface IConstants {
+
+    Map<String, String> BASE_URL_COM = new HashMap<String, String>() {
+        {
+            put("baseIp", DataCenter.baseIp);
+            put("baseWebUrl", DataCenter.baseUrl);
+            put("ccbLogin", DataCenter.ccbLogin);
+            put("baseCcbWebNewsListUrl", DataCenter.baseWebNewsListUrl);
+            put("CCB_COLLAGE_URL", DataCenter.CCB_COLLAGE_URL);
+            put("HOME_NEWS_PAGE", DataCenter.HOME_NEWS_PAGE);
+            put("LOGIN_PERSON_URL", DataCenter.LOGIN_PERSON_URL);
+            put("LOGIN_LEGAL_URL", DataCenter.LOGIN_LEGAL_URL);
+            put("MINE_PAGE_COMMENT", DataCenter.MINE_PAGE_COMMENT);
+            put("MINE_PAGE_READ_HISTORY", DataCenter.MINE_PAGE_READ_HISTORY);
+            put("MINE_PAGE_ACTIVE", DataCenter.MINE_PAGE_ACTIVE);
+            put("MINE_PAGE_ACTIVI_LIST", DataCenter.MINE_PAGE_ACTIVI_LIST);
+        }
+    };
+
+    /**
+     * 给资讯地址加上来源标记 from=directLink
+     */
+    static String getURLForFromTag(String url) {
+        return DataCenter.getURLForFromTag(url);
+    }
+}

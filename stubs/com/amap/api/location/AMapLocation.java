@@ -1,0 +1,10 @@
+// Stand-in for AMap location (com.amap.api.location): a fix from the device's location service.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public AMapLocation(Location fix) {
+        super(fix);
+    }
+}

@@ -3,6 +3,7 @@ package com.luck.picture.lib;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -22,7 +23,8 @@ public class PictureSelectionModel {
     /** 最近一次 forResult 的设置，供 obtainMultipleResult 读回。 */
     static PictureSelectionModel pending;
 
-    final PictureSelector selector;
+    private PictureSelector selector;
+    Context appContext;
     private final boolean camera;
     int selectionMode = PictureConfig.MULTIPLE;
     int maxSelectNum = 9;
@@ -136,8 +138,11 @@ public class PictureSelectionModel {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1);
         }
+        appContext = selector.activity.getApplicationContext();
         pending = this;
         selector.activity.startActivityForResult(intent, requestCode);
+        // 只留应用 Context，不让静态的 pending 拖住 Activity
+        selector = null;
     }
 
     /** 全屏对话框里左右翻看图片（本地路径或网址），点图关闭。 */

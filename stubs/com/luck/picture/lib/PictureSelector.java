@@ -59,7 +59,7 @@ public final class PictureSelector {
         } else if (request.cameraUri != null) {
             uris.add(request.cameraUri);
         }
-        Context context = request.selector.activity.getApplicationContext();
+        Context context = request.appContext;
         for (int i = 0; i < uris.size() && i < request.maxSelectNum; i++) {
             String path = toFile(context, uris.get(i), i, request.imageFormat);
             if (path == null) {

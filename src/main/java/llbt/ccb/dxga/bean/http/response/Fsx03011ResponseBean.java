@@ -48,6 +48,7 @@ public class Fsx03011ResponseBean {
             private String detailId;
             private String short_matter_name;
             private String handleAuthority;
+            private String name;
 
             public String getInfo_id() {
                 return info_id;
@@ -103,6 +104,14 @@ public class Fsx03011ResponseBean {
 
             public void setHandleAuthority(String handleAuthority) {
                 this.handleAuthority = handleAuthority;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
             }
         }
     }

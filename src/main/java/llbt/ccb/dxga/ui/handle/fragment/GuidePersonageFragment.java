@@ -67,8 +67,8 @@ public class GuidePersonageFragment extends DxBaseFragment implements View.OnCli
     private Dialog orgDialog;
 
     TextView area_spinner;
-    List<llbt.ccb.dxga.ui.bean.RegnnmData> subjectDataList;
-    List<llbt.ccb.dxga.ui.bean.RegnnmData> streetDataList;
+    List<llbt.ccb.dxga.ccbs.service.bean.RegnnmData> subjectDataList;
+    List<llbt.ccb.dxga.ccbs.service.bean.RegnnmData> streetDataList;
 
     private List<String> streetNames;
     private List<String> theme;
@@ -380,7 +380,7 @@ public class GuidePersonageFragment extends DxBaseFragment implements View.OnCli
                 JSONArray jsonArray = jsonObject.getJSONArray("00");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemListJr = jsonArray.getJSONObject(i);
-                    llbt.ccb.dxga.ui.bean.RegnnmData data = new llbt.ccb.dxga.ui.bean.RegnnmData();
+                    llbt.ccb.dxga.ccbs.service.bean.RegnnmData data = new llbt.ccb.dxga.ccbs.service.bean.RegnnmData();
                     String typeName = "";
                     // If a field is missing, the item is still added with an empty name. This
                     // keeps theme and subjectDataList aligned with picker positions.

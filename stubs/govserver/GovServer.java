@@ -1,0 +1,1152 @@
+// Stands in for the app's government-services server (gateway /gsp/*, /APPS/*, /auth/*, /elms/api/*, /image-service/*, /qa-service/*, SSO login page): an in-process HTTP server on 127.0.0.1.
+package govserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import llbt.ccb.dxga.base.DataCenter;
+
+/**
+ * 替身服务器：每个接口一个处理器，按业务分组（账户、内容与搜索、个人中心、随手拍、证照、图片、智能问答）。
+ * 答复一律由请求与已存状态得出：账户先注册再凭密码或本服务发出的短信验证码登录，登录发令牌，需登录的接口凭令牌；
+ * 列表返回之前请求存入的记录。外层报文为网关格式 {C-API-Status, C-Response-Code, C-Response-Desc, C-Response-Body}，
+ * 出错时 C-API-Status 为 "01"，描述为 "[ERRORCODE=码] [信息]"；令牌缺失或失效时为应用识别的 AuthFilter 文本。
+ * 种子数据 seed.json 先从类路径（与本类同包）读取，没有时读 -Dgovserver.seed 或 stubs/govserver/seed.json。
+ */
+public class GovServer {
+    private static final String EXPIRED = "AuthFilter occur Exception : dynamic password for user incorrect or expired";
+
+    private final JSONObject seed = loadSeed();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Boolean> needLogin = new HashMap<>();
+    private final Map<String, JSONObject> users = new ConcurrentHashMap<>();      // loginNo -> 账户
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();         // 令牌 -> loginNo
+    private final Map<String, String> links = new ConcurrentHashMap<>();          // 临时令牌(access link) -> loginNo
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();        // SSO 票据 -> loginNo
+    private final Map<String, String> codes = new ConcurrentHashMap<>();          // 手机号 -> 已发出的短信验证码
+    private final Map<String, List<JSONObject>> lists = new ConcurrentHashMap<>(); // "区域:用户id" -> 记录
+    private final Map<String, Integer> searches = new ConcurrentHashMap<>();      // 搜索词 -> 次数
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();          // 对象名 -> 图片
+    private final AtomicLong seq = new AtomicLong(1000);
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer http;
+    private String base;
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    /** 业务错误，按应用的错误格式答复。 */
+    static final class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** 不套网关外层的答复（页面、图片、跳转、问答报文）。 */
+    static final class Raw {
+        final int status;
+        final String type;
+        final byte[] data;
+        final String location;
+
+        Raw(int status, String type, byte[] data, String location) {
+            this.status = status;
+            this.type = type;
+            this.data = data;
+            this.location = location;
+        }
+    }
+
+    static final class Req {
+        HttpExchange ex;
+        JSONObject all = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject comm = new JSONObject();
+        Map<String, String> form = new HashMap<>();
+        List<byte[]> parts = new ArrayList<>();
+        JSONObject user;
+        String token;
+
+        String header(String name) {
+            String v = ex.getRequestHeaders().getFirst(name);
+            return v == null ? "" : v;
+        }
+
+        /** 第一个非空的字段（报文体、表单、查询串，名字不分大小写）。 */
+        String s(String... names) {
+            for (String n : names) {
+                for (Map<String, ?> m : new Map[]{body, form}) {
+                    for (Map.Entry<String, ?> e : m.entrySet()) {
+                        if (e.getKey().equalsIgnoreCase(n) && e.getValue() != null && !"".equals(String.valueOf(e.getValue()))) {
+                            return String.valueOf(e.getValue());
+                        }
+                    }
+                }
+            }
+            return "";
+        }
+
+        int page() {
+            String p = comm.getString("tPageJump");
+            return num(p != null && !p.isEmpty() ? p : s("tPageJump", "pageNum", "PAGE_JUMP"), 1);
+        }
+
+        int size() {
+            String p = comm.getString("tRecInPage");
+            return num(p != null && !p.isEmpty() ? p : s("tRecInPage", "pageSize", "REC_IN_PAGE"), 10);
+        }
+
+        String uid() {
+            return user.getString("userId");
+        }
+    }
+
+    public GovServer() {
+        account();
+        content();
+        personal();
+        posts();
+        licences();
+        images();
+        chat();
+    }
+
+    // ---------------------------------------------------------------- 启停
+
+    /** 在 127.0.0.1 的 port 上启动；0 取任一空闲端口。 */
+    public synchronized void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        base = "http://127.0.0.1:" + port();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** 本服务最近向该手机号发出的短信验证码（真服务器以短信发出）。 */
+    public String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** 启动入口：参数为端口（缺省 8080），应用以 -Ddxga.server=http://127.0.0.1:端口 指向本服务。 */
+    public static void main(String[] args) throws IOException {
+        GovServer server = new GovServer();
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("govserver: " + server.base);
+    }
+
+    // ---------------------------------------------------------------- 分发
+
+    private void route(String path, boolean login, Handler handler) {
+        routes.put(path, handler);
+        needLogin.put(path, login);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        Object out;
+        try {
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                throw new Fail("XSSGW0010404", "接口不存在：" + path);
+            }
+            Req r = read(ex);
+            if (path.contains("gsp/fsx06034") || path.contains("gsp/fsx12004")) {
+                checkSignature(r);
+            }
+            r.token = token(r.header("C-Dynamic-Password-Foruser"));
+            String no = r.token == null ? null : tokens.get(r.token);
+            r.user = no == null ? null : users.get(no);
+            if (needLogin.get(path) && r.user == null) {
+                out = envelope("01", "XSSGW0010003", EXPIRED, "");
+            } else {
+                out = handler.handle(r);
+                if (!(out instanceof Raw)) {
+                    if (out instanceof JSONObject && !((JSONObject) out).containsKey("Status")) {
+                        ((JSONObject) out).put("Status", "00");
+                    }
+                    out = envelope("00", "000000000000", "Success", out);
+                }
+            }
+        } catch (Fail f) {
+            out = envelope("01", f.code, "[ERRORCODE=" + f.code + "] [" + f.getMessage() + "]", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = envelope("01", "999999999999", "[ERRORCODE=999999999999] [" + e + "]", "");
+        }
+        Raw raw = out instanceof Raw ? (Raw) out
+                : new Raw(200, "application/json;charset=utf-8", JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8), null);
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        if (raw.location != null) {
+            ex.getResponseHeaders().set("Location", raw.location);
+        }
+        ex.sendResponseHeaders(raw.status, raw.data.length == 0 ? -1 : raw.data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(raw.data);
+        }
+    }
+
+    private static JSONObject envelope(String status, String code, String desc, Object body) {
+        return new JSONObject(true).fluentPut("C-API-Status", status).fluentPut("C-Response-Code", code)
+                .fluentPut("C-Response-Desc", desc).fluentPut("C-Response-Body", body);
+    }
+
+    /** 读报文：JSON 报文体（加密的先解密）、表单、多段上传、查询串。 */
+    private Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.ex = ex;
+        parseQuery(ex.getRequestURI().getRawQuery(), r.form);
+        byte[] data = readAll(ex.getRequestBody());
+        String type = r.header("Content-Type");
+        if (type.startsWith("multipart/")) {
+            multipart(data, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(new String(data, StandardCharsets.UTF_8), r.form);
+        } else {
+            String text = new String(data, StandardCharsets.UTF_8).trim();
+            if (!text.isEmpty() && !text.startsWith("{")) {
+                text = decrypt(text);
+            }
+            if (text != null && text.startsWith("{")) {
+                r.all = JSON.parseObject(text);
+            }
+        }
+        Object comm = r.all.get("txnCommCom");
+        Object body = r.all.get("txnBodyCom");
+        r.comm = comm instanceof JSONObject ? (JSONObject) comm : new JSONObject();
+        r.body = body instanceof JSONObject ? (JSONObject) body
+                : r.all.get("msgEntity") instanceof JSONObject ? r.all.getJSONObject("msgEntity") : new JSONObject();
+        return r;
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) throws IOException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static void multipart(byte[] data, String boundary, Req r) {
+        String text = new String(data, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (head.contains("filename=")) {
+                r.parts.add(value.getBytes(StandardCharsets.ISO_8859_1));
+            } else if (name.find()) {
+                r.form.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- 加密与签名（与应用共用 DataCenter 的密钥）
+
+    /** 读应用 eSafe 加密的文本：密钥为 ESAFE_KEY 的 SHA-256，AES/CBC，Base64(IV + 密文)。解不开时为 null。 */
+    private static String decrypt(String text) {
+        try {
+            byte[] in = Base64.getMimeDecoder().decode(text);
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(DataCenter.ESAFE_KEY.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(in, 0, 16));
+            return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** 令牌头：明文，或加密的 "yyyyMMddhhmmssSSS" + 令牌。 */
+    private String token(String header) {
+        if (header.isEmpty() || tokens.containsKey(header)) {
+            return header.isEmpty() ? null : header;
+        }
+        String plain = decrypt(header);
+        return plain != null && plain.length() > 17 ? plain.substring(17) : header;
+    }
+
+    /** fsx06034 / fsx12004：appkey 须为应用的 APPKEY，signature 须为 SHA-256(appkey + SECRET + nonce + timestamp)。 */
+    private static void checkSignature(Req r) throws Exception {
+        String expected = sha256(r.header("appkey") + DataCenter.SECRET + r.header("nonce") + r.header("timestamp"));
+        if (!r.header("appkey").equals(DataCenter.APPKEY) || !expected.equals(r.header("signature"))) {
+            throw new Fail("XSSGW0010005", "签名验证失败");
+        }
+    }
+
+    private static String sha256(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    // ---------------------------------------------------------------- 账户：注册、验证码、登录、令牌、用户信息、登出
+
+    private void account() {
+        route("/gsp/uc00001", false, r -> sendCode(r.s("userMobile").isEmpty() ? user(r.s("loginNo")).getString("mobile") : r.s("userMobile")));
+        route("/gsp/uc00002", true, r -> sendCode(r.user.getString("mobile")));
+        route("/gsp/fsx01002", false, r -> "1".equals(r.s("step")) ? sendCode(r.s("mobile"))
+                : register(r.s("user_name"), r.s("user_pass"), r.s("mobile"), r.s("sms_code"), r.s("user_type")));
+        route("/gsp/uc10001", false, r -> register(r.s("loginNo"), r.s("loginPassword"), r.s("userMobile"), r.s("validateCode"), "0"));
+        route("/gsp/fsx01001", false, r -> {
+            if (users.containsKey(r.s("field"))) {
+                throw new Fail("UCUSR0000004", "该账号已经存在");
+            }
+            return new JSONObject();
+        });
+        route("/gsp/uc99001", false, r -> new JSONObject().fluentPut("code", users.containsKey(r.s("field")) ? "00" : "01"));
+        route("/gsp/fsx01015", false, r -> {
+            checkCode(r.s("mobile", "userMobile"), r.s("sms_code", "validateCode", "code"));
+            return new JSONObject();
+        });
+        route("/gsp/fsx01014", false, r -> {
+            if (r.s("user_name").isEmpty()) {
+                return sendCode(r.s("mobile"));
+            }
+            JSONObject u = user(r.s("user_name"));
+            return reply(u, "1".equals(r.s("is_create_token")) ? newToken(u) : "");
+        });
+        route("/gsp/uc00003", false, r -> {
+            JSONObject u = user(r.s("loginNo"));
+            return reply(u, "1".equals(r.s("isCreateToken")) ? newToken(u) : "");
+        });
+        route("/APPS/member/login", false, r -> login(r, r.s("membername"), r.s("password"), r.s("cgeckcode")));
+        route("/APPS/member/loginNP", false, r -> login(r, r.s("loginNo"), r.s("loginPassword"), r.s("validateCode")));
+        route("/APPS/member/brushFaceLoginNP", false, r -> {
+            JSONObject u = user(r.s("loginNo"));
+            if (!u.getString("loginNo").equals(tokens.get(r.s("loginPassword")))) {
+                throw new Fail("UCUSR0000002", "登录令牌无效");
+            }
+            return session(r, u);
+        });
+        // 统一身份认证：登录页发票据，uc10006 / uc20006 以票据换令牌
+        route("/renzheng/open/m/login/goUserLogin", false, this::ssoPage);
+        route("/am/oauth2/authorize", false, this::ssoPage);
+        Handler ticket = r -> {
+            String no = tickets.remove(r.s("ticketSNO"));
+            if (no == null) {
+                throw new Fail("UCSSO0000001", "登录票据无效或已使用");
+            }
+            return session(r, users.get(no));
+        };
+        route("/gsp/uc10006", false, ticket);
+        route("/gsp/uc20006", false, ticket);
+        route("/gsp/uc10003", true, r -> reply(r.user, r.token));
+        route("/gsp/uc20003", false, r -> reply(r.user != null ? r.user : user(r.s("loginNo")), r.token == null ? "" : r.token));
+        route("/gsp/fsx01003", true, r -> reply(r.user, r.token));
+        route("/gsp/uc10101", true, r -> {
+            String type = r.s("bindingType");
+            r.user.put("pic".equals(type) ? "picPath" : "nickname".equals(type) ? "nickname" : type, r.s("bindingVal"));
+            return new JSONObject().fluentPut("userInfo", info(r.user));
+        });
+        route("/APPS/member/rankNP", true, r -> {
+            tokens.remove(r.token);
+            tokens.remove(r.s("Token"));
+            return new JSONObject();
+        });
+        route("/gsp/uc91001", true, r -> new JSONObject().fluentPut("list", list("devices", r.uid())));
+        route("/auth/crtAccessLinkForUserTmp", true, r -> {
+            String link = "AL" + hex(12);
+            links.put(link, r.user.getString("loginNo"));
+            return link;
+        });
+        route("/gsp/fsx12004", false, r -> {
+            JSONObject data = r.body.getJSONObject("bodyData");
+            String no = data == null ? null : links.get(String.valueOf(data.get("token")));
+            if (no == null) {
+                throw new Fail("FSX120040001", "临时令牌无效");
+            }
+            String bank = "BK" + hex(12);
+            users.get(no).put("bankToken", bank);
+            return new JSONObject().fluentPut("token", bank);
+        });
+        route("/gsp/fsx04008", true, r -> {
+            String code = r.s("integral_code");
+            int add = "sign".equals(code) ? 5 : 2;
+            if ("sign".equals(code)) {
+                String today = now().substring(0, 10);
+                if (today.equals(r.user.getString("signDay"))) {
+                    throw new Fail("FSX040080001", "今日已签到");
+                }
+                r.user.put("signDay", today);
+                r.user.put("isSign", 1);
+            }
+            r.user.put("centNum", r.user.getIntValue("centNum") + add);
+            return new JSONObject().fluentPut("integral_score", add).fluentPut("totalscore", r.user.getIntValue("centNum"));
+        });
+    }
+
+    private JSONObject sendCode(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new Fail("UCSMS0000001", "手机号码格式不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("govserver: 短信验证码 " + mobile + " -> " + code);
+        return new JSONObject().fluentPut("mobile", mobile.substring(0, 3) + "****" + mobile.substring(7));
+    }
+
+    private void checkCode(String mobile, String code) {
+        if (code.isEmpty() || !code.equals(codes.get(mobile))) {
+            throw new Fail("UCSMS0000002", "短信验证码错误");
+        }
+        codes.remove(mobile);
+    }
+
+    private JSONObject register(String loginNo, String password, String mobile, String code, String userType) {
+        if (loginNo.isEmpty() || password.isEmpty()) {
+            throw new Fail("UCUSR0000005", "用户名和密码不能为空");
+        }
+        if (users.containsKey(loginNo)) {
+            throw new Fail("UCUSR0000004", "该账号已经存在");
+        }
+        checkCode(mobile, code);
+        JSONObject u = new JSONObject().fluentPut("loginNo", loginNo).fluentPut("password", password).fluentPut("mobile", mobile)
+                .fluentPut("userId", "U" + seq.incrementAndGet()).fluentPut("userType", "0".equals(userType) || "10".equals(userType) ? 10 : 20)
+                .fluentPut("nickname", loginNo).fluentPut("name", "").fluentPut("idcard", "").fluentPut("picPath", "")
+                .fluentPut("centNum", 0).fluentPut("isSign", 0);
+        users.put(loginNo, u);
+        message(u, "注册成功", "欢迎使用，您的账号 " + loginNo + " 已注册。");
+        return new JSONObject().fluentPut("userInfo", info(u)).fluentPut("user_info", info(u));
+    }
+
+    private JSONObject user(String loginNo) {
+        JSONObject u = users.get(loginNo);
+        if (u == null) {
+            throw new Fail("UCUSR0000001", "用户不存在");
+        }
+        return u;
+    }
+
+    /** 密码（应用送 MD5 值）或本服务发出的短信验证码，二者之一正确即可。 */
+    private JSONObject login(Req r, String loginNo, String password, String code) throws Exception {
+        JSONObject u = user(loginNo);
+        if (!password.isEmpty() && password.equalsIgnoreCase(u.getString("password"))) {
+            return session(r, u);
+        }
+        if (password.isEmpty() && !code.isEmpty()) {
+            checkCode(u.getString("mobile"), code);
+            return session(r, u);
+        }
+        throw new Fail("UCUSR0000002", "密码错误");
+    }
+
+    private JSONObject session(Req r, JSONObject u) {
+        list("devices", u.getString("userId")).add(new JSONObject().fluentPut("userAgent", r.header("User-Agent")).fluentPut("loginTime", now()));
+        return reply(u, newToken(u));
+    }
+
+    private String newToken(JSONObject u) {
+        String token = "TK" + hex(16);
+        tokens.put(token, u.getString("loginNo"));
+        return token;
+    }
+
+    private JSONObject reply(JSONObject u, String token) {
+        JSONObject info = info(u);
+        return new JSONObject().fluentPut("token", token).fluentPut("personToken", token).fluentPut("accessToken", token)
+                .fluentPut("isSign", u.getIntValue("isSign")).fluentPut("userInfo", info).fluentPut("user_info", info)
+                .fluentPut("truename", u.getString("name"));
+    }
+
+    /** 用户信息，同时给出新旧两套字段名（UserInfoResponseBean 与 ccbs 的 UserInfo）。 */
+    private static JSONObject info(JSONObject u) {
+        int type = u.getIntValue("userType");
+        return new JSONObject().fluentPut("loginAccountId", u.get("userId")).fluentPut("loginNo", u.get("loginNo"))
+                .fluentPut("acctType", String.valueOf(type)).fluentPut("user_Type", type).fluentPut("name", u.get("name"))
+                .fluentPut("userName", u.get("loginNo")).fluentPut("idcard", u.get("idcard")).fluentPut("certNo", u.get("idcard"))
+                .fluentPut("phone", u.get("mobile")).fluentPut("userMobile", u.get("mobile")).fluentPut("nickname", u.get("nickname"))
+                .fluentPut("picPath", u.get("picPath")).fluentPut("userRealLvl", u.getString("idcard").isEmpty() ? "1" : "3")
+                .fluentPut("centNum", u.get("centNum")).fluentPut("user_id", u.get("userId")).fluentPut("user_name", u.get("loginNo"))
+                .fluentPut("user_type", type).fluentPut("truename", u.get("name")).fluentPut("mobile", u.get("mobile"))
+                .fluentPut("memheadpic", u.get("picPath")).fluentPut("centnum", u.get("centNum")).fluentPut("tenant", "110000000000")
+                .fluentPut("is_auth", u.getString("idcard").isEmpty() ? "00" : "01");
+    }
+
+    /** 登录页：GET 给表单，POST 校验账户后带票据跳回 redirect_uri（code=票据）。 */
+    private Object ssoPage(Req r) throws Exception {
+        String back = r.s("redirect_uri");
+        if ("GET".equals(r.ex.getRequestMethod())) {
+            String html = "<html><body><form method=\"post\"><input name=\"loginNo\"/><input name=\"password\" type=\"password\"/>"
+                    + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + back.replace("\"", "&quot;") + "\"/>"
+                    + "<button type=\"submit\">登录</button></form></body></html>";
+            return new Raw(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8), null);
+        }
+        JSONObject u = user(r.s("loginNo"));
+        if (!md5(r.s("password")).equalsIgnoreCase(u.getString("password"))) {
+            throw new Fail("UCUSR0000002", "密码错误");
+        }
+        String ticket = "ST" + hex(12);
+        tickets.put(ticket, u.getString("loginNo"));
+        return new Raw(302, "text/plain", new byte[0], back + (back.contains("?") ? "&" : "?") + "code=" + ticket);
+    }
+
+    // ---------------------------------------------------------------- 内容：版本、新闻与轮播、服务目录、事项、区域、搜索、推荐
+
+    private void content() {
+        route("/gsp/fsx05003", false, r -> {
+            String os = r.s("OPERATION_SYSTEM").isEmpty() ? "00" : r.s("OPERATION_SYSTEM");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject a : objects(seed.getJSONArray("app"))) {
+                if (os.equals(a.getString("OPERATION_SYSTEM"))) {
+                    out.add(copy(a).fluentPut("URL", abs(a.getString("URL"))));
+                }
+            }
+            return new JSONObject().fluentPut("list", out);
+        });
+        route("/gsp/fsx06034", false, r -> {
+            List<JSONObject> banners = new ArrayList<>();
+            List<JSONObject> news = new ArrayList<>();
+            List<JSONObject> old = new ArrayList<>();
+            for (JSONObject n : objects(seed.getJSONArray("news"))) {
+                String url = abs("/h5/news?id=" + n.getString("id"));
+                if (n.getBooleanValue("banner")) {
+                    banners.add(new JSONObject().fluentPut("bannerUrl", abs(n.getString("cover"))).fluentPut("bannerTitle", n.get("title"))
+                            .fluentPut("type", 1).fluentPut("detailUrl", url).fluentPut("outerUrl", ""));
+                }
+                news.add(new JSONObject().fluentPut("title", n.get("title")).fluentPut("pushTime", n.get("pushTime"))
+                        .fluentPut("newsOrigin", n.get("origin")).fluentPut("review", "0").fluentPut("type", 1)
+                        .fluentPut("coverUrlList", Collections.singletonList(abs(n.getString("cover")))).fluentPut("detailUrl", url).fluentPut("outerUrl", ""));
+                old.add(new JSONObject().fluentPut("news_id", n.get("id")).fluentPut("news_title", n.get("title"))
+                        .fluentPut("publish_time", n.get("pushTime")).fluentPut("thumbnail_url", abs(n.getString("cover"))));
+            }
+            JSONObject paged = page(r, news, "newsVoList");
+            return new JSONObject().fluentPut("bannerVoList", banners).fluentPut("newsListVo", paged)
+                    .fluentPut("list", old).fluentPut("txnCommCom", paged.get("txnCommCom")).fluentPut("token", r.s("token"));
+        });
+        route("/gsp/fsx11005", false, r -> {
+            for (JSONObject n : objects(seed.getJSONArray("news"))) {
+                if (n.getString("id").equals(r.s("id"))) {
+                    JSONObject date = new JSONObject().fluentPut("get_memo", n.get("memo")).fluentPut("link_url", abs("/h5/news?id=" + n.get("id")));
+                    return copy(date).fluentPut("date", date).fluentPut("title", n.get("title"));
+                }
+            }
+            throw new Fail("FSX110050001", "资讯不存在");
+        });
+        route("/gsp/fsx11007", false, r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : objects(seed.getJSONArray("categories"))) {
+                String code = c.getString("category_code");
+                if (c.getBooleanValue("app") && (r.s("type_code").isEmpty() || r.s("type_code").equals(code))) {
+                    List<JSONObject> apps = services(s -> code.equals(s.getString("category_code")));
+                    out.add(new JSONObject().fluentPut("type_name", c.get("category_name")).fluentPut("type_code", code).fluentPut("applist", apps));
+                }
+            }
+            return out;
+        });
+        route("/gsp/fsx05001", false, r -> {
+            String code = r.s("category_code");
+            String area = r.s("areaId");
+            List<JSONObject> matters = services(s -> s.getString("category_code").equals(code)
+                    && (area.isEmpty() || area.equals(s.getString("areaId")) || "110115000000".equals(area)));
+            JSONObject paged = page(r, matters, "matteres");
+            String name = "";
+            for (JSONObject c : objects(seed.getJSONArray("categories"))) {
+                if (code.equals(c.getString("category_code"))) {
+                    name = c.getString("category_name");
+                }
+            }
+            JSONObject child = new JSONObject().fluentPut("category_code", code).fluentPut("category_name", name)
+                    .fluentPut("count", matters.size()).fluentPut("matteres", paged.get("matteres"));
+            return new JSONArray().fluentAdd(new JSONObject().fluentPut("children", Collections.singletonList(child)).fluentPut("matteres", paged.get("matteres")));
+        });
+        route("/gsp/fsx05002", false, r -> {
+            List<JSONObject> found = services(s -> s.getString("matter_id").equals(r.s("matterId")));
+            if (found.isEmpty()) {
+                throw new Fail("FSX050020001", "事项不存在");
+            }
+            return found.get(0).fluentPut("matterId", found.get(0).get("matter_id"));
+        });
+        route("/gsp/gld01106", false, r -> new JSONObject().fluentPut("selectVenue", objects(seed.getJSONArray("streets"))));
+        route("/gsp/fsx03001", false, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : objects(seed.getJSONArray("regions"))) {
+                if (r.s("regn_code").isEmpty() || r.s("regn_code").equals(g.getString("SUPR_REGN_CODE"))) {
+                    out.add(g);
+                }
+            }
+            return new JSONObject().fluentPut("list", out);
+        });
+        route("/gsp/fsx03010", false, r -> {
+            List<String> words = new ArrayList<>(searches.keySet());
+            words.sort((a, b) -> searches.get(b) - searches.get(a));
+            for (Object w : seed.getJSONArray("hotWords")) {
+                if (!words.contains(w)) {
+                    words.add((String) w);
+                }
+            }
+            return page(r, words, "list");
+        });
+        route("/gsp/fsx03011", false, r -> {
+            String word = r.s("keyword");
+            if (!word.isEmpty()) {
+                searches.merge(word, 1, Integer::sum);
+            }
+            JSONArray out = new JSONArray();
+            for (String type : new String[]{"1", "2", "4", "5"}) {
+                if (!r.s("type").isEmpty() && !r.s("type").equals(type)) {
+                    continue;
+                }
+                List<JSONObject> hits = new ArrayList<>();
+                if ("5".equals(type)) {
+                    for (JSONObject n : objects(seed.getJSONArray("news"))) {
+                        if (n.getString("title").contains(word)) {
+                            hits.add(new JSONObject().fluentPut("info_id", n.get("id")).fluentPut("detailId", n.get("id"))
+                                    .fluentPut("info_name", n.get("title")).fluentPut("info_url", abs("/h5/news?id=" + n.get("id"))).fluentPut("type", "5"));
+                        }
+                    }
+                } else {
+                    for (JSONObject s : services(s -> type.equals(s.getString("type")) && s.getString("matter_name").contains(word))) {
+                        hits.add(s.fluentPut("info_id", s.get("id")).fluentPut("detailId", s.get("id")).fluentPut("info_name", s.get("matter_name"))
+                                .fluentPut("info_url", s.get("url")).fluentPut("info_icon", s.get("icon")));
+                    }
+                }
+                if (!hits.isEmpty()) {
+                    JSONObject paged = page(r, hits, "info_list");
+                    out.add(paged.fluentPut("type", type));
+                }
+            }
+            return new JSONObject().fluentPut("list", out);
+        });
+        route("/gsp/bj/ggs00001", false, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            if ("2".equals(r.s("function"))) {
+                if (r.user == null) {
+                    throw new Fail("XSSGW0010003", "请先登录");
+                }
+                for (JSONObject c : list("clicks", r.uid())) {
+                    out.add(new JSONObject().fluentPut("itemId", c.get("businessId")).fluentPut("itemName", c.get("keywords"))
+                            .fluentPut("serviceObject", "zrr").fluentPut("workUrl", abs("/h5/matter?id=" + c.get("businessId"))));
+                }
+            } else {
+                String obj = "2".equals(r.s("userStatus")) ? "fr" : "zrr";
+                for (JSONObject s : services(s -> obj.equals(s.getString("serviceObject")))) {
+                    out.add(new JSONObject().fluentPut("itemId", s.get("id")).fluentPut("itemName", s.get("matter_name"))
+                            .fluentPut("serviceObject", obj).fluentPut("workUrl", s.get("url")));
+                }
+            }
+            return new JSONObject().fluentPut("dataList", out);
+        });
+        // 点击、搜索与操作记录：存入，供“办件”推荐
+        Handler record = r -> {
+            if (r.user != null && !r.s("businessId").isEmpty()) {
+                list("clicks", r.uid()).add(copy(r.body).fluentPut("time", now()));
+            }
+            return new JSONObject();
+        };
+        for (String p : new String[]{"/gsp/fsx03009", "/gsp/fsx03005", "/gsp/fsx03006", "/gsp/fsx03007", "/gsp/yypt12006",
+                "/APPS/matter/saveHabit", "/APPS/matter/sightseer"}) {
+            route(p, false, record);
+        }
+    }
+
+    private List<JSONObject> services(java.util.function.Predicate<JSONObject> filter) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject s : objects(seed.getJSONArray("services"))) {
+            if (filter.test(s)) {
+                JSONObject c = copy(s).fluentPut("url", abs(s.getString("url"))).fluentPut("businessId", s.get("id"));
+                if (s.containsKey("icon")) {
+                    c.put("icon", abs(s.getString("icon")));
+                    c.put("matter_icon_url", c.get("icon"));
+                }
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- 个人中心：地址、联系人、收藏、消息、授权、订单
+
+    private void personal() {
+        crud("/gsp/fsx04001", "/gsp/fsx04002", "/gsp/fsx04003", "/gsp/fsx04004", "addresses", "post_id", "list",
+                "post_id=postid", "post_name=postname", "post_tel=tel", "address_tag", "is_default=isdefault", "prov_code",
+                "city_code", "cnty_code", "address", "post_code=postcode");
+        crud("/gsp/fsx01032", "/gsp/fsx01033", "/gsp/fsx01034", "/gsp/fsx01031", "contacts", "personal_id", "fsx01031MsgOutVo",
+                "personal_id", "personal_name", "sex", "id_card", "mobile", "nationcode=nation", "birth_place", "add_ress",
+                "curraddress", "com_pany", "job", "relation");
+        crud("/gsp/fsx04006", null, "/gsp/fsx04007", null, "collections", "BUSINESS_ID", null,
+                "BUSINESS_ID=business_id", "BUSINESS_NAME=business_name", "COLLECTIONTYPE=collection_type", "BUSINESS_URL=business_url");
+        route("/gsp/fsx04010", true, r -> new JSONObject().fluentPut("Status",
+                find("collections", r, "BUSINESS_ID", r.s("business_id")) != null ? "00" : "01"));
+        route("/gsp/fsx04005", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : list("collections", r.uid())) {
+                if ((r.s("collection_type").isEmpty() || r.s("collection_type").equals(c.getString("COLLECTIONTYPE")))
+                        && c.getString("BUSINESS_NAME").contains(r.s("keyword"))) {
+                    out.add(c.fluentPut("ROW_ID", out.size() + 1));
+                }
+            }
+            return page(r, out, "list");
+        });
+        route("/gsp/fsx14001", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject m : list("messages", r.uid())) {
+                if (m.getString("title").contains(r.s("keyword"))) {
+                    out.add(m);
+                }
+            }
+            return page(r, out, "list");
+        });
+        route("/gsp/fsx14002", true, r -> {
+            JSONObject m = find("messages", r, "noticeId", r.s("noticeId"));
+            if (m == null) {
+                throw new Fail("FSX140020001", "消息不存在");
+            }
+            m.put("read", true);
+            return copy(m).fluentPut("slist", new JSONArray());
+        });
+        route("/gsp/fsx02005", true, r -> {
+            int unread = 0;
+            for (JSONObject m : list("messages", r.uid())) {
+                unread += m.getBooleanValue("read") ? 0 : 1;
+            }
+            return new JSONObject().fluentPut("count", String.valueOf(unread));
+        });
+        // 授权：新增、按级别和姓名查询、撤销
+        route("/gsp/uc99006", true, r -> {
+            JSONObject a = copy(r.body).fluentPut("authId", String.valueOf(seq.incrementAndGet())).fluentPut("addTime", now());
+            list("auths", r.uid()).add(a);
+            message(r.user, "授权成功", "已授权给 " + r.s("realname", "userName"));
+            return new JSONObject().fluentPut("userInfo", a).fluentPut("lv", a.get("lv"))
+                    .fluentPut("startTime", a.get("startTime")).fluentPut("endTime", a.get("endTime"));
+        });
+        route("/gsp/uc99005", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject a : list("auths", r.uid())) {
+                String lv = r.s("queryLv");
+                if ((lv.isEmpty() || "00".equals(lv) || lv.equals(a.getString("lv")))
+                        && String.valueOf(a.get("realname")).contains(r.s("queryField"))) {
+                    out.add(a);
+                }
+            }
+            JSONObject paged = page(r, out, "list1");
+            return paged.fluentPut("list11", paged.get("list1")).fluentPut("totalRec", out.size());
+        });
+        route("/gsp/uc99007", true, r -> {
+            if (!list("auths", r.uid()).removeIf(a -> r.s("userId", "authId").equals(a.getString("userId"))
+                    || r.s("authId").equals(a.getString("authId")))) {
+                throw new Fail("UC990070001", "授权不存在");
+            }
+            return new JSONObject();
+        });
+        // 订单：缴费签约时记下（状态恒为未支付，本替身不收款），预约列表与详情
+        route("/APPS/pay/signa", true, r -> {
+            JSONObject o = new JSONObject().fluentPut("ID", String.valueOf(seq.incrementAndGet())).fluentPut("MATTER_NAME", r.s("matter_name", "Bsn_Data"))
+                    .fluentPut("RSRVTN_STATUS", "未支付").fluentPut("rsrvtn_type", "pay").fluentPut("RSRVTN_DT", now())
+                    .fluentPut("MEMBER_ID", r.uid());
+            list("orders", r.uid()).add(o);
+            return new JSONObject().fluentPut("url", abs("/h5/pay?order=" + o.get("ID"))).fluentPut("Bsn_Data", o.get("ID"));
+        });
+        route("/APPS/pay/payDetailsSigna", true, r -> new JSONObject().fluentPut("url", abs("/h5/payDetails?user=" + r.uid())));
+        route("/gsp/mng60033", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : list("orders", r.uid())) {
+                if (r.s("rsrvtn_type").isEmpty() || r.s("rsrvtn_type").equals(o.getString("rsrvtn_type"))) {
+                    out.add(o.fluentPut("title", o.get("MATTER_NAME")));
+                }
+            }
+            return page(r, out, "list");
+        });
+        route("/gsp/mng60036", true, r -> {
+            JSONObject o = find("orders", r, "ID", r.s("id"));
+            if (o == null) {
+                throw new Fail("MNG600360001", "订单不存在");
+            }
+            return copy(o).fluentPut("MATTER_ID", r.s("matter_id"));
+        });
+    }
+
+    /**
+     * 一组增删改查接口：add / update / delete / list 的路径（不需要的为 null），区域名，记录 id 字段，列表字段名，
+     * 以及字段对照 "记录字段=请求字段"（同名时只写一个）。
+     */
+    private void crud(String add, String update, String delete, String list, String area, String idKey, String listKey, String... fields) {
+        Handler save = r -> {
+            JSONObject rec = new JSONObject();
+            for (String f : fields) {
+                String[] kv = f.split("=");
+                rec.put(kv[0], r.s(kv.length > 1 ? kv[1] : kv[0], kv[0]));
+            }
+            JSONObject old = find(area, r, idKey, rec.getString(idKey));
+            if (old == null && r.ex.getRequestURI().getPath().equals(update)) {
+                throw new Fail("CRUD00000001", "记录不存在");
+            }
+            if (old == null) {
+                rec.put(idKey, rec.getString(idKey).isEmpty() ? String.valueOf(seq.incrementAndGet()) : rec.getString(idKey));
+                rec.put("member_id", r.uid());
+                rec.put("add_time", now());
+                rec.put("ADD_TIME", System.currentTimeMillis());
+                list(area, r.uid()).add(rec);
+            } else {
+                for (Map.Entry<String, Object> e : rec.entrySet()) {
+                    if (!"".equals(e.getValue())) {
+                        old.put(e.getKey(), e.getValue());
+                    }
+                }
+                rec = old;
+            }
+            if ("1".equals(rec.getString("is_default"))) {
+                for (JSONObject o : list(area, r.uid())) {
+                    o.put("is_default", o == rec ? "1" : "0");
+                }
+            }
+            return new JSONObject().fluentPut(idKey, rec.get(idKey));
+        };
+        route(add, true, save);
+        if (update != null) {
+            route(update, true, save);
+        }
+        route(delete, true, r -> {
+            String id = r.s(idKey, idKey.replace("_", ""), idKey.toLowerCase());
+            if (!list(area, r.uid()).removeIf(o -> id.equals(o.getString(idKey)))) {
+                throw new Fail("CRUD00000001", "记录不存在");
+            }
+            return new JSONObject();
+        });
+        if (list != null) {
+            route(list, true, r -> page(r, list(area, r.uid()), listKey));
+        }
+    }
+
+    // ---------------------------------------------------------------- 随手拍（含寻物招领）：发布、修改、列表、我的、点赞、删除
+
+    private void posts() {
+        route("/gsp/fsx06002", true, r -> {
+            JSONObject p = new JSONObject().fluentPut("id", String.valueOf(seq.incrementAndGet())).fluentPut("status", "01")
+                    .fluentPut("publish_time", now()).fluentPut("publish_user_id", r.uid())
+                    .fluentPut("publish_user_avator", r.user.get("picPath")).fluentPut("likes", new JSONArray());
+            edit(p, r);
+            p.put("publish_user_name", r.s("publish_user_name").isEmpty() ? r.user.getString("nickname") : r.s("publish_user_name"));
+            list("posts", "all").add(p);
+            message(r.user, "发布成功", "您发布的内容已公开：" + p.getString("content"));
+            return new JSONObject().fluentPut("status", "00").fluentPut("errer_info", "").fluentPut("id", p.get("id"));
+        });
+        route("/gsp/fsx06001", true, r -> {
+            edit(mine(r, r.s("convenientlyId", "id")), r);
+            return new JSONObject().fluentPut("status", "00");
+        });
+        route("/gsp/fsx06007", true, r -> {
+            list("posts", "all").remove(mine(r, r.s("id", "convenientlyId", "conveniently_id")));
+            return new JSONObject();
+        });
+        route("/gsp/fsx06004", false, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : list("posts", "all")) {
+                if ((r.s("conveniently_type").isEmpty() || r.s("conveniently_type").equals(p.getString("conveniently_type")))
+                        && p.getString("regn_code").startsWith(r.s("regn_code").replaceAll("0+$", ""))
+                        && p.getString("tag_no").contains(r.s("tag_no"))) {
+                    out.add(view(p, r));
+                }
+            }
+            if ("02".equals(r.s("sort_code"))) {
+                out.sort((a, b) -> b.getIntValue("countPraise") - a.getIntValue("countPraise"));
+            } else {
+                Collections.reverse(out);
+            }
+            return page(r, out, "zmhdConvenientlyDolist");
+        });
+        route("/gsp/fsx06013", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : list("posts", "all")) {
+                boolean liked = p.getJSONArray("likes").contains(r.uid());
+                if ((r.uid().equals(p.getString("publish_user_id")) || liked)
+                        && (r.s("conveniently_type").isEmpty() || r.s("conveniently_type").equals(p.getString("conveniently_type")))) {
+                    out.add(view(p, r));
+                }
+            }
+            return page(r, out, "zmhdConvenientlyDolist");
+        });
+        route("/gsp/fsx06008", false, r -> view(post(r.s("id", "conveniently_id", "convenientlyId")), r));
+        Handler like = r -> {
+            JSONObject p = post(r.s("conveniently_id", "convenientlyId", "id"));
+            JSONArray likes = p.getJSONArray("likes");
+            likes.remove(r.uid());
+            if (!"00".equals(r.s("praise_type", "del_flag"))) {
+                likes.add(r.uid());
+            }
+            return new JSONObject().fluentPut("countPraise", likes.size());
+        };
+        route("/gsp/fsx06012", true, like);
+        route("/gsp/fsx06006", true, like);
+    }
+
+    private static void edit(JSONObject p, Req r) {
+        for (String f : new String[]{"content", "url", "tag_no", "regn_code", "location", "phone"}) {
+            if (!r.s(f).isEmpty() || !p.containsKey(f)) {
+                p.put(f, r.s(f));
+            }
+        }
+        if (!r.s("scene_code").isEmpty()) {
+            p.put("category_id", r.s("scene_code"));
+            p.put("conveniently_type", r.s("scene_code"));
+        }
+        p.putIfAbsent("conveniently_type", "");
+    }
+
+    private JSONObject post(String id) {
+        for (JSONObject p : list("posts", "all")) {
+            if (p.getString("id").equals(id)) {
+                return p;
+            }
+        }
+        throw new Fail("FSX060000001", "内容不存在");
+    }
+
+    private JSONObject mine(Req r, String id) {
+        JSONObject p = post(id);
+        if (!r.uid().equals(p.getString("publish_user_id"))) {
+            throw new Fail("FSX060000002", "只能修改自己发布的内容");
+        }
+        return p;
+    }
+
+    private static JSONObject view(JSONObject p, Req r) {
+        JSONObject v = copy(p);
+        JSONArray likes = p.getJSONArray("likes");
+        v.remove("likes");
+        return v.fluentPut("countPraise", likes.size()).fluentPut("isLike", r.user != null && likes.contains(r.uid()) ? "1" : "0");
+    }
+
+    // ---------------------------------------------------------------- 电子证照
+
+    private void licences() {
+        route("/elms/api/getDLicenseType", false, r -> seed.getJSONArray("licenseTypes"));
+        route("/elms/api/saveDtypeLicenseData", true, r -> {
+            JSONObject type = null;
+            for (JSONObject t : objects(seed.getJSONArray("licenseTypes"))) {
+                if (t.getString("TEMPLATE_ID").equals(r.s("template_id"))) {
+                    type = t;
+                }
+            }
+            if (type == null || r.s("el_no").isEmpty()) {
+                throw new Fail("ELMS00000001", "证照类别或证照号码不正确");
+            }
+            JSONObject l = new JSONObject().fluentPut("OID", String.valueOf(seq.incrementAndGet())).fluentPut("EL_NO", r.s("el_no"))
+                    .fluentPut("TEMPLATE_ID", type.get("TEMPLATE_ID")).fluentPut("TEMPLATE_VERSION", r.s("version"))
+                    .fluentPut("RECORD_SUBJECT", type.get("TITLE")).fluentPut("ISSUING_DEPARTMENT_NAME", type.get("ISSUING_DEPARTMENT_NAME"))
+                    .fluentPut("TYPE_CODE", type.get("TYPE_CODE")).fluentPut("TRUSTWORTHINESS_LEVEL", "D")
+                    .fluentPut("POSSESSOR_NAME", r.s("possessor_name")).fluentPut("IMAGES", store(r));
+            list("licences", r.uid()).add(l);
+            return new JSONObject().fluentPut("OID", l.get("OID"));
+        });
+        route("/elms/api/getlicenseinfo", true, r -> list("licences", r.uid()));
+        route("/elms/api/setLicenseInvalid", true, r -> {
+            if (!list("licences", r.uid()).removeIf(l -> l.getString("EL_NO").equals(r.s("el_no")))) {
+                throw new Fail("ELMS00000002", "证照不存在");
+            }
+            return new JSONObject();
+        });
+        Handler view = r -> {
+            for (JSONObject l : list("licences", r.uid())) {
+                if (l.getString("OID").equals(r.s("oid")) || l.getString("EL_NO").equals(r.s("el_no"))) {
+                    return new JSONObject().fluentPut("url", abs("/h5/licence?oid=" + l.get("OID")));
+                }
+            }
+            throw new Fail("ELMS00000002", "证照不存在");
+        };
+        route("/elms/api/licenseviewpath", true, view);
+        route("/elms/api/licenseViewPathCheckToken", true, view);
+    }
+
+    // ---------------------------------------------------------------- 图片上传与下载
+
+    private void images() {
+        route("/APPS/storage/imageUpload", true, r -> new JSONObject().fluentPut("result", store(r)));
+        route("/image-service/uploadImage", false, r -> new JSONObject().fluentPut("result", store(r)).fluentPut("ObjNm", r.s("ObjNm")));
+        route("/image-service/downloadImage", false, r -> {
+            byte[] data = files.get(r.s("ObjNm"));
+            if (data == null) {
+                return new Raw(404, "text/plain", new byte[0], null);
+            }
+            return new Raw(200, "image/jpeg", data, null);
+        });
+    }
+
+    private List<String> store(Req r) {
+        List<String> names = new ArrayList<>();
+        for (byte[] part : r.parts) {
+            String name = r.s("ObjNm").isEmpty() || r.parts.size() > 1 ? "IMG" + seq.incrementAndGet() + ".jpg" : r.s("ObjNm");
+            files.put(name, part);
+            names.add(name);
+        }
+        return names;
+    }
+
+    // ---------------------------------------------------------------- 智能问答（qa-service 报文：msgHead / msgEntity）
+
+    private void chat() {
+        for (String op : new String[]{"register", "getHotWordList", "getHotQuestionList", "chat", "saveUserSatisfaction", "logout"}) {
+            route("/qa-service/qaSrv/" + op, false, r -> {
+                JSONObject entity = new JSONObject().fluentPut("SESSION_ID", r.s("SESSION_ID").isEmpty() ? "SE" + hex(8) : r.s("SESSION_ID"));
+                List<JSONObject> rows = new ArrayList<>();
+                if ("getHotWordList".equals(op)) {
+                    for (Object w : seed.getJSONArray("hotWords")) {
+                        rows.add(new JSONObject().fluentPut("KEYWORD_ID", rows.size() + 1).fluentPut("KEYWORD_NAME", w));
+                    }
+                } else if ("getHotQuestionList".equals(op) || "chat".equals(op)) {
+                    for (JSONObject s : services(s -> s.getString("matter_name").contains(r.s("QUESTION")))) {
+                        rows.add(new JSONObject().fluentPut("QUESTION_ID", s.get("matter_id")).fluentPut("QUESTION_NAME", s.get("matter_name")));
+                    }
+                    if ("chat".equals(op)) {
+                        entity.put("ANSWER", rows.isEmpty() ? "" : "您可以办理：" + rows.get(0).getString("QUESTION_NAME"));
+                        entity.put("QUESTION", r.s("QUESTION"));
+                    }
+                }
+                int limit = num(r.s("HOT_COUNT"), rows.size());
+                entity.put("LIST", rows.subList(0, Math.min(limit, rows.size())));
+                JSONObject head = new JSONObject().fluentPut("sys_tx_status", "00").fluentPut("sys_resp_code", "200").fluentPut("sys_resp_desc", "");
+                byte[] data = new JSONObject().fluentPut("msgHead", head).fluentPut("msgEntity", entity).toJSONString().getBytes(StandardCharsets.UTF_8);
+                return new Raw(200, "application/json;charset=utf-8", data, null);
+            });
+        }
+    }
+
+    // ---------------------------------------------------------------- 共用
+
+    private List<JSONObject> list(String area, String owner) {
+        return lists.computeIfAbsent(area + ":" + owner, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private JSONObject find(String area, Req r, String idKey, String id) {
+        for (JSONObject o : list(area, r.uid())) {
+            if (id.equals(o.getString(idKey))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private void message(JSONObject u, String title, String content) {
+        list("messages", u.getString("userId")).add(0, new JSONObject().fluentPut("noticeId", String.valueOf(seq.incrementAndGet()))
+                .fluentPut("title", title).fluentPut("content", content).fluentPut("pubTime", now()).fluentPut("read", false));
+    }
+
+    /** 分页：第 tPageJump 页（从 1 起），每页 tRecInPage 条。 */
+    private static JSONObject page(Req r, List<?> all, String key) {
+        int size = Math.max(1, r.size());
+        int from = Math.min(all.size(), (Math.max(1, r.page()) - 1) * size);
+        int pages = (all.size() + size - 1) / size;
+        List<?> part = all.subList(from, Math.min(all.size(), from + size));
+        JSONObject comm = new JSONObject().fluentPut("totalPage", pages).fluentPut("totalRec", all.size())
+                .fluentPut("tCurrTotalPage", pages).fluentPut("tCurrTotalRec", part.size());
+        return new JSONObject().fluentPut(key, new ArrayList<>(part)).fluentPut("txnCommCom", comm);
+    }
+
+    private String abs(String path) {
+        return path == null || path.startsWith("http") ? path : base + path;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static int num(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    private static JSONObject copy(JSONObject o) {
+        return new JSONObject(new HashMap<>(o));
+    }
+
+    private static List<JSONObject> objects(JSONArray array) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.size(); i++) {
+            out.add(array.getJSONObject(i));
+        }
+        return out;
+    }
+
+    private static JSONObject loadSeed() {
+        try (InputStream in = GovServer.class.getResourceAsStream("seed.json")) {
+            byte[] data = in != null ? readAll(in)
+                    : Files.readAllBytes(Paths.get(System.getProperty("govserver.seed", "stubs/govserver/seed.json")));
+            return JSON.parseObject(new String(data, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("govserver: seed.json not found", e);
+        }
+    }
+}

@@ -72,6 +72,10 @@ public class WebView extends FrameLayout {
         return new WebBackForwardList(web.copyBackForwardList());
     }
 
+    public void reload() {
+        web.reload();
+    }
+
     public void stopLoading() {
         web.stopLoading();
     }

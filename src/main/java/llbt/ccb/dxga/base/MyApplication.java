@@ -14,9 +14,17 @@ import android.widget.ListView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.symetor.crypto.tp.tool.eSafeLib;
+import com.symetor.fintech.app.commons.ga.ui.GaModuleInitializer;
+import com.symetor.fintech.app.commons.ga.ui.utils.service.ServiceLoadUtil;
+import com.symetor.fintech.app.commons.ga.ui.utils.service.presenter.LoadMiniappServicePresenter;
+import com.symetor.fintech.app.commons.ga.ui.utils.service.presenter.LoadOtherServicePresenter;
 import com.symetor.fintech.app.commons.ga.utils.EncyptUtils;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
+import com.symetor.fintech.app.commons.safe.SafeModleInitializer;
+import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
+import com.symetor.fintech.app.commons.third.ThirdModuleInitializer;
+import com.symetor.fintech.app.commons.third.ThirdModuleInitializerBean;
 import com.symetor.fintech.app.commons.utils.EsccUtil;
 import com.lzy.okgo.OkGo;
 import com.tencent.smtt.sdk.QbSdk;
@@ -27,10 +35,20 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
 import llbt.ccb.dxga.third.jpushdemo.RemoteLoginDialogActivity;
+import llbt.ccb.dxga.third.umeng.Defaultcontent;
+import llbt.ccb.dxga.ui.user.LoginActivity;
+import llbt.ccb.dxga.widget.presenter.LoadAffairDxOtherServicePresenter;
+import llbt.ccb.dxga.widget.presenter.LoadAffairDxServicePresenter;
+import llbt.ccb.dxga.widget.presenter.LoadChatAppPresenter;
+import llbt.ccb.dxga.widget.presenter.LoadDxPayServicePresenter;
+import llbt.ccb.dxga.widget.presenter.LoadDxSpecialPresenter;
 
 import org.xutils.x;
 
@@ -144,6 +162,36 @@ public class MyApplication extends MultiDexApplication {
         OkHttpUtils.getInstance().init(this).debug(false,"okHttp").timeout(20000);
 
         OkGo.getInstance().init(this);
+
+        // 公共模块初始化：租户与应用 id、安全、第三方分享
+        GaModuleInitializer.initialize(DataCenter.TENANCY_ID, Constants.APP_ID_001, new HashMap<>());
+        SafeModleInitializer.initialize(this, "", DataCenter.ESAFE_KEY, new HashMap<>(), new HashMap<>());
+        ThirdModuleInitializer.initialize(this, thirdModuleBean());
+        // 按名称打开的页面（本应用没有的页面不登记）
+        ActivityMapData.getInstance().put(ActivityMapData.KEY_ACTIVITY_LOGIN, LoginActivity.class);
+        ActivityMapData.getInstance().put(ActivityMapData.KEY_ACTIVITY_DEFAULT_WEBVIEW, DXBaseWebViewActivity.class);
+        // 办事项跳转处理者链：按 type、名称匹配的在前，按 inlineApply 匹配的在后（空 inlineApply 归普通办事）
+        ServiceLoadUtil.init(new ArrayList<>(Arrays.asList(new LoadChatAppPresenter(), new LoadDxSpecialPresenter(),
+                new LoadAffairDxServicePresenter(), new LoadAffairDxOtherServicePresenter(), new LoadDxPayServicePresenter(),
+                new LoadMiniappServicePresenter(), new LoadOtherServicePresenter())));
+    }
+
+    /**
+     * 与上面实例初始化块相同的分享平台参数，分享内容取 Defaultcontent
+     */
+    private static ThirdModuleInitializerBean thirdModuleBean() {
+        ThirdModuleInitializerBean bean = new ThirdModuleInitializerBean();
+        bean.setWXAppId("YOUR_WEIXIN_APP_ID");
+        bean.setWXAppSecret("YOUR_WEIXIN_APP_SECRET");
+        bean.setQQAppid("YOUR_QQ_APP_ID");
+        bean.setQQAppkey("YOUR_QQ_APP_KEY");
+        bean.setWBappkey("YOUR_WEIBO_APP_KEY");
+        bean.setWBappsecret("YOUR_WEIBO_APP_SECRET");
+        bean.setUMAppkey("YOUR_UMENG_APP_KEY");
+        bean.setShare_title(Defaultcontent.title);
+        bean.setShare_content(Defaultcontent.text);
+        bean.setShare_icon(Defaultcontent.imageurl);
+        return bean;
     }
 
     /**

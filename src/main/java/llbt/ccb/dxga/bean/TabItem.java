@@ -10,6 +10,14 @@ public class TabItem {
     private String tabName;
     private List<FunctionItem> functionItems;
 
+    public TabItem() {
+    }
+
+    public TabItem(String tabName, List<FunctionItem> functionItems) {
+        this.tabName = tabName;
+        this.functionItems = functionItems;
+    }
+
     public String getTabName() {
         return tabName;
     }

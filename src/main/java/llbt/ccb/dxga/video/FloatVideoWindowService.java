@@ -102,7 +102,7 @@ public class FloatVideoWindowService extends Service {
     private void initWindow() {
         mWindowManager = (WindowManager) getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
-        wmParams = getParams();
+        wmParams = getWindowParams();
         // RIGHT gravity is what the drag code in FloatingListener relies on when it subtracts from
         // x.
         wmParams.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -120,7 +120,8 @@ public class FloatVideoWindowService extends Service {
         mWindowManager.addView(mFloatingLayout, wmParams);
     }
 
-    private WindowManager.LayoutParams getParams() {
+    // renamed from getParams: clashes with ContextWrapper.getParams() of newer SDKs
+    private WindowManager.LayoutParams getWindowParams() {
         wmParams = new WindowManager.LayoutParams();
         // TYPE_PHONE is deprecated for apps from Android O on, where overlays must use
         // TYPE_APPLICATION_OVERLAY.

@@ -35,7 +35,7 @@ public class GspUCApiHelper extends GAApiHelper implements IUrl {
     public void gspUc91001(int requestCode, HttpCallback httpCallback) {
         // No request body bean is set. The call carries only the path and the response class, so
         // the presenter receives a UC91001Response.
-        post(new GARequestConstructors.Builder("gsp/uc91001")
+        post(new GARequestConstructors.Builder("/gsp/uc91001")
                         .setResponseBodyClass(UC91001Response.class)
                         .build(),
                 requestCode, httpCallback);

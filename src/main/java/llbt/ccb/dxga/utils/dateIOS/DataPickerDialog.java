@@ -21,7 +21,7 @@ public class DataPickerDialog extends Dialog {
         void onCancel();
     }
 
-    private DataPickerDialog(Context context) {
+    protected DataPickerDialog(Context context) {
         super(context);
     }
 
@@ -32,6 +32,7 @@ public class DataPickerDialog extends Dialog {
         private int selection;
         private String title;
         private OnDataSelectedListener listener;
+        protected String cancelText = "取消";
 
         public Builder(Context context) {
             this.context = context;
@@ -57,8 +58,12 @@ public class DataPickerDialog extends Dialog {
             return this;
         }
 
+        protected DataPickerDialog newDialog(Context context) {
+            return new DataPickerDialog(context);
+        }
+
         public Dialog create() {
-            final DataPickerDialog dialog = new DataPickerDialog(context);
+            final DataPickerDialog dialog = newDialog(context);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             TextView tvTitle = new TextView(context);
@@ -75,7 +80,7 @@ public class DataPickerDialog extends Dialog {
             root.addView(picker);
             LinearLayout buttons = new LinearLayout(context);
             Button cancel = new Button(context);
-            cancel.setText("取消");
+            cancel.setText(cancelText);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,7 +21,7 @@ public class DatePickerDialog extends Dialog {
         void onCancel();
     }
 
-    private DatePickerDialog(Context context) {
+    protected DatePickerDialog(Context context) {
         super(context);
     }
 
@@ -56,8 +56,9 @@ public class DatePickerDialog extends Dialog {
             return this;
         }
 
-        public void setSelectDay(int selectDay) {
+        public Builder setSelectDay(int selectDay) {
             this.selectDay = selectDay;
+            return this;
         }
 
         public void setMinYear(Integer minYear) {
@@ -72,12 +73,14 @@ public class DatePickerDialog extends Dialog {
             this.minDay = minDay;
         }
 
-        public void setMaxYear(Integer maxYear) {
+        public Builder setMaxYear(Integer maxYear) {
             this.maxYear = maxYear;
+            return this;
         }
 
-        public void setMaxMonth(Integer maxMonth) {
+        public Builder setMaxMonth(Integer maxMonth) {
             this.maxMonth = maxMonth;
+            return this;
         }
 
         public void setMaxDay(Integer maxDay) {
@@ -150,8 +153,12 @@ public class DatePickerDialog extends Dialog {
             return picker;
         }
 
+        protected DatePickerDialog newDialog(Context context) {
+            return new DatePickerDialog(context);
+        }
+
         public Dialog create() {
-            final DatePickerDialog dialog = new DatePickerDialog(context);
+            final DatePickerDialog dialog = newDialog(context);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             LinearLayout wheels = new LinearLayout(context);

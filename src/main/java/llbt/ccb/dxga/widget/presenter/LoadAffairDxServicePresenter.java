@@ -9,6 +9,8 @@ import com.symetor.fintech.app.commons.ga.http.bean.response.ServiceInfoResponse
 import com.symetor.fintech.app.commons.ga.ui.utils.service.LoadServicePresenter;
 import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
 
+import llbt.ccb.dxga.base.DataCenter;
+
 /**
  * 跳转政务类普通办事项
  */
@@ -52,7 +54,7 @@ public class LoadAffairDxServicePresenter extends LoadServicePresenter {
         String url = responseBean.generateAffairUrl() + "&matterid=" + responseBean.getMatter_id() + "&businessId=" + responseBean.getMatter_id() + "&collectType=" + type;
         // Every occurrence of the first host:port in the URL is rewritten to the second before the
         // page is loaded.
-        String s = url.replace("203.0.113.10:8083", "203.0.113.20:8087");
+        String s = url.replace(DataCenter.on("203.0.113.10:8083"), DataCenter.on("203.0.113.20:8087"));
         bundle.putString("mattreid", responseBean.getMatter_id());
         bundle.putString("name", responseBean.getMatter_name());
         bundle.putString("url", s);

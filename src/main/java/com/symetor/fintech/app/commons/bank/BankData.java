@@ -14,27 +14,27 @@ public class BankData {
     private String spublic_url;
     private String spublickey;
 
-    public String getCAppId() {
+    public String getcAppId() {
         return cAppId;
     }
 
-    public void setCAppId(String cAppId) {
+    public void setcAppId(String cAppId) {
         this.cAppId = cAppId;
     }
 
-    public String getCTenancyId() {
+    public String getcTenancyId() {
         return cTenancyId;
     }
 
-    public void setCTenancyId(String cTenancyId) {
+    public void setcTenancyId(String cTenancyId) {
         this.cTenancyId = cTenancyId;
     }
 
-    public String getCBusinessId() {
+    public String getcBusinessId() {
         return cBusinessId;
     }
 
-    public void setCBusinessId(String cBusinessId) {
+    public void setcBusinessId(String cBusinessId) {
         this.cBusinessId = cBusinessId;
     }
 

@@ -46,14 +46,17 @@ public class ChatUtils {
     }
 
     public void ChatSpeechRecognizerInit(Context mContext){
-        String param = "appid=APP_ID_PLACEHOLDER" +
+        ChatSpeechRecognizerInit(mContext, "appid=APP_ID_PLACEHOLDER" +
                 ",url=https://speech.example/znyya" +
                 ",svc=iatnlp,auf=audio/L16;rate=16000,mi=160,aue=raw" +
                 ",output=pcm,type=1,uid=UID_PLACEHOLDER" +
                 ",extend_params={\"params\":\"org=dxgov" +
                 ",username=USERNAME_PLACEHOLDER" +
                 ",token=TOKEN_PLACEHOLDER" +
-                ",ability=ab_atsnlp\"}";
+                ",ability=ab_atsnlp\"}");
+    }
+
+    public void ChatSpeechRecognizerInit(Context mContext, String param){
         mIat = SpeechRecognizer.createRecognizer(mContext, mInitListener);
         mIat.setParameter("param", param);
         String params = "ca_path=/sdcard/ca.crt,res=1";
@@ -77,7 +80,7 @@ public class ChatUtils {
     }
     //语音合成初始化
     public void ChatSpeechSynthesizerInit(Context mContext){
-        String param = "engine_type=cloud" +
+        ChatSpeechSynthesizerInit(mContext, "engine_type=cloud" +
                 ",svc=tts" +
                 ",uid=UID_PLACEHOLDER" +
                 ",aue=raw,vid=65040" +
@@ -86,7 +89,10 @@ public class ChatUtils {
                 ",auf=4,output=pcm" +
                 ",extend_params={\"params\":\"spd=100,area=anhui,ability=ab_tts" +
                 ",token=TOKEN_PLACEHOLDER" +
-                "\"}";
+                "\"}");
+    }
+
+    public void ChatSpeechSynthesizerInit(Context mContext, String param){
         mIss = new SpeechSynthesizer(mContext, mInitListener);
         mIss.setNewParams(param);
         String params = "ca_path=/sdcard/ca.crt,res=1";

@@ -86,11 +86,11 @@ public class SignUtil {
         // For one environment, the path is appended to a fixed host. Otherwise it is passed as the
         // service parameter with the X-TOKEN header. Both send an empty JSON body.
         if(Constant.environmentUrl.equals("http://203.0.113.10")){
-            request= new Request.Builder().url("http://203.0.113.20:8080"+urlHSR)
+            request= new Request.Builder().url(llbt.ccb.dxga.base.DataCenter.on("http://203.0.113.20:8080")+urlHSR)
                     .post(RequestBody.create(JSON_2, ""))
                     .build();
         }else{
-            request= new Request.Builder().url("https://test-ssc.mohrss.gov.cn/portal/forward/order?service="+urlHSR)
+            request= new Request.Builder().url(llbt.ccb.dxga.base.DataCenter.on("https://test-ssc.mohrss.gov.cn/portal/forward/order?service=")+urlHSR)
                     .addHeader("X-TOKEN", Constant.token)
                     .post(RequestBody.create(JSON_2, ""))
                     .build();

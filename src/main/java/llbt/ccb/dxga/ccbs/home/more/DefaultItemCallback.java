@@ -8,9 +8,16 @@ import android.support.v7.widget.helper.ItemTouchHelper;
  */
 public class DefaultItemCallback extends ItemTouchHelper.Callback {
 
-    private final FunctionBlockEditAdapter adapter;
+    /**
+     * 拖动时交换数据的一方，FunctionBlockEditAdapter 即是
+     */
+    public interface ItemMoveListener {
+        void onItemMove(int from, int to);
+    }
 
-    public DefaultItemCallback(FunctionBlockEditAdapter adapter) {
+    private final ItemMoveListener adapter;
+
+    public DefaultItemCallback(ItemMoveListener adapter) {
         this.adapter = adapter;
     }
 

@@ -77,12 +77,12 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.TileHo
     /**
      * 一个功能格子：图标、名称，右上角的编辑标记
      */
-    static class TileHolder extends RecyclerView.ViewHolder {
-        final ImageView icon;
-        final TextView name;
-        final TextView mark;
+    public static class TileHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final TextView name;
+        public final TextView mark;
 
-        TileHolder(Context context) {
+        public TileHolder(Context context) {
             super(new FrameLayout(context));
             float density = context.getResources().getDisplayMetrics().density;
             FrameLayout frame = (FrameLayout) itemView;

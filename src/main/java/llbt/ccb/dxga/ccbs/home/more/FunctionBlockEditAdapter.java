@@ -13,7 +13,7 @@ import llbt.ccb.dxga.bean.FunctionItem;
 /**
  * 已选的“我的服务”：右上角“−”移出列表并回调 OnItemRemoveListener，可拖动排序（DefaultItemCallback）。
  */
-public class FunctionBlockEditAdapter extends RecyclerView.Adapter<FunctionAdapter.TileHolder> {
+public class FunctionBlockEditAdapter extends RecyclerView.Adapter<FunctionAdapter.TileHolder> implements DefaultItemCallback.ItemMoveListener {
 
     private final Context context;
     private final List<FunctionItem> data;
@@ -28,7 +28,8 @@ public class FunctionBlockEditAdapter extends RecyclerView.Adapter<FunctionAdapt
         this.onItemRemoveListener = onItemRemoveListener;
     }
 
-    void onItemMove(int from, int to) {
+    @Override
+    public void onItemMove(int from, int to) {
         if (from < 0 || to < 0 || from >= data.size() || to >= data.size()) {
             return;
         }

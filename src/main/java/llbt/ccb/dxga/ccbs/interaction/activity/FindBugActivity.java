@@ -587,7 +587,7 @@ public class FindBugActivity extends BaseActivity implements View.OnClickListene
             });
             // The popup is anchored to the bottom of the activity_feedback root view and spans its
             // full width.
-            mPhotoPopUpWindow.showAtLocation(findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPhotoPopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -484,7 +484,7 @@ public class FindSomethingDistributeActivity extends BaseActivity implements Sna
                         FindSomethingDistributeActivity.this.lighton();
                     }
                 });
-                mLocationPopUpWindow.showAtLocation(findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mLocationPopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
             case R.id.auto_location:
@@ -519,7 +519,7 @@ public class FindSomethingDistributeActivity extends BaseActivity implements Sna
                         FindSomethingDistributeActivity.this.lighton();
                     }
                 });
-                mScenePopUpWindow.showAtLocation(findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mScenePopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.find_something:
                 sceneCode = "01";

@@ -567,7 +567,7 @@ public class IllegalFundRaisingReportDistributeActivity extends BaseActivity imp
                     }
                 });
 
-                mLocationPopUpWindow.showAtLocation(findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mLocationPopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
             // location(true) shows the loading dialog and marks isDialogShow. The outcome arrives

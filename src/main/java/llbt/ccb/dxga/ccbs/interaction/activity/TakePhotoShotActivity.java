@@ -410,7 +410,7 @@ public class TakePhotoShotActivity extends BaseActivity implements SnapShotPictu
                         lighton();
                     }
                 });
-                mLocationPopUpWindow.showAtLocation(findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mLocationPopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             // A single pick is cropped inside the picker and comes back under request code 1.
             // Multi-pick uses 2 and skips cropping.
@@ -660,7 +660,7 @@ public class TakePhotoShotActivity extends BaseActivity implements SnapShotPictu
                     lighton();
                 }
             });
-            mPhotoPopUpWindow.showAtLocation(findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPhotoPopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

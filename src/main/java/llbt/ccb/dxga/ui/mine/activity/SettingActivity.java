@@ -15,6 +15,7 @@ import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
 
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.base.DxBaseActivity;
 import llbt.ccb.dxga.bean.http.presenter.LoginOutPresenter;
@@ -132,11 +133,11 @@ public class SettingActivity extends DxBaseActivity implements View.OnClickListe
                 bundle2.putString("flag", "phone");
                 bundle2.putString("linkNmae", "linkNmae");
                 if (packageDebug) {
-                    baseIp = "http://test.identity.example/";
+                    baseIp = DataCenter.on("http://test.identity.example/");
                     clientId = "DEBUG_CLIENT_ID_PLACEHOLDER";
-                    redirectUri = "http://203.0.113.10:8083/dist/index.html%23/uniform-identity-auth";
+                    redirectUri = DataCenter.on("http://203.0.113.10:8083") + "/dist/index.html%23/uniform-identity-auth";
                 } else {
-                    baseIp = "https://identity.example/renzheng/";
+                    baseIp = DataCenter.on("https://identity.example/renzheng/");
                     clientId = "CLIENT_ID_PLACEHOLDER";
                     redirectUri = "https%3A%2F%2Fweb.portal.example%2Fdist%2Findex.html%23%2Funiform-identity-auth";
                 }

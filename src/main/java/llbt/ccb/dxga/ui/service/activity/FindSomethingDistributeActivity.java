@@ -359,7 +359,7 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
                         lighton();
                     }
                 });
-                mLocationPopUpWindow.showAtLocation(findViewById(R.id.activity_feedback),
+                mLocationPopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.auto_location:
@@ -395,7 +395,7 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
                         lighton();
                     }
                 });
-                mScenePopUpWindow.showAtLocation(findViewById(R.id.activity_feedback),
+                mScenePopUpWindow.showAtLocation((View) findViewById(R.id.activity_feedback),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 

@@ -50,7 +50,9 @@ public abstract class BaseApiHelper {
                 }
             });
         } else {
-            XHttpMangerUtil.sendPost(null, body, headers, url, null, managerCallback(responseBodyClass, requestCode, httpCallback));
+            // sendPostService checks only the envelope and hands C-Response-Body over as it is, so an
+            // array body (fsx05001, fsx11007) passes too; sendPost would parse it as an object
+            XHttpMangerUtil.sendPostService(null, body, headers.get(HEADER_KEY_TOKEN), url, null, managerCallback(responseBodyClass, requestCode, httpCallback));
         }
     }
 

@@ -12,28 +12,13 @@ public class AppsMatterVistorResponseBean {
         return list;
     }
 
-    public static class ListBean {
-        public String id;
-        public String matter_name;
+    /**
+     * A service chosen by the user; a service like any other.
+     */
+    public static class ListBean extends ServiceInfoResponseBean {
         public String short_matter_name;
         public String matter_icon_url;
         public String sort_code;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getMatter_name() {
-            return matter_name;
-        }
-
-        public void setMatter_name(String matter_name) {
-            this.matter_name = matter_name;
-        }
 
         public String getShort_matter_name() {
             return short_matter_name;
@@ -58,5 +43,5 @@ public class AppsMatterVistorResponseBean {
         public void setSort_code(String sort_code) {
             this.sort_code = sort_code;
         }
-        }
+    }
 }

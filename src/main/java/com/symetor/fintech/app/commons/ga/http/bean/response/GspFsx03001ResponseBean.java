@@ -1,5 +1,6 @@
 package com.symetor.fintech.app.commons.ga.http.bean.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class GspFsx03001ResponseBean {
         return list;
     }
 
-    public static class GspFsx03001ResponseChildBean {
+    public static class GspFsx03001ResponseChildBean implements Serializable {
         public String REGNCODE;
         public String REGNNM;
         public String SUPR_REGN_CODE;

@@ -1,5 +1,6 @@
 package com.symetor.fintech.app.commons.ga.http.bean.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class GspFsx05001ResponseBean {
         this.matteres = matteres;
     }
 
-    public static class ChildrenBean {
+    public static class ChildrenBean implements Serializable {
         private String category_code;
         private String category_name;
         private int count;
@@ -71,6 +72,16 @@ public class GspFsx05001ResponseBean {
             private String matter_icon_url;
             private String icon;
             private String videoHandleFlag;
+            // 编辑“我的应用”时的选中状态："1" 已选，"0" 可添加
+            private String status;
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
 
             public String getShort_matter_name() {
                 return short_matter_name;

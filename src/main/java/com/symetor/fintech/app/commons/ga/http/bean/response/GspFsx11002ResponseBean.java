@@ -12,15 +12,13 @@ public class GspFsx11002ResponseBean {
         return list;
     }
 
-    public static class ListBean {
-        public String id;
+    /**
+     * A recommended matter; opened like any other service.
+     */
+    public static class ListBean extends ServiceInfoResponseBean {
         public String matter_icon_url;
         public String short_matter_name;
         public String status;
-
-        public String getId() {
-            return id;
-        }
 
         public String getMatter_icon_url() {
             return matter_icon_url;
@@ -32,6 +30,10 @@ public class GspFsx11002ResponseBean {
 
         public String getStatus() {
             return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 }

@@ -10,35 +10,27 @@ public class GspFsx11007ResponseBean {
         public String type_name;
         public List<ApplistBean> applist;
 
+        public String getType_name() {
+            return type_name;
+        }
+
         public List<ApplistBean> getApplist() {
             return applist;
         }
 
-        public static class ApplistBean {
-            public String id;
+        /**
+         * An app of the list; opened like any other service.
+         */
+        public static class ApplistBean extends ServiceInfoResponseBean {
             public String app_name;
-            public String matter_name;
             public String icon;
-            public String url;
-
-            public String getId() {
-                return id;
-            }
 
             public String getApp_name() {
                 return app_name;
             }
 
-            public String getMatter_name() {
-                return matter_name;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public String getUrl() {
-                return url;
             }
         }
     }

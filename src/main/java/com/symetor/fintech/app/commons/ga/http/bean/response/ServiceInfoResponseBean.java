@@ -2,10 +2,12 @@ package com.symetor.fintech.app.commons.ga.http.bean.response;
 
 import com.symetor.fintech.app.commons.ga.http.constant.Hosts;
 
+import java.io.Serializable;
+
 /**
  * A service ("matter") as the service loaders (ServiceLoadUtil and the LoadServicePresenters) take it.
  */
-public class ServiceInfoResponseBean {
+public class ServiceInfoResponseBean implements Serializable {
     private String id;
     private String matter_id;
     private String matter_name;

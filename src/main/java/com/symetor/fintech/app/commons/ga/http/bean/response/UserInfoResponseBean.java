@@ -24,6 +24,7 @@ public class UserInfoResponseBean implements Serializable {
     private String userName;
     private String userRealLvl;
     private int user_Type;
+    private int centNum;
 
     public String getAcctType() {
         return acctType;
@@ -167,5 +168,9 @@ public class UserInfoResponseBean implements Serializable {
 
     public void setUser_Type(int user_Type) {
         this.user_Type = user_Type;
+    }
+
+    public int getCentNum() {
+        return centNum;
     }
 }

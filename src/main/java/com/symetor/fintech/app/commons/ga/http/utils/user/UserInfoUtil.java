@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.symetor.fintech.app.commons.base.utils.refresh_management.RefreshManagementUtils;
 import com.symetor.fintech.app.commons.ga.http.bean.response.UserInfoResponseBean;
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
+import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
 
 /**
@@ -22,6 +23,9 @@ public class UserInfoUtil {
         // isLogin() checks only this token, so any non-empty token counts as logged in.
         // userInfoBean must be non-null because its getters are called.
         CCBRouter.getInstance().build("/GASPD/setToken").withString("token", token).go();
+        // 旧页面读的登录状态
+        llbt.ccb.dxga.base.MyApplication.isLogin = true;
+        XHttpMangerUtil.setLogin(true);
         CCBRouter.getInstance().build("/GASPD/setLoginNo").withString("loginNo", userInfoBean.getLoginNo()).go();
         CCBRouter.getInstance().build("/GASPD/setAccountType").withString("accountType", userInfoBean.getAcctType()).go();
         CCBRouter.getInstance().build("/GASPD/setLoginAccountId").withString("loginAccountId", userInfoBean.getLoginAccountId()).go();
@@ -58,6 +62,8 @@ public class UserInfoUtil {
         // Empty strings are written rather than removing the values. isLogin() treats an empty
         // token as logged out.
         CCBRouter.getInstance().build("/GASPD/setToken").withString("token", "").go();
+        llbt.ccb.dxga.base.MyApplication.isLogin = false;
+        XHttpMangerUtil.setLogin(false);
         CCBRouter.getInstance().build("/GASPD/setLoginNo").withString("loginNo", "").go();
         CCBRouter.getInstance().build("/GASPD/setAccountType").withString("accountType", "").go();
         CCBRouter.getInstance().build("/GASPD/setAccessToken").withString("accessToken", "").go();

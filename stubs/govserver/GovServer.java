@@ -4,6 +4,7 @@ package govserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -219,7 +220,7 @@ public class GovServer {
             out = envelope("01", "999999999999", "[ERRORCODE=999999999999] [" + e + "]", "");
         }
         Raw raw = out instanceof Raw ? (Raw) out
-                : new Raw(200, "application/json;charset=utf-8", JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8), null);
+                : new Raw(200, "application/json;charset=utf-8", JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8), null);
         ex.getResponseHeaders().set("Content-Type", raw.type);
         if (raw.location != null) {
             ex.getResponseHeaders().set("Location", raw.location);
@@ -562,7 +563,10 @@ public class GovServer {
                     out.add(copy(a).fluentPut("URL", abs(a.getString("URL"))));
                 }
             }
-            return new JSONObject().fluentPut("list", out);
+            JSONObject list = new JSONObject().fluentPut("list", out);
+            // 版本更新库以表单提交、按顶层 list 读答复（SplashActivity、AboutUsActivity 的 parseJson）：不套网关外层
+            return r.header("Content-Type").startsWith("application/x-www-form-urlencoded")
+                    ? new Raw(200, "application/json;charset=utf-8", list.toJSONString().getBytes(StandardCharsets.UTF_8), null) : list;
         });
         route("/gsp/fsx06034", false, r -> {
             List<JSONObject> banners = new ArrayList<>();
@@ -681,10 +685,8 @@ public class GovServer {
         route("/gsp/bj/ggs00001", false, r -> {
             List<JSONObject> out = new ArrayList<>();
             if ("2".equals(r.s("function"))) {
-                if (r.user == null) {
-                    throw new Fail("XSSGW0010003", "请先登录");
-                }
-                for (JSONObject c : list("clicks", r.uid())) {
+                // 游客没有办件
+                for (JSONObject c : r.user == null ? new ArrayList<JSONObject>() : list("clicks", r.uid())) {
                     out.add(new JSONObject().fluentPut("itemId", c.get("businessId")).fluentPut("itemName", c.get("keywords"))
                             .fluentPut("serviceObject", "zrr").fluentPut("workUrl", abs("/h5/matter?id=" + c.get("businessId"))));
                 }
@@ -882,8 +884,17 @@ public class GovServer {
 
     private void posts() {
         route("/gsp/fsx06002", true, r -> {
+            List<String> words = new ArrayList<>();
+            for (Object w : seed.getJSONArray("sensitiveWords")) {
+                if (r.s("content").contains((String) w)) {
+                    words.add((String) w);
+                }
+            }
+            if (!words.isEmpty()) {
+                return new JSONObject().fluentPut("status", "01").fluentPut("errer_info", String.join("、", words));
+            }
             JSONObject p = new JSONObject().fluentPut("id", String.valueOf(seq.incrementAndGet())).fluentPut("status", "01")
-                    .fluentPut("publish_time", now()).fluentPut("publish_user_id", r.uid())
+                    .fluentPut("publish_time", String.valueOf(System.currentTimeMillis())).fluentPut("publish_user_id", r.uid())
                     .fluentPut("publish_user_avator", r.user.get("picPath")).fluentPut("likes", new JSONArray());
             edit(p, r);
             p.put("publish_user_name", r.s("publish_user_name").isEmpty() ? r.user.getString("nickname") : r.s("publish_user_name"));
@@ -899,11 +910,13 @@ public class GovServer {
             list("posts", "all").remove(mine(r, r.s("id", "convenientlyId", "conveniently_id")));
             return new JSONObject();
         });
+        // 没有区域的帖子（未定位）只在“全部”（全市）下列出
         route("/gsp/fsx06004", false, r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject p : list("posts", "all")) {
                 if ((r.s("conveniently_type").isEmpty() || r.s("conveniently_type").equals(p.getString("conveniently_type")))
-                        && p.getString("regn_code").startsWith(r.s("regn_code").replaceAll("0+$", ""))
+                        && (p.getString("regn_code").isEmpty() ? DataCenter.TENANCY_ID.equals(r.s("regn_code"))
+                        : p.getString("regn_code").startsWith(r.s("regn_code").replaceAll("0+$", "")))
                         && p.getString("tag_no").contains(r.s("tag_no"))) {
                     out.add(view(p, r));
                 }
@@ -1088,7 +1101,9 @@ public class GovServer {
 
     private void message(JSONObject u, String title, String content) {
         list("messages", u.getString("userId")).add(0, new JSONObject().fluentPut("noticeId", String.valueOf(seq.incrementAndGet()))
-                .fluentPut("title", title).fluentPut("content", content).fluentPut("pubTime", now()).fluentPut("read", false));
+                .fluentPut("title", title).fluentPut("content", content)
+                // 应用以 CommonUtils.stampToDate 显示：毫秒时间戳
+                .fluentPut("pubTime", String.valueOf(System.currentTimeMillis())).fluentPut("read", false));
     }
 
     /** 分页：第 tPageJump 页（从 1 起），每页 tRecInPage 条。 */

@@ -4,36 +4,18 @@ package com.jude.easyrecyclerview;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/** 包着一个 RecyclerView 的 FrameLayout，调用转给它。 */
-public class EasyRecyclerView extends FrameLayout {
-    private final RecyclerView recycler;
+/**
+ * 调用方只用列表的 setLayoutManager/setAdapter/scrollToPosition/setOnScrollListener，故直接是 RecyclerView；
+ * activity_chat 的 chat_list 由 ChatActivity（转为本类）与 DXChatActivity（转为 RecyclerView）共用。
+ */
+public class EasyRecyclerView extends RecyclerView {
 
     public EasyRecyclerView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        recycler = new RecyclerView(context);
-        addView(recycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setLayoutManager(RecyclerView.LayoutManager manager) {
-        recycler.setLayoutManager(manager);
-    }
-
-    public void setAdapter(RecyclerView.Adapter adapter) {
-        recycler.setAdapter(adapter);
-    }
-
-    public void scrollToPosition(int position) {
-        recycler.scrollToPosition(position);
-    }
-
-    @SuppressWarnings("deprecation")
-    public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
-        recycler.setOnScrollListener(listener);
     }
 }

@@ -38,7 +38,8 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Defaul
 
     @Override
     protected void initView() {
-        url = getIntent().getStringExtra("url");
+        // NewsDetailWebViewActivity 的调用方不传 url（页面内容在 bean 里），DXBaseWebViewActivity.getUrl 不收 null
+        url = getIntent().hasExtra("url") ? getIntent().getStringExtra("url") : "";
         toolBar = findViewById(R.id.toolbar);
         loadingImg = findViewById(R.id.loading_img);
         baseWebView = findViewById(R.id.base_webview);

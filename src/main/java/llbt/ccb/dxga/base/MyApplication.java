@@ -14,6 +14,7 @@ import android.widget.ListView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.symetor.crypto.tp.tool.eSafeLib;
+import com.symetor.fintech.app.commons.cloudauth.CloudAuthManage;
 import com.symetor.fintech.app.commons.ga.ui.GaModuleInitializer;
 import com.symetor.fintech.app.commons.ga.ui.utils.service.ServiceLoadUtil;
 import com.symetor.fintech.app.commons.ga.ui.utils.service.presenter.LoadMiniappServicePresenter;
@@ -167,6 +168,7 @@ public class MyApplication extends MultiDexApplication {
         GaModuleInitializer.initialize(DataCenter.TENANCY_ID, Constants.APP_ID_001, new HashMap<>());
         SafeModleInitializer.initialize(this, "", DataCenter.ESAFE_KEY, new HashMap<>(), new HashMap<>());
         ThirdModuleInitializer.initialize(this, thirdModuleBean());
+        CloudAuthManage.instance().initCloudAuth(this, DataCenter.ESAFE_KEY);
         // 按名称打开的页面（本应用没有的页面不登记）
         ActivityMapData.getInstance().put(ActivityMapData.KEY_ACTIVITY_LOGIN, LoginActivity.class);
         ActivityMapData.getInstance().put(ActivityMapData.KEY_ACTIVITY_DEFAULT_WEBVIEW, DXBaseWebViewActivity.class);

@@ -25,6 +25,11 @@ public interface IConstants {
             put("MINE_PAGE_READ_HISTORY", DataCenter.MINE_PAGE_READ_HISTORY);
             put("MINE_PAGE_ACTIVE", DataCenter.MINE_PAGE_ACTIVE);
             put("MINE_PAGE_ACTIVI_LIST", DataCenter.MINE_PAGE_ACTIVI_LIST);
+            // 办事页面：调用处在末尾直接接上临时令牌（access link）
+            put("AFFAIRS_PERSONAL_URL", DataCenter.baseUrl + "personalAffairs?accessLink=");
+            put("AFFAIRS_CORPORATION_URL", DataCenter.baseUrl + "legalAffairs?accessLink=");
+            put("AFFAIRS_APPOINTMENT_URL", DataCenter.baseUrl + "affairsAppointment?accessLink=");
+            put("AFFAIRS_PROGRESS_URL", DataCenter.URL_MY_AFFAIRS + "?accessLink=");
         }
     };
 

@@ -173,4 +173,8 @@ public class UserInfoResponseBean implements Serializable {
     public int getCentNum() {
         return centNum;
     }
+
+    public void setCentNum(int centNum) {
+        this.centNum = centNum;
+    }
 }

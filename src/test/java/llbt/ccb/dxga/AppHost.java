@@ -1,0 +1,153 @@
+package llbt.ccb.dxga;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import govserver.GovServer;
+import llbt.ccb.dxga.ccbs.homepagebefore.SplashActivity;
+import llbt.ccb.dxga.utils.MD5Encoder;
+
+/**
+ * 启动测试与导览共用：像手机那样启动并跟随页面、截屏，直接向替身服务器发报文。
+ */
+public final class AppHost {
+    /** 替身服务器（TestServer 插件在应用建立之前启动它并设 dxga.server） */
+    public static final GovServer SERVER = TestServer.SERVER;
+    public static final String URL = "http://127.0.0.1:" + SERVER.port();
+
+    private AppHost() {
+    }
+
+    /** 桌面点图标时系统发出的 intent */
+    public static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** 主线程照常运行（网络答复按真实时间到达，延时消息按推进的时钟），直到 done 成立或过了 seconds 秒 */
+    public static boolean waitFor(BooleanSupplier done, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return true;
+    }
+
+    public static void settle(int seconds) {
+        waitFor(() -> false, seconds);
+    }
+
+    /** 等应用打开下一个页面，并像系统那样建立它；seconds 秒内没有时为 null */
+    public static Activity next(int seconds) {
+        Intent[] next = new Intent[1];
+        boolean started = waitFor(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        }, seconds);
+        if (!started) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 点界面上写着 text 的控件（像用户那样） */
+    public static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view with text " + text);
+        }
+        // 手指点到的是文字，响应的是它所在的可点控件（如列表项）
+        View target = found.get(0);
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 把页面画成 PNG：target/screens/name.png */
+    public static void shot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** 直接向替身服务器发网关报文，返回 C-Response-Body（如同另一台设备上的操作） */
+    public static JSONObject call(String path, String token, Object... keyValues) throws IOException {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(URL + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("C-Dynamic-Password-Foruser", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().fluentPut("txnBodyCom", body).toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JSONObject reply = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            if (!"00".equals(reply.getString("C-API-Status"))) {
+                throw new IOException(reply.getString("C-Response-Desc"));
+            }
+            return reply.getJSONObject("C-Response-Body");
+        }
+    }
+
+    /** 在替身服务器上注册一个新账户（短信验证码由服务器发出），返回其登录名；密码 "pw"（服务器存其 MD5） */
+    public static String newUser() throws IOException {
+        String loginNo = "user" + System.nanoTime();
+        String mobile = String.format("139%08d", Math.abs(loginNo.hashCode()) % 100000000);
+        call("/gsp/uc00001", "", "userMobile", mobile, "validateCodeType", "01");
+        call("/gsp/uc10001", "", "loginNo", loginNo, "loginPassword", MD5Encoder.getMD5Str("pw"), "userMobile", mobile,
+                "validateCode", SERVER.smsCode(mobile));
+        return loginNo;
+    }
+}

@@ -1,0 +1,25 @@
+package llbt.ccb.dxga;
+
+import com.alibaba.fastjson.JSONObject;
+import com.symetor.fintech.app.commons.ga.http.bean.response.UserInfoResponseBean;
+import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
+import com.symetor.fintech.app.commons.router2.CCBRouter;
+
+import java.io.IOException;
+
+import llbt.ccb.dxga.utils.MD5Encoder;
+
+/** 测试里的登录：在替身服务器上注册并登录一个新账户，像登录页那样存下令牌与用户信息；返回令牌 */
+public final class Session {
+    private Session() {
+    }
+
+    public static String signIn() throws IOException {
+        JSONObject reply = AppHost.call("/APPS/member/loginNP", "", "loginNo", AppHost.newUser(),
+                "loginPassword", MD5Encoder.getMD5Str("pw"));
+        String token = reply.getString("token");
+        CCBRouter.getInstance().build("/GASPD/setDynamicPassword").withString("DynamicPassword", token).go();
+        UserInfoUtil.saveUser(token, reply.getObject("userInfo", UserInfoResponseBean.class));
+        return token;
+    }
+}

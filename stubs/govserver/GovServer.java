@@ -173,6 +173,12 @@ public class GovServer {
         return codes.get(mobile);
     }
 
+    /** 管理端发布一个安卓版本（版本号为整数的 versionCode）：此后 fsx05003 最先答复它。 */
+    public void release(String version, String content, String mustFlag) {
+        seed.getJSONArray("app").add(0, new JSONObject().fluentPut("OPERATION_SYSTEM", "00").fluentPut("APP_VERSION", version)
+                .fluentPut("UPDATE_CONTENT", content).fluentPut("MUST_UPDATE_FLAG", mustFlag).fluentPut("URL", "/download/app.apk"));
+    }
+
     /** 启动入口：参数为端口（缺省 8080），应用以 -Ddxga.server=http://127.0.0.1:端口 指向本服务。 */
     public static void main(String[] args) throws IOException {
         GovServer server = new GovServer();
@@ -207,7 +213,8 @@ public class GovServer {
             } else {
                 out = handler.handle(r);
                 if (!(out instanceof Raw)) {
-                    if (out instanceof JSONObject && !((JSONObject) out).containsKey("Status")) {
+                    // 业务体自带 status（如 fsx06002 的 "01" 敏感词）时不再加 Status：bean 按名字不分大小写取值
+                    if (out instanceof JSONObject && !((JSONObject) out).containsKey("Status") && !((JSONObject) out).containsKey("status")) {
                         ((JSONObject) out).put("Status", "00");
                     }
                     out = envelope("00", "000000000000", "Success", out);
@@ -1067,16 +1074,22 @@ public class GovServer {
                         rows.add(new JSONObject().fluentPut("KEYWORD_ID", rows.size() + 1).fluentPut("KEYWORD_NAME", w));
                     }
                 } else if ("getHotQuestionList".equals(op) || "chat".equals(op)) {
-                    for (JSONObject s : services(s -> s.getString("matter_name").contains(r.s("QUESTION")))) {
+                    // 点选的问题按 QUESTION_ID，输入的按文字匹配事项名
+                    for (JSONObject s : services(s -> r.s("QUESTION_ID").isEmpty() ? s.getString("matter_name").contains(r.s("QUESTION"))
+                            : r.s("QUESTION_ID").equals(s.getString("matter_id")))) {
                         rows.add(new JSONObject().fluentPut("QUESTION_ID", s.get("matter_id")).fluentPut("QUESTION_NAME", s.get("matter_name")));
                     }
                     if ("chat".equals(op)) {
-                        entity.put("ANSWER", rows.isEmpty() ? "" : "您可以办理：" + rows.get(0).getString("QUESTION_NAME"));
+                        // 01 + 答案类型 1：文字答复，附相关问题；03：答不了（应用提示拨打客服电话）
+                        entity.put("RESULT_TYPE", rows.isEmpty() ? "03" : "01");
+                        entity.put("ANSWER_TYPE", "1");
+                        entity.put("STANDARD_ANSWER", rows.isEmpty() ? "" : "您可以办理：" + rows.get(0).getString("QUESTION_NAME"));
+                        entity.put("QUESTION_LIST", rows.size() > 1 ? rows.subList(1, rows.size()) : new JSONArray());
                         entity.put("QUESTION", r.s("QUESTION"));
                     }
                 }
                 int limit = num(r.s("HOT_COUNT"), rows.size());
-                entity.put("LIST", rows.subList(0, Math.min(limit, rows.size())));
+                entity.put("LIST1", rows.subList(0, Math.min(limit, rows.size())));
                 JSONObject head = new JSONObject().fluentPut("sys_tx_status", "00").fluentPut("sys_resp_code", "200").fluentPut("sys_resp_desc", "");
                 byte[] data = new JSONObject().fluentPut("msgHead", head).fluentPut("msgEntity", entity).toJSONString().getBytes(StandardCharsets.UTF_8);
                 return new Raw(200, "application/json;charset=utf-8", data, null);

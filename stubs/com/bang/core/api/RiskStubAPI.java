@@ -1,7 +1,8 @@
-// Stand-in for the risk-check SDK (com.bang.core.api, private): root check by looking for an su binary.
+// Stand-in for the risk-check SDK (com.bang.core.api, private): root check by looking for an su binary or a test-keys build.
 package com.bang.core.api;
 
 import android.content.Context;
+import android.os.Build;
 
 import java.io.File;
 
@@ -14,8 +15,11 @@ public class RiskStubAPI {
     private RiskStubAPI() {
     }
 
-    /** True when an su binary exists on one of the usual paths. */
+    /** True when an su binary exists on one of the usual paths, or the system is signed with test keys. */
     public static boolean isRoot(Context context) {
+        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+            return true;
+        }
         for (String path : SU_PATHS) {
             if (new File(path).exists()) {
                 return true;

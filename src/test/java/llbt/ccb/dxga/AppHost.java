@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -98,8 +99,14 @@ public final class AppHost {
         if (found.isEmpty()) {
             throw new AssertionError("no view with text " + text);
         }
-        // 手指点到的是文字，响应的是它所在的可点控件（如列表项）
+        // 字样完全相同的优先（“确定”而不是“确定要清除…”）；手指点到的是文字，响应的是它所在的可点控件（如列表项）
         View target = found.get(0);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                target = v;
+                break;
+            }
+        }
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }

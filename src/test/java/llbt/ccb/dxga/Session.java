@@ -3,7 +3,10 @@ package llbt.ccb.dxga;
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.http.bean.response.UserInfoResponseBean;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
+import com.symetor.fintech.app.commons.base.utils.stack.AppManager;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -18,6 +21,11 @@ public final class Session {
         JSONObject reply = AppHost.call("/APPS/member/loginNP", "", "loginNo", AppHost.newUser(),
                 "loginPassword", MD5Encoder.getMD5Str("pw"));
         String token = reply.getString("token");
+        // 前面测试留下的页面（属于旧的 Application）不是当前页面：路由按当前页面存取登录信息
+        AppManager pages = AppManager.getAppManager();
+        while (pages.currentActivity() != null && pages.currentActivity().getApplication() != RuntimeEnvironment.getApplication()) {
+            pages.removeActivity(pages.currentActivity());
+        }
         CCBRouter.getInstance().build("/GASPD/setDynamicPassword").withString("DynamicPassword", token).go();
         UserInfoUtil.saveUser(token, reply.getObject("userInfo", UserInfoResponseBean.class));
         return token;

@@ -3,6 +3,8 @@ package llbt.ccb.dxga.utils.update;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.vector.update_app.HttpManager;
 
 import java.io.File;
@@ -11,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
+
+import llbt.ccb.dxga.base.DataCenter;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -47,7 +51,8 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                 body.add(entry.getKey(), entry.getValue());
             }
         }
-        enqueue(new Request.Builder().url(url).post(body.build()).build(), callBack);
+        // 关于我们传相对路径 "/gsp/fsx05003"：按网关地址补全
+        enqueue(new Request.Builder().url(url.startsWith("/") ? DataCenter.baseIp + url : url).post(body.build()).build(), callBack);
     }
 
     private void enqueue(Request request, final Callback callBack) {
@@ -60,7 +65,18 @@ public class OkGoUpdateHttpUtil implements HttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body() == null ? "" : response.body().string();
-                if (response.isSuccessful()) {
+                // 网关外层 {C-API-Status, C-Response-Body}：调用方解析的是业务体（如 {list:[...]}）
+                JSONObject reply = result.startsWith("{") ? JSON.parseObject(result) : null;
+                if (reply != null && reply.containsKey("C-Response-Body")) {
+                    boolean ok = "00".equals(reply.getString("C-API-Status"));
+                    mainHandler.post(() -> {
+                        if (ok) {
+                            callBack.onResponse(reply.getString("C-Response-Body"));
+                        } else {
+                            callBack.onError(reply.getString("C-Response-Desc"));
+                        }
+                    });
+                } else if (response.isSuccessful()) {
                     mainHandler.post(() -> callBack.onResponse(result));
                 } else {
                     mainHandler.post(() -> callBack.onError("HTTP " + response.code()));

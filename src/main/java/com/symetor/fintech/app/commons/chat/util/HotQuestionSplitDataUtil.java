@@ -37,8 +37,8 @@ public class HotQuestionSplitDataUtil {
      * 热门问题应答：msgEntity.LIST1 按 5 条分页，先显示第一页
      */
     public void HotQuestionSplitData(String result) {
-        JSONObject object = JSON.parseObject(result);
-        JSONObject msgEntity = object == null ? null : object.getJSONObject("msgEntity");
+        // ChatPresenter 交来的就是 msgEntity（与热点词 LIST1 同样读法）
+        JSONObject msgEntity = JSON.parseObject(result);
         String list1 = msgEntity == null ? null : msgEntity.getString("LIST1");
         if (list1 == null || list1.isEmpty()) {
             return;

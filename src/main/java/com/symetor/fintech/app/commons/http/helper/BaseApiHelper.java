@@ -2,6 +2,7 @@ package com.symetor.fintech.app.commons.http.helper;
 
 import com.symetor.fintech.app.commons.ga.http.bean.response.GAResponseBean;
 import com.symetor.fintech.app.commons.ga.http.constant.Hosts;
+import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.http.HttpCallback;
 import com.symetor.fintech.app.commons.http.constructor.BaseRequestConstructor;
@@ -69,6 +70,10 @@ public abstract class BaseApiHelper {
 
             @Override
             public void onFailure(String errorInfo) {
+                if ("长时间未操作,请重新登录".equals(errorInfo)) {
+                    // XHttpMangerUtil 对令牌过期答复的提示：与网关答复过期时一样清除登录状态
+                    UserInfoUtil.cleanUser();
+                }
                 httpCallback.onHttpFailure(requestCode, errorInfo);
                 httpCallback.onHttpFinished(requestCode);
             }

@@ -154,8 +154,11 @@ public class ServiceInfoResponseBean implements Serializable {
         this.source = source;
     }
 
+    /**
+     * 打开地址后要拼接的参数；没有时为空串（调用处直接接在地址后）
+     */
     public String getSplicingParameters() {
-        return splicingParameters;
+        return splicingParameters == null ? "" : splicingParameters;
     }
 
     public void setSplicingParameters(String splicingParameters) {

@@ -1,0 +1,55 @@
+package com.symetor.fintech.app.commons.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.symetor.fintech.app.commons.chat.adapter.ChatAdapter;
+import com.symetor.fintech.app.commons.chat.enity.MessageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.Session;
+
+/** 作业 12：智能客服——注册会话后显示热点词与热门问题；文字提问得到答复，答不了时提示拨打客服电话（语音不开） */
+@RunWith(RobolectricTestRunner.class)
+public class SmartChatTest {
+    @Test
+    public void showsHotWordsAndAnswersQuestions() throws Exception {
+        Session.signIn();
+        DXChatActivity chat = Robolectric.buildActivity(DXChatActivity.class).setup().get();
+        RecyclerView hotWords = chat.findViewById(R.id.chat_hotword);
+        ChatAdapter messages = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter();
+        assertTrue(AppHost.waitFor(() -> hotWords.getAdapter().getItemCount() == 4, 10));
+        assertTrue(AppHost.waitFor(() -> shows(messages, "热门问题"), 10));
+
+        ask(chat, "居住证");
+        assertTrue(AppHost.waitFor(() -> shows(messages, "您可以办理：居住证办理"), 10));
+        Thread.sleep(1100);
+        ask(chat, "今天天气");
+        assertTrue(AppHost.waitFor(() -> shows(messages, "智能客服暂时无法回答"), 10));
+        assertEquals(true, shows(messages, "拨打客服电话"));
+    }
+
+    private static void ask(DXChatActivity chat, String question) {
+        ((EditText) chat.findViewById(R.id.edit_text)).setText(question);
+        chat.findViewById(R.id.emotion_send).performClick();
+    }
+
+    private static boolean shows(ChatAdapter messages, String text) {
+        for (MessageInfo m : messages.getData()) {
+            String shown = m.isSpan() ? String.valueOf(m.getBulider()) : m.getContent();
+            if (shown != null && shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

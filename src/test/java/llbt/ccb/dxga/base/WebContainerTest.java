@@ -1,0 +1,62 @@
+package llbt.ccb.dxga.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
+import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.Session;
+
+/** 作业 26：通用网页容器——地址按登录状态带上身份参数（未登录为 null），页面的 JS 调用经桥取回临时令牌 */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainerTest {
+    private static final String PAGE = "http://127.0.0.1:1/h5/page";
+
+    @Test
+    public void urlCarriesIdentityOnlyWhenLoggedIn() throws Exception {
+        UserInfoUtil.cleanUser();
+        assertEquals(PAGE + "?userid=null&token=null&username=null&phone=null&cardNo=null&companyName=null&socialNumber=null",
+                web(open(PAGE)).getLastLoadedUrl());
+
+        String token = Session.signIn();
+        String loaded = web(open(PAGE + "?a=1")).getLastLoadedUrl();
+        String id = MemoryData.getInstance().getUserInfo().getLoginAccountId();
+        String phone = MemoryData.getInstance().getUserInfo().getUserMobile();
+        assertTrue(loaded, loaded.startsWith(PAGE + "?a=1&userid=" + id + "&token=" + token + "&"));
+        assertTrue(loaded, loaded.contains("&phone=" + phone + "&") && loaded.endsWith("&applyerType=1&certificateType=111"));
+        // 地址里已有 token 时原样打开
+        assertEquals(PAGE + "?token=abc", web(open(PAGE + "?token=abc")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGetsTempTokenThroughJsBridge() throws Exception {
+        Session.signIn();
+        ShadowWebView page = web(open(PAGE));
+        DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) page.getJavascriptInterface("android");
+        bridge.requestTempToken();
+        assertTrue(AppHost.waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("window.requestTempTokenCallBack( 'AL"), 10));
+    }
+
+    private static DXBaseWebViewActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DXBaseWebViewActivity.class).putExtra("url", url);
+        return Robolectric.buildActivity(DXBaseWebViewActivity.class, intent).setup().get();
+    }
+
+    private static ShadowWebView web(DXBaseWebViewActivity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.base_webview));
+    }
+}

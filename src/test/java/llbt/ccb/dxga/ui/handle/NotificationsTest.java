@@ -1,0 +1,40 @@
+package llbt.ccb.dxga.ui.handle;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.symetor.fintech.app.commons.ga.ui.mine.MyMessageNotiActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.Session;
+
+/** 作业 10：菜单里的“通知”按未读数加红点；点开是通知列表 */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @Test
+    public void unreadMarkAndNotificationList() throws Exception {
+        Session.signIn();   // 新账户有一条未读的“注册成功”
+        Activity main = HandleAffairsTest.handleTab();
+        main.findViewById(R.id.point_img).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ImageView mark = menu.findViewById(R.id.notificationImg);
+        assertTrue(AppHost.waitFor(() -> mark.getDrawable() != null
+                && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.unread_pop_tv1, 10));
+
+        menu.findViewById(R.id.notification).performClick();
+        Activity list = AppHost.next(10);
+        assertTrue(list instanceof MyMessageNotiActivity);
+        assertTrue(AppHost.waitFor(() -> HandleAffairsTest.has(list.getWindow().getDecorView(), "注册成功"), 10));
+    }
+}

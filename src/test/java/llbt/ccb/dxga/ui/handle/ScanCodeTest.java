@@ -1,0 +1,83 @@
+package llbt.ccb.dxga.ui.handle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.Session;
+import llbt.ccb.dxga.base.DXBaseWebViewActivity;
+import llbt.ccb.dxga.ui.handle.actiity.MyScanActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
+
+/** 作业 9：扫一扫；识别出的文字按规则去向（不用相机，交给扫码页自己的结果处理） */
+@RunWith(RobolectricTestRunner.class)
+public class ScanCodeTest {
+
+    @Test
+    public void scannedOwnPageOpensInTheWebContainer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = HandleAffairsTest.handleTab();
+        main.findViewById(R.id.point_img).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.scan).performClick();
+        Activity scanner = AppHost.next(10);
+        assertTrue(scanner instanceof MyScanActivity);
+        ((MyScanActivity) scanner).codeResult(AppHost.URL + "/h5/matter?id=S001");
+        assertEquals(AppHost.URL + "/h5/matter?id=S001", started(DXBaseWebViewActivity.class).getStringExtra("url"));
+    }
+
+    /** 会议码、药房码要登录并带令牌；其他网站交给浏览器；普通文字作为结果交回 */
+    @Test
+    public void decodedTextGoesWhereItsKindSays() throws Exception {
+        String meeting = AppHost.URL + "/h5/meeting?meetingID=7";
+        String pharmacy = "pharmacy?params={\"url\":\"" + AppHost.URL + "/h5/drug?id=3\"}";
+        scan(meeting);
+        started(LoginActivity.class);
+        scan(pharmacy);
+        started(LoginActivity.class);
+
+        String token = Session.signIn();
+        scan(meeting);
+        assertEquals(meeting + "&addrCode=110115&appCode=DaXingZhengWu&accessLink=" + token,
+                started(DXBaseWebViewActivity.class).getStringExtra("url"));
+        SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).saveAcessLink("AL42");
+        scan(pharmacy);
+        assertEquals(AppHost.URL + "/h5/drug?id=3&accessLink=AL42", started(DXBaseWebViewActivity.class).getStringExtra("url"));
+
+        scan("https://example.org/page");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/page", view.getDataString());
+
+        MyScanActivity text = scan(" 12345 ");
+        assertTrue(text.isFinishing());
+        assertEquals(1, shadowOf(text).getResultCode());
+        assertEquals("12345", shadowOf(text).getResultIntent().getStringExtra("result"));
+    }
+
+    private static MyScanActivity scan(String text) {
+        MyScanActivity scanner = Robolectric.buildActivity(MyScanActivity.class).setup().get();
+        scanner.codeResult(text);
+        return scanner;
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}

@@ -1,0 +1,51 @@
+package llbt.ccb.dxga.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.MainActivity;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.Session;
+
+/**
+ * 任务 18：登录后打开“我的”，头部卡片显示服务器上的用户（uc10003）与积分；点“签到”（fsx04008）后
+ * 卡片重新加载，显示已签到和加上的积分。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSignInTest {
+
+    @Test
+    public void mineHeaderShowsUserAndSignInAddsPoints() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstRun", Context.MODE_PRIVATE)
+                .edit().putBoolean("First", false).commit();
+        Session.signIn();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+
+        assertTrue(AppHost.waitFor(() -> text(main, R.id.txt_user_name).contains("****"), 10));
+        assertEquals("0", text(main, R.id.scoring_textview));
+        assertEquals("签到", text(main, R.id.home_fun5));
+
+        main.findViewById(R.id.home_fun5).performClick();
+        assertTrue(AppHost.waitFor(() -> "已签到".equals(text(main, R.id.home_fun5)), 10));
+        assertEquals("5", text(main, R.id.scoring_textview));
+        assertTrue(!main.findViewById(R.id.checkin_layout).isEnabled());
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+}

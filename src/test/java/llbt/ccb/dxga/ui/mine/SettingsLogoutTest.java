@@ -1,0 +1,69 @@
+package llbt.ccb.dxga.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
+import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
+import com.symetor.fintech.app.commons.router2.CCBRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.Session;
+import llbt.ccb.dxga.base.MyApplication;
+import llbt.ccb.dxga.ui.mine.activity.EquipmentManagementActivity;
+import llbt.ccb.dxga.ui.mine.activity.SettingActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
+
+/**
+ * 任务 24：设置 -> 设备管理列出本账户的登录记录（uc91001）；退出登录（rankNP）后服务器作废令牌，
+ * 新旧两套登录标志都清掉，打开登录页。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLogoutTest {
+
+    @Test
+    public void devicesAreListedAndLogoutEndsTheSession() throws Exception {
+        String token = Session.signIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.rl_she_bei_guan_li).performClick();
+        Activity devices = AppHost.next(5);
+        assertTrue(devices instanceof EquipmentManagementActivity);
+        RecyclerView list = devices.findViewById(R.id.main_rv);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1, 10));
+
+        settings.findViewById(R.id.layout06).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick();   // 按钮在提示文字之后
+        assertTrue(AppHost.waitFor(() -> !UserInfoUtil.isLogin(), 10));
+        assertFalse(MyApplication.isLogin);
+        assertFalse(XHttpMangerUtil.isLogin());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        try {
+            AppHost.call("/gsp/uc10003", token);
+            fail("the server still accepts the token after logout");
+        } catch (IOException expected) {
+        }
+    }
+}

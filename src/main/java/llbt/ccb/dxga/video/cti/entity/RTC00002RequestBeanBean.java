@@ -1,12 +1,9 @@
 package llbt.ccb.dxga.video.cti.entity;
 
-import llbt.ccb.dxga.video.cti.message.RequestMsgCommon;
-import llbt.ccb.dxga.video.cti.message.RequestMsgHead;
-
 /**
  * rtc00002 视频客服呼叫请求：提交用户身份和要办理的事项
  */
-public class RTC00002RequestBeanBean {
+public class RTC00002RequestBeanBean extends RtcRequestBean {
 
     private MsgHead msgHead;
     private MsgEntity msgEntity;
@@ -18,19 +15,6 @@ public class RTC00002RequestBeanBean {
         this.msgEntity = msgEntity;
         this.msgCommon = msgCommon;
         this.matterId = matterId;
-    }
-
-    /**
-     * 报文头，流水号为时间戳加用户 id
-     */
-    public static class MsgHead extends RequestMsgHead {
-
-        public MsgHead(String traceId) {
-            setSys_evt_trace_id(traceId);
-        }
-    }
-
-    public static class MsgCommon extends RequestMsgCommon {
     }
 
     public static class MsgEntity {

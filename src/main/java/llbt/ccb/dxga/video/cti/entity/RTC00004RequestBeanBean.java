@@ -1,12 +1,9 @@
 package llbt.ccb.dxga.video.cti.entity;
 
-import llbt.ccb.dxga.video.cti.message.RequestMsgCommon;
-import llbt.ccb.dxga.video.cti.message.RequestMsgHead;
-
 /**
  * rtc00004 退出排队请求，action 为 "quit"
  */
-public class RTC00004RequestBeanBean {
+public class RTC00004RequestBeanBean extends RtcRequestBean {
 
     private MsgHead msgHead;
     private MsgEntity msgEntity;
@@ -18,19 +15,6 @@ public class RTC00004RequestBeanBean {
         this.msgEntity = msgEntity;
         this.msgCommon = msgCommon;
         this.action = action;
-    }
-
-    /**
-     * 报文头，流水号为时间戳加用户 id
-     */
-    public static class MsgHead extends RequestMsgHead {
-
-        public MsgHead(String traceId) {
-            setSys_evt_trace_id(traceId);
-        }
-    }
-
-    public static class MsgCommon extends RequestMsgCommon {
     }
 
     public static class MsgEntity {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 import com.symetor.fintech.app.commons.ga.widget.button.DragFloatActionButton;
 
@@ -16,9 +15,7 @@ import llbt.ccb.dxga.utils.CircleImageView;
  */
 public class DragCircleImageView extends CircleImageView {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float downX;
-    private float downY;
-    private boolean dragging;
+    private final DragFloatActionButton.Dragger dragger = new DragFloatActionButton.Dragger();
 
     public DragCircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,34 +40,6 @@ public class DragCircleImageView extends CircleImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX();
-                downY = event.getRawY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - downX;
-                float dy = event.getRawY() - downY;
-                if (!dragging && Math.hypot(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    dragging = true;
-                }
-                if (dragging) {
-                    DragFloatActionButton.moveWithin(this, dx, dy);
-                    downX = event.getRawX();
-                    downY = event.getRawY();
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    setPressed(false);
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.onTouchEvent(event);
+        return dragger.onTouch(this, event) || super.onTouchEvent(event);
     }
 }

@@ -1,25 +1,7 @@
 package com.symetor.fintech.app.commons.ga.utils.check;
 
-import android.view.View;
-import android.widget.TextView;
-
 /**
- * 判空后再给控件赋值
+ * 判空后再给控件赋值，同 llbt.ccb.dxga.utils.check.SetUtil
  */
-public class ViewSetValueUtil {
-
-    /**
-     * text 为 null 时显示空串
-     */
-    public static void setText(TextView view, String text) {
-        if (view != null) {
-            view.setText(text == null ? "" : text);
-        }
-    }
-
-    public static void setVisibility(View view, int visibility) {
-        if (view != null) {
-            view.setVisibility(visibility);
-        }
-    }
+public class ViewSetValueUtil extends llbt.ccb.dxga.utils.check.SetUtil {
 }

@@ -11,9 +11,7 @@ import android.view.ViewConfiguration;
  * 可拖动的悬浮按钮：拖动时跟随手指，松手后不算点击
  */
 public class DragFloatActionButton extends FloatingActionButton {
-    private float downX;
-    private float downY;
-    private boolean dragging;
+    private final Dragger dragger = new Dragger();
 
     public DragFloatActionButton(Context context) {
         super(context);
@@ -25,35 +23,7 @@ public class DragFloatActionButton extends FloatingActionButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX();
-                downY = event.getRawY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - downX;
-                float dy = event.getRawY() - downY;
-                if (!dragging && Math.hypot(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    dragging = true;
-                }
-                if (dragging) {
-                    moveWithin(this, dx, dy);
-                    downX = event.getRawX();
-                    downY = event.getRawY();
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    setPressed(false);
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.onTouchEvent(event);
+        return dragger.onTouch(this, event) || super.onTouchEvent(event);
     }
 
     /**
@@ -69,5 +39,49 @@ public class DragFloatActionButton extends FloatingActionButton {
         }
         view.setX(x);
         view.setY(y);
+    }
+
+    /**
+     * 拖动手势：拖动时 view 跟随手指（不出父控件），松手后不算点击
+     */
+    public static class Dragger {
+        private float downX;
+        private float downY;
+        private boolean dragging;
+
+        /**
+         * 事件用于拖动时返回 true，否则交给控件自己处理
+         */
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downX = event.getRawX();
+                    downY = event.getRawY();
+                    dragging = false;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    float dx = event.getRawX() - downX;
+                    float dy = event.getRawY() - downY;
+                    if (!dragging && Math.hypot(dx, dy) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
+                        dragging = true;
+                    }
+                    if (dragging) {
+                        moveWithin(view, dx, dy);
+                        downX = event.getRawX();
+                        downY = event.getRawY();
+                        return true;
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (dragging) {
+                        view.setPressed(false);
+                        return true;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        }
     }
 }

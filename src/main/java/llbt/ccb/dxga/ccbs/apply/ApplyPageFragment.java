@@ -47,7 +47,7 @@ import llbt.ccb.dxga.ccbs.apply.activity.VitalizeLearningActivity;
 import llbt.ccb.dxga.ccbs.apply.adapter.AppAdapter;
 import llbt.ccb.dxga.ccbs.apply.beans.AppBean;
 import llbt.ccb.dxga.ccbs.apply.beans.AppListBean;
-import llbt.ccb.dxga.ccbs.home.MySearchtivity;
+import llbt.ccb.dxga.ui.handle.actiity.MySearchActivity;
 import llbt.ccb.dxga.ui.handle.actiity.CityActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
@@ -258,7 +258,7 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
                 startActivityForResult(i, 2);
                 break;
             case R.id.search_tv1:
-                intent = new Intent(getContext(), MySearchtivity.class);
+                intent = new Intent(getContext(), MySearchActivity.class);
                 startActivity(intent);
                 break;
             case R.id.staff_img:

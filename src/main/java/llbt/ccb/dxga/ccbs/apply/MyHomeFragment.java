@@ -51,7 +51,7 @@ import llbt.ccb.dxga.ccbs.apply.adapter.HomeItemAdapter_Banner;
 import llbt.ccb.dxga.ui.bean.BankTokenEvent;
 import llbt.ccb.dxga.ccbs.apply.beans.HomeMoreGridResponse;
 import llbt.ccb.dxga.ccbs.apply.beans.NewsBannerReponse;
-import llbt.ccb.dxga.ccbs.home.MySearchtivity;
+import llbt.ccb.dxga.ui.handle.actiity.MySearchActivity;
 import llbt.ccb.dxga.ui.handle.actiity.CityActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
@@ -305,7 +305,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
         Intent intent;
         switch (view.getId()) {
             case R.id.search_tv1:
-                startActivity(new Intent(getContext(), MySearchtivity.class));
+                startActivity(new Intent(getContext(), MySearchActivity.class));
                 break;
             case R.id.location_tv://定位
                 intent = new Intent(getBaseActivity(), CityActivity.class);

@@ -47,7 +47,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.apply.adapter.HomeItemAdapter_Tab;
 import llbt.ccb.dxga.ccbs.apply.beans.HomeMoreGridResponse;
-import llbt.ccb.dxga.ccbs.home.MySearchtivity;
+import llbt.ccb.dxga.ui.handle.actiity.MySearchActivity;
 import llbt.ccb.dxga.ui.handle.actiity.CityActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
@@ -466,7 +466,7 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
                 break;
             //搜索
             case R.id.search_tv1:
-                startActivity(new Intent(getContext(), MySearchtivity.class));
+                startActivity(new Intent(getContext(), MySearchActivity.class));
                 break;
             case R.id.location_tv:
                 Intent intent = new Intent(getBaseActivity(), CityActivity.class);

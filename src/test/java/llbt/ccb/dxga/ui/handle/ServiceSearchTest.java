@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.ccbs.mine.dataBase.RecordsDao;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.ui.handle.actiity.MySearchActivity;
 import llbt.ccb.dxga.ui.service.ServiceFragment;
@@ -74,6 +75,8 @@ public class ServiceSearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppHost.waitFor(() -> search.findViewById(R.id.clear_history) == null, 5);
         AppHost.settle(1);
+        // 保存与重读历史各在一个 io 线程上：等这个词存进库，再回到历史
+        AppHost.waitFor(() -> new RecordsDao(search).getRecordsList().contains(word), 5);
         if (!"证".equals(word)) {
             search.findViewById(R.id.button_cancel).performClick();
         }

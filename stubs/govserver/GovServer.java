@@ -145,6 +145,7 @@ public class GovServer {
         licences();
         images();
         chat();
+        pages();
     }
 
     // ---------------------------------------------------------------- 启停
@@ -1095,6 +1096,30 @@ public class GovServer {
                 return new Raw(200, "application/json;charset=utf-8", data, null);
             });
         }
+    }
+
+    // ---------------------------------------------------------------- 页面（应用在网页容器里打开的地址）
+
+    private void pages() {
+        // 单页应用外壳：# 之后的路由不发到服务器，页面按 accessLink 显示当前用户
+        route("/dist/index.html", false, r -> {
+            String no = links.get(r.s("accessLink"));
+            return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
+        });
+    }
+
+    /** 纯页面：标题与各段文字。 */
+    private static Raw html(String title, String... paragraphs) {
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+                .append("</title></head><body><h1>").append(esc(title)).append("</h1>");
+        for (String p : paragraphs) {
+            sb.append("<p>").append(p).append("</p>");
+        }
+        return new Raw(200, "text/html;charset=utf-8", sb.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    private static String esc(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------------------------------------------------------- 共用

@@ -629,7 +629,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         boolean booleanInstalled = false;
         final String appId = MemoryData.getInstance().getWxMiniappKey(); // 应用AppId
         final IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, appId);
-        booleanInstalled = iwxapi.isWXAppInstalled() && iwxapi.isWXAppSupportAPI();
+        booleanInstalled = iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT;
         if (booleanInstalled) {
             return booleanInstalled;
         }

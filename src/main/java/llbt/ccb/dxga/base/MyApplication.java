@@ -80,15 +80,13 @@ public class MyApplication extends MultiDexApplication {
     public static String secret = DataCenter.SECRET;
     // 退出登录请求是否加密
     public static boolean isEncrpty;
-    // 视频通话的录音文件名，由坐席事件带回
-    private String recordFileName;
 
     public static Context getAppContext() {
         return mInstance;
     }
 
+    // 视频通话坐席事件带回的录音文件名：应用里没有读它的地方，不保存
     public void setRecordFileName(String recordFileName) {
-        this.recordFileName = recordFileName;
     }
 
     /**

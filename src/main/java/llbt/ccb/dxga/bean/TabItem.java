@@ -22,15 +22,7 @@ public class TabItem {
         return tabName;
     }
 
-    public void setTabName(String tabName) {
-        this.tabName = tabName;
-    }
-
     public List<FunctionItem> getFunctionItems() {
         return functionItems;
-    }
-
-    public void setFunctionItems(List<FunctionItem> functionItems) {
-        this.functionItems = functionItems;
     }
 }

@@ -15,10 +15,6 @@ public class PayDataCenter {
         return instance;
     }
 
-    public String getPy_Ordr_No() {
-        return Py_Ordr_No;
-    }
-
     public void setPy_Ordr_No(String py_Ordr_No) {
         Py_Ordr_No = py_Ordr_No;
     }

@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ui.user.Activity.DxLoginAcitivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
@@ -40,6 +41,7 @@ public class SsoLoginTest {
     @Test
     public void personLogsInOnTheSsoPage() throws Exception {
         String loginNo = AppHost.newUser();
+        MyApplication.isLogin = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.CheckBox) login.findViewById(R.id.cb)).setChecked(true);
@@ -56,6 +58,7 @@ public class SsoLoginTest {
         Activity main = AppHost.next(10);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertTrue(UserInfoUtil.isLogin());
+        assertTrue(MyApplication.isLogin);
         String token = (String) CCBRouter.getInstance().build("/GASPD/getToken").value();
         assertEquals(token, CCBRouter.getInstance().build("/GASPD/getDynamicPassword").value());
         assertEquals(loginNo, AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("loginNo"));

@@ -777,7 +777,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public static boolean isWeChatAppInstalled(Context context) {
         String appId = MemoryData.getInstance().getWxMiniappKey();
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
-        if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+        if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             return true;
         } else {
             final PackageManager packageManager = context.getPackageManager();// 获取packagemanager

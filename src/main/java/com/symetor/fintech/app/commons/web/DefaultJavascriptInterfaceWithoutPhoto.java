@@ -387,7 +387,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
         String wxMiniappKey = MemoryData.getInstance().getWxMiniappKey();
         IWXAPI api = WXAPIFactory.createWXAPI(ctx, wxMiniappKey);
         if (api.isWXAppInstalled()
-                && api.isWXAppSupportAPI()) {
+                && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             flage = true;
         } else {
 

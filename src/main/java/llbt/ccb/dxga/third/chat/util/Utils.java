@@ -278,7 +278,7 @@ public class Utils {
     static public boolean isWeChatAppInstalled(Context mContext) {
         //第一种方法
         IWXAPI mWXAPIApi = WXAPIFactory.createWXAPI(mContext, "wx_app_id_placeholder");
-        if (mWXAPIApi.isWXAppInstalled() && mWXAPIApi.isWXAppSupportAPI()) {
+        if (mWXAPIApi.isWXAppInstalled() && mWXAPIApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             return true;
         }else{
             //第二种方法

@@ -54,32 +54,16 @@ public class LocationInfo {
         return district;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
     public String getStreet() {
         return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
     }
 
     public String getStreetNum() {
         return streetNum;
     }
 
-    public void setStreetNum(String streetNum) {
-        this.streetNum = streetNum;
-    }
-
     public String getAdCode() {
         return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
     }
 
     public String getAddress() {

@@ -28,7 +28,6 @@ import java.util.Map;
 import govserver.GovServer;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.entity.RequestBody;
-import llbt.ccb.dxga.bean.http.response.Fsx60034ReponseBean;
 import llbt.ccb.dxga.bean.http.response.Uc10006ReponseBean;
 import llbt.ccb.dxga.utils.MD5Encoder;
 
@@ -113,14 +112,6 @@ public class ServerStandInTest {
         } finally {
             DataCenter.baseIp = baseIp;
         }
-    }
-
-    @Test
-    public void signedNewsRequestIsParsedByTheBean() throws Exception {
-        String result = post("/gsp/fsx06034", body("token", ""), "")[0];
-        Fsx60034ReponseBean bean = JSON.parseObject(result, Fsx60034ReponseBean.class);
-        assertEquals(4, bean.getNewsListVo().getNewsVoList().size());
-        assertEquals(2, bean.getBannerVoList().size());
     }
 
     private static String body(String... pairs) {

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
@@ -57,13 +56,11 @@ public class ShareAction {
     public void open() {
         String[] names = new String[displayList.length];
         for (int i = 0; i < names.length; i++) {
-            names[i] = displayList[i].name();
+            names[i] = displayList[i].toSnsPlatform().mShowWord;
         }
         board = new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
             if (boardListener != null) {
-                SnsPlatform sns = new SnsPlatform();
-                sns.mShowWord = names[which];
-                boardListener.onclick(sns, displayList[which]);
+                boardListener.onclick(displayList[which].toSnsPlatform(), displayList[which]);
             }
         }).show();
     }

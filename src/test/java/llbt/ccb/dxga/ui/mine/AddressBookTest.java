@@ -45,7 +45,7 @@ public class AddressBookTest {
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(MyAddressesAddActivity.class, addIntent).setup().get();
 
-        // 校验依次：姓名、电话格式、邮编格式
+        // 校验依次：姓名、电话格式、邮编格式、地区未选
         save(form, "请输入正确的收件人姓名");
         text(form, R.id.addr_add_00, "王小明");
         text(form, R.id.addr_add_01, "12345");
@@ -54,6 +54,7 @@ public class AddressBookTest {
         text(form, R.id.addr_add_02, "1026");
         save(form, "请输入正确的邮政编码");
         text(form, R.id.addr_add_02, "102600");
+        save(form, "地区不能为空");
         form.findViewById(R.id.addr_add_03).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         text(form, R.id.addr_add_04, "兴华大街1号");

@@ -50,7 +50,7 @@ public class RecommendAppTest {
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         ListView platforms = board.getListView();
         assertEquals(5, platforms.getAdapter().getCount());
-        assertEquals("WEIXIN", platforms.getAdapter().getItem(0));
+        assertEquals("微信", platforms.getAdapter().getItem(0));
         platforms.performItemClick(null, 0, 0);
         assertEquals(" 分享失败啦", ShadowToast.getTextOfLatestToast());
     }

@@ -1106,6 +1106,18 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        route("/dist/agreement/user.html", false, r -> html("用户协议", "欢迎使用本应用。使用前请阅读本协议；登录即表示您同意本协议。",
+                "您应妥善保管账户与密码，通过本应用办理的事项以您提交的信息为准。"));
+        route("/dist/agreement/privacy.html", false, r -> html("隐私政策", "我们只为办理您申请的事项收集必要的个人信息。",
+                "未经您同意，我们不会向第三方提供您的个人信息，法律法规另有规定的除外。"));
+        route("/dist/elecLicense/manual.html", false, r -> html("使用指南", "一、阅读并同意授权协议；二、进行人脸识别；三、查询并确认电子营业执照。"));
+        route("/dist/elecLicense/author.html", false, r -> html("授权协议", "您同意本应用为核验身份查询您的电子营业执照及征信信息。"));
+        // 统一身份认证的修改信息页：按 personToken 显示该令牌所属账户
+        route("/renzheng/open/m/info/goModifyUserInfo", false, r -> {
+            String no = tokens.get(r.s("personToken"));
+            return no == null ? html("修改信息", "登录已失效，请重新登录")
+                    : html("修改信息", "账号：" + esc(no), "手机号：" + esc(users.get(no).getString("mobile")));
+        });
     }
 
     /** 纯页面：标题与各段文字。 */

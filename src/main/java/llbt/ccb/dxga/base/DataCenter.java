@@ -49,7 +49,8 @@ public class DataCenter {
 	// 北京地区代码
 	public final static String TENANCY_ID = "110000000000";
 	// 个体用户登录链接
-	public final static String LOGIN_ADDRESS = on("http://t200renzheng.zhengtoon.com/open/m/login/goUserLogin?client_id=YOUR_CLIENT_ID&redirect_uri=https%3A//203.0.113.10%3A8087/dist/index.html%23/uniform-identity-auth&response_type=code&scope=user_info&state=");
+	public final static String LOGIN_ADDRESS = on("http://t200renzheng.zhengtoon.com/open/m/login/goUserLogin?client_id=YOUR_CLIENT_ID&redirect_uri=")
+			+ on("https://203.0.113.10:8087").replace(":", "%3A") + "/dist/index.html%23/uniform-identity-auth&response_type=code&scope=user_info&state=";
 	public static final String URL_MOBILE_PARTY= on("http://203.0.113.11/wap_html_wx/login.html");
 	public static String baseCCbUrlO = on("https://api.u.bankportal.example");// 正式域名
 	public static String baseCCbUrlT = on("https://api1.u.bankportal.example");// 测试域名
@@ -109,7 +110,7 @@ public class DataCenter {
 	public static String ESAFE_KEY = "8PPrlOYWm4b/JAx2cGVhkmCttrUkW2TZRqeNdaaIh7c1YB2ayxpAi4mvapmmfnAeu7rb0cni6/dyA2HmtifRns2ImzMkmG7+QzqcwNSIII9BX0egweDXXg5twUZhevEcYDGBIdfps5ABRj/6S2ek6yIJN87BpyaGNNJhKjARNJ4oB2ARliHfZnV6yiPjtqm3R0pAbDnRz1DzAa4LVC+z/JKA8bnUm0HfgA9C8z5BCto9EktyMYJoepbC8m09mjOxVG9W4dtFicOna+CvdYTAD7Uz8FIR55TYb2DfIWhVu0OcO5UcCegoHwjdduYqddtimEDD/3V8wNs7XCXZsmbR7YALpwRAHN1q5W1uSrrS44M9Sh9M8KAvDHmT2fUKbxGayjV+OO4XASltVoyK+ZfeeH85PIQ4QXrTfSs3fQqZrga4A6fC4QxY8lfp/79wJr6SXdYDMs5G1Ric3gzWHDx2ijBR0nCKq5tQTuZKhOJ5K1nCI6Nt9QOfXWY/A733qTCYipb0ih1LZUXRTjm5BdMUIzjOVjubxJGl//kJboN5XYbE9N7NNJbYKZgt80zPpvDuRQhyzqD1lQ6weGFOvD67t8ozES2YqSc+GUxo80i5DZhfjldiLj1S/DZczrJcFBeptReFPqU6CiYlfahmlJzzqk+fGJ5XN4LRsZJeUapmHYwhWLWR6ssc3iH9V+Ft3iSb9hDBmkTCmE3K4hQ9nWYSW95zInARzd45fzR+D+kfvDZiORSUqifUxeYMgzKTergy3bb4P0pAyiQuvftkYEOOTfpN1yB1aoAinZgAehygOzpJM8Cyk9+uUz0/JBm3YhAb0u2J6BfDEDZgUmoE2UNdkeYg6Ery2l/gFa656ZQ1o4UR79Mi5SROgbXrESq/evriMLnoLamU7MPGRnKkOqhU5A==";
 
 	public static String LOGIN_PERSON_URL = on("https://bjt.beijing.gov.cn/renzheng/open/m/login/goUserLogin?client_id=YOUR_PERSON_CLIENT_ID&redirect_uri=https%3A%2F%2Fweb.govportal.example%2Fdist%2Findex.html%23%2Funiform-identity-auth&response_type=code&scope=user_info&state=");
-	public static String LOGIN_LEGAL_URL = on("http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=YOUR_LEGAL_CLIENT_ID&scope=cn+uid+idCardNumber+reserve3+extProperties+credenceClass&redirect_uri=https%3a%2f%2fweb.govportal.example%2fdist%2findex.html/yztAuth/YZTSSO");
+	public static String LOGIN_LEGAL_URL = on("http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=YOUR_LEGAL_CLIENT_ID&scope=cn+uid+idCardNumber+reserve3+extProperties+credenceClass&redirect_uri=https%3a%2f%2fweb.govportal.example%2fyztAuth%2fYZTSSO%2fdist%2findex.html");
 
 	/**
 	 * 我的资讯入口

@@ -21,6 +21,12 @@ public interface IConstants {
             put("HOME_NEWS_PAGE", DataCenter.HOME_NEWS_PAGE);
             put("LOGIN_PERSON_URL", DataCenter.LOGIN_PERSON_URL);
             put("LOGIN_LEGAL_URL", DataCenter.LOGIN_LEGAL_URL);
+            // 登录页与关于我们的协议页
+            put("USER_AGREEMENT", DataCenter.on("https://web.govportal.example/dist/agreement/user.html"));
+            put("PRIVACY_AGREEMENT", DataCenter.on("https://web.govportal.example/dist/agreement/privacy.html"));
+            // 电子营业执照：使用指南与授权协议
+            put("MANUAL_URL", DataCenter.on("https://web.govportal.example/dist/elecLicense/manual.html"));
+            put("MANUAL_AUTHOR_URL", DataCenter.on("https://web.govportal.example/dist/elecLicense/author.html"));
             put("MINE_PAGE_COMMENT", DataCenter.MINE_PAGE_COMMENT);
             put("MINE_PAGE_READ_HISTORY", DataCenter.MINE_PAGE_READ_HISTORY);
             put("MINE_PAGE_ACTIVE", DataCenter.MINE_PAGE_ACTIVE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -52,8 +53,11 @@ public class SessionExpiryTest {
     public void expiredTokenOnARequestSendsToLogin() throws Exception {
         String token = Session.signIn();
         AppHost.call("/APPS/member/rankNP", token, "Token", token);
-        Robolectric.buildActivity(EquipmentManagementActivity.class).setup();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity devices = Robolectric.buildActivity(EquipmentManagementActivity.class).setup().get();
         assertTrue(AppHost.waitFor(() -> nextStarted() != null, 10));
+        // 答复令牌过期：设置与设备列表都已关闭，只剩登录页
+        assertTrue(settings.isFinishing() && devices.isFinishing());
         assertFalse(UserInfoUtil.isLogin());
         assertFalse(MyApplication.isLogin);
     }

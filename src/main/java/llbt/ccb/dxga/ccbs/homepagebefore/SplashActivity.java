@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity {
                 .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Uri uri = Uri.parse("https://web.portal.example/dist/index.html#/downloadApp");
+                        Uri uri = Uri.parse(DataCenter.on("https://web.portal.example/dist/index.html#/downloadApp"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                         dialog.dismiss();
@@ -325,7 +325,7 @@ public class SplashActivity extends BaseActivity {
                     // Opens the download page in a browser; the dialog is dismissed, but this
                     // screen stays open.
                     case R.id.update_btn:
-                        Uri uri = Uri.parse("https://web.portal.example/dist/index.html#/downloadApp");
+                        Uri uri = Uri.parse(DataCenter.on("https://web.portal.example/dist/index.html#/downloadApp"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                         break;

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
@@ -23,15 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ui.mine.activity.EquipmentManagementActivity;
 import llbt.ccb.dxga.ui.mine.activity.SettingActivity;
 import llbt.ccb.dxga.ui.user.LoginActivity;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /**
  * 任务 24：设置 -> 设备管理列出本账户的登录记录（uc91001）；退出登录（rankNP）后服务器作废令牌，
@@ -65,5 +71,20 @@ public class SettingsLogoutTest {
             fail("the server still accepts the token after logout");
         } catch (IOException expected) {
         }
+    }
+
+    /** 设置 -> 修改信息：带着登录时存下的个人令牌打开统一身份认证的修改信息页，页面认得该账户 */
+    @Test
+    public void modifyInfoOpensThePageWithThePersonToken() throws Exception {
+        String token = Session.signIn();
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "bjtPersonToken", token);   // 登录页存下的 personToken
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_zx).performClick();
+        Activity page = AppHost.next(5);
+        assertTrue(String.valueOf(page), page instanceof DXBaseWebViewActivity);
+        String url = shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppHost.URL + "/renzheng/open/m/info/goModifyUserInfo?") && url.contains("&personToken=" + token + "&"));
+        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("账号：" + MemoryData.getInstance().getUserInfo().getLoginNo()));
     }
 }

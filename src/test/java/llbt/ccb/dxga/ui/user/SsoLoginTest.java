@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.ccbs.mine.activity.CallphoneModifierActivity;
 import llbt.ccb.dxga.ui.user.Activity.DxLoginAcitivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
@@ -62,6 +64,39 @@ public class SsoLoginTest {
         SharedPreferencesUtils sp = SharedPreferencesUtils.getInstance(sso);
         assertTrue(sp.getAcessLink().startsWith("AL"));
         assertTrue(sp.getBlankToken().startsWith("BK"));
+    }
+
+    /** 法人：统一身份认证页跳回的地址须是登录页等待的形式，uc20006 换令牌后同样登录；存下个人令牌 */
+    @Test
+    public void legalPersonLogsInOnTheSsoPage() throws Exception {
+        String loginNo = AppHost.newUser();
+        String token = ssoLogin(R.id.legal_person, loginNo);
+        assertEquals(loginNo, AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("loginNo"));
+        assertEquals(token, SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "bjtPersonToken", ""));
+    }
+
+    /** 登录后打开的旧页面（修改手机号）从同一答复认得用户：显示其原手机号 */
+    @Test
+    public void olderScreenKnowsTheSsoUser() throws Exception {
+        String token = ssoLogin(R.id.personage, AppHost.newUser());
+        String mobile = AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("phone");
+        Activity old = Robolectric.buildActivity(CallphoneModifierActivity.class).setup().get();
+        assertEquals(mobile, ((TextView) old.findViewById(R.id.input_raw_phone)).getText().toString());
+    }
+
+    /** 登录页勾选协议、点 button，在统一身份认证页登录，直到回到首页；返回令牌 */
+    private static String ssoLogin(int button, String loginNo) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        login.findViewById(button).performClick();
+        Activity sso = AppHost.next(5);
+        WebView web = (WebView) ((ViewGroup) sso.findViewById(R.id.webview)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, submitSsoForm(shadowOf(web).getLastLoadedUrl(), loginNo));
+        Activity main = AppHost.next(10);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        assertTrue(UserInfoUtil.isLogin());
+        return (String) CCBRouter.getInstance().build("/GASPD/getToken").value();
     }
 
     /** 像浏览器那样提交登录表单，返回服务器跳转的地址 */

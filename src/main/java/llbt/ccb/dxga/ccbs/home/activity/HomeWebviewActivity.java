@@ -205,7 +205,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 
-        if (originUrl.contains("http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=")) {
+        if (originUrl.contains(DataCenter.on("http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id="))) {
             CookieSyncManager.createInstance(this);
             CookieSyncManager.getInstance().startSync();
             CookieManager.getInstance().removeSessionCookie();

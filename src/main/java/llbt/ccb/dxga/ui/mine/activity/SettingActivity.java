@@ -25,6 +25,7 @@ import llbt.ccb.dxga.ui.bean.HomeBean;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.widget.AlertDialogCustom;
 import llbt.ccb.dxga.utils.CleanMessageUtil;
+import llbt.ccb.dxga.utils.GetencodeURIComponent;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -139,7 +140,7 @@ public class SettingActivity extends DxBaseActivity implements View.OnClickListe
                 } else {
                     baseIp = DataCenter.on("https://identity.example/renzheng/");
                     clientId = "CLIENT_ID_PLACEHOLDER";
-                    redirectUri = "https%3A%2F%2Fweb.portal.example%2Fdist%2Findex.html%23%2Funiform-identity-auth";
+                    redirectUri = GetencodeURIComponent.encodeURIComponent(DataCenter.on("https://web.portal.example/dist/index.html#/uniform-identity-auth"));
                 }
                 // Parts are joined without encoding, so redirectUri must already be
                 // percent-encoded and the token must be URL-safe.

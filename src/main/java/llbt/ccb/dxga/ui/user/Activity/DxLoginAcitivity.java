@@ -37,6 +37,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.bean.http.presenter.AccessLinkPresenter;
 import llbt.ccb.dxga.bean.http.presenter.GetCcBBanlkTokenPresenter;
 import llbt.ccb.dxga.bean.http.presenter.LoginPresenter;
@@ -85,7 +86,7 @@ public class DxLoginAcitivity extends AppCompatActivity implements ILoginView, I
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         mWebView = (WebView) this.findViewById(R.id.webview);
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
-        String matter = "http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=";
+        String matter = DataCenter.on("http://yzt.beijing.gov.cn/am/oauth2/authorize?module=BjzwLDAP&response_type=code&client_id=");
 
         if (originUrl.contains(matter)) {
             CookieSyncManager.createInstance(this);

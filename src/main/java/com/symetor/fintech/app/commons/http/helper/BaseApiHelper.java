@@ -6,9 +6,12 @@ import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.http.HttpCallback;
 import com.symetor.fintech.app.commons.http.constructor.BaseRequestConstructor;
+import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import llbt.ccb.dxga.base.MyApplication;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -32,7 +35,7 @@ public abstract class BaseApiHelper {
         Class<?> responseBodyClass = requestConstructor.getResponseBodyClass();
         if (url.contains("auth/crtAccessLinkForUserTmp") || url.contains("gsp/fsx12004")) {
             // XHttpMangerUtil hands the reply of these two paths over unparsed: read the envelope here
-            XHttpMangerUtil.sendPost(null, body, headers.get(HEADER_KEY_TOKEN), url, null, new XHttpMangerUtil.HttpManagerCallback() {
+            XHttpMangerUtil.sendPost(MyApplication.getAppContext(), body, headers.get(HEADER_KEY_TOKEN), url, loginClass(), new XHttpMangerUtil.HttpManagerCallback() {
                 @Override
                 public void onSuccess(String result) {
                     GAResponseBean bean = GAResponseBean.parse(result);
@@ -53,7 +56,7 @@ public abstract class BaseApiHelper {
         } else {
             // sendPostService checks only the envelope and hands C-Response-Body over as it is, so an
             // array body (fsx05001, fsx11007) passes too; sendPost would parse it as an object
-            XHttpMangerUtil.sendPostService(null, body, headers.get(HEADER_KEY_TOKEN), url, null, managerCallback(responseBodyClass, requestCode, httpCallback));
+            XHttpMangerUtil.sendPostService(MyApplication.getAppContext(), body, headers.get(HEADER_KEY_TOKEN), url, loginClass(), managerCallback(responseBodyClass, requestCode, httpCallback));
         }
     }
 
@@ -78,6 +81,13 @@ public abstract class BaseApiHelper {
                 httpCallback.onHttpFinished(requestCode);
             }
         };
+    }
+
+    /**
+     * 令牌过期时 XHttpMangerUtil 关闭所有页面后打开的登录页（应用登记在 ActivityMapData）
+     */
+    protected static Class<?> loginClass() {
+        return ActivityMapData.getInstance().get(ActivityMapData.KEY_ACTIVITY_LOGIN);
     }
 
     protected static String getUrl(String uri) {

@@ -2,11 +2,16 @@ package com.symetor.fintech.app.commons.ga.http.utils.user;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import com.symetor.fintech.app.commons.base.utils.refresh_management.RefreshManagementUtils;
 import com.symetor.fintech.app.commons.ga.http.bean.response.UserInfoResponseBean;
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
+
+import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 
 /**
  * Writes and clears login state through the /GASPD router paths and MemoryData.
@@ -33,6 +38,8 @@ public class UserInfoUtil {
         CCBRouter.getInstance().build("/GASPD/setAccount").withString("account", userInfoBean.getLoginNo()).go();
 
         MemoryData.getInstance().setUserInfo(userInfoBean);
+        // 旧页面（ccbs）读的用户信息：同一答复按 UserInfo 的字段名再读一遍
+        DataCenter.getInstance().setBean(JSON.parseObject(JSON.toJSONString(userInfoBean), UserInfo.class));
 
         //用户状态改变后调用刷新
         RefreshManagementUtils.getInstance().setAccountStatusRefresh();

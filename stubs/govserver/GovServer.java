@@ -773,7 +773,8 @@ public class GovServer {
                 throw new Fail("FSX140020001", "消息不存在");
             }
             m.put("read", true);
-            return copy(m).fluentPut("slist", new JSONArray());
+            // 详情页读 zwzs{content, pubTime} 与附件列表 slist[{file_name, path}]（本替身的消息不带附件）
+            return new JSONObject().fluentPut("zwzs", copy(m)).fluentPut("slist", new JSONArray());
         });
         route("/gsp/fsx02005", true, r -> {
             int unread = 0;
@@ -808,6 +809,24 @@ public class GovServer {
                 throw new Fail("UC990070001", "授权不存在");
             }
             return new JSONObject();
+        });
+        // 刷脸：先取交互码（记下账户此刻的姓名与身份证号），比对后凭流水号查结果；本替身没有人脸比对服务，查不到比对结果
+        route("/APPS/convoy/faceAuthFields", true, r -> {
+            String uuid = hex(16);
+            list("faces", r.uid()).add(new JSONObject().fluentPut("uuid", uuid).fluentPut("name", r.user.getString("name"))
+                    .fluentPut("idcard", r.user.getString("idcard")));
+            return new JSONObject().fluentPut("uuid", uuid);
+        });
+        route("/APPS/convoy/faceVerifyQuery", true, r -> {
+            JSONObject f = find("faces", r, "uuid", r.s("SYS_EVT_TRACE_ID"));
+            JSONObject out = new JSONObject().fluentPut("uuid", r.s("SYS_EVT_TRACE_ID")).fluentPut("cardNo", r.s("certNo"));
+            if (f == null) {
+                return out.fluentPut("code", "FV0001").fluentPut("msg", "刷脸流水不存在");
+            }
+            if (f.getString("idcard").isEmpty() || !f.getString("idcard").equals(r.s("certNo")) || !f.getString("name").equals(r.s("name"))) {
+                return out.fluentPut("code", "ZCMTS1003911").fluentPut("msg", "人脸识别信息与证件信息不符");
+            }
+            return out.fluentPut("code", "FV0002").fluentPut("msg", "未查到人脸比对结果");
         });
         // 订单：缴费签约时记下（状态恒为未支付，本替身不收款），预约列表与详情
         route("/APPS/pay/signa", true, r -> {
@@ -1027,16 +1046,20 @@ public class GovServer {
             }
             return new JSONObject();
         });
-        Handler view = r -> {
-            for (JSONObject l : list("licences", r.uid())) {
-                if (l.getString("OID").equals(r.s("oid")) || l.getString("EL_NO").equals(r.s("el_no"))) {
-                    return new JSONObject().fluentPut("url", abs("/h5/licence?oid=" + l.get("OID")));
-                }
-            }
-            throw new Fail("ELMS00000002", "证照不存在");
-        };
+        Handler view = r -> new JSONObject().fluentPut("url", licencePage(r));
         route("/elms/api/licenseviewpath", true, view);
         route("/elms/api/licenseViewPathCheckToken", true, view);
+        // 证照上的登记二维码（GET，oid 或 el_no 在查询串里）：答复 {uri}
+        route("/elms/api/ViewPathByQrcode", true, r -> new JSONObject().fluentPut("uri", licencePage(r)));
+    }
+
+    private String licencePage(Req r) {
+        for (JSONObject l : list("licences", r.uid())) {
+            if (l.getString("OID").equals(r.s("oid")) || l.getString("EL_NO").equals(r.s("el_no"))) {
+                return abs("/h5/licence?oid=" + l.get("OID"));
+            }
+        }
+        throw new Fail("ELMS00000002", "证照不存在");
     }
 
     // ---------------------------------------------------------------- 图片上传与下载
@@ -1106,6 +1129,20 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        // 证照页（licenseviewpath 与登记二维码给出的地址）：按 oid 显示已存的证照
+        route("/h5/licence", false, r -> {
+            for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
+                for (JSONObject l : e.getKey().startsWith("licences:") ? e.getValue() : new ArrayList<JSONObject>()) {
+                    if (l.getString("OID").equals(r.s("oid"))) {
+                        return html(l.getString("RECORD_SUBJECT"), "证照号码：" + esc(l.getString("EL_NO")),
+                                "持证人：" + esc(l.getString("POSSESSOR_NAME")), "发证机关：" + esc(l.getString("ISSUING_DEPARTMENT_NAME")));
+                    }
+                }
+            }
+            return html("证照不存在");
+        });
+        // 办事页“政策检索”打开的政策解读页
+        route("/zwxx/zcwj/zcjd/index.html", false, r -> html("政策解读", "暂无政策解读"));
     }
 
     /** 纯页面：标题与各段文字。 */

@@ -30,6 +30,11 @@ public interface IConstants {
             put("AFFAIRS_CORPORATION_URL", DataCenter.baseUrl + "legalAffairs?accessLink=");
             put("AFFAIRS_APPOINTMENT_URL", DataCenter.baseUrl + "affairsAppointment?accessLink=");
             put("AFFAIRS_PROGRESS_URL", DataCenter.URL_MY_AFFAIRS + "?accessLink=");
+            // 办事页的搜索框；我的证照、我的档案、扫一扫（调用处在末尾接上临时令牌）
+            put("SEARCH_URL", DataCenter.baseUrl + "search");
+            put("MY_LICENCE_URL", DataCenter.baseUrl + "myLicence?accessLink=");
+            put("MY_RECORD_URL", DataCenter.baseUrl + "myRecord?accessLink=");
+            put("MY_SCAN_URL", DataCenter.baseUrl + "scanCode?accessLink=");
         }
     };
 

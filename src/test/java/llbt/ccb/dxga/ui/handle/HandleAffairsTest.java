@@ -1,12 +1,15 @@
 package llbt.ccb.dxga.ui.handle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -17,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
+import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.constant.IConstants;
@@ -47,6 +52,33 @@ public class HandleAffairsTest {
         assertTrue(has(tip.getWindow().getDecorView(), "未登录，请先登录"));
         AppHost.settle(1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** 搜索框打开搜索页 */
+    @Test
+    public void searchBoxOpensTheSearchPage() {
+        Activity main = handleTab();
+        main.findViewById(R.id.search_tv1).performClick();
+        Activity web = AppHost.next(10);
+        assertEquals(AppHost.URL + "/dist/index.html#/search", web.getIntent().getStringExtra("url"));
+    }
+
+    /** 我的档案带临时令牌开页；我的证照先征得同意再刷脸，没有姓名和身份证号的账户停在“刷脸参数不完整” */
+    @Test
+    public void recordOpensItsPageAndLicenceGoesThroughTheFaceCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Session.signIn();
+        Activity main = handleTab();
+        // 快捷入口在“办事”列表的第二行：先滑到它
+        ((RecyclerView) main.findViewById(R.id.rc_home)).scrollToPosition(1);
+        AppHost.settle(1);
+        main.findViewById(R.id.home_affairs_record).performClick();
+        String url = AppHost.next(10).getIntent().getStringExtra("url");
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(AppHost.URL + "/dist/index.html#/myRecord?accessLink=") + "AL[0-9a-f]{24}"));
+
+        main.findViewById(R.id.home_affairs_licence).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppHost.waitFor(() -> "刷脸参数不完整".equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 
     static Activity handleTab() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.symetor.fintech.app.commons.ga.ui.mine.MyMessageNotiActivity;
 
@@ -18,7 +19,7 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 
-/** 作业 10：菜单里的“通知”按未读数加红点；点开是通知列表 */
+/** 作业 10：菜单里的“通知”按未读数加红点；点开是通知列表，点一条看详情 */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -36,5 +37,11 @@ public class NotificationsTest {
         Activity list = AppHost.next(10);
         assertTrue(list instanceof MyMessageNotiActivity);
         assertTrue(AppHost.waitFor(() -> HandleAffairsTest.has(list.getWindow().getDecorView(), "注册成功"), 10));
+
+        // 点开一条：详情页显示通知正文
+        AppHost.tap(list.getWindow().getDecorView(), "注册成功");
+        Activity detail = AppHost.next(10);
+        TextView text = detail.findViewById(R.id.noti_details);
+        assertTrue(AppHost.waitFor(() -> text.getText().toString().startsWith("欢迎使用，您的账号"), 10));
     }
 }

@@ -19,11 +19,13 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
+import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
+import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
 import llbt.ccb.dxga.ui.handle.actiity.MyScanActivity;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
-/** 作业 9：扫一扫；识别出的文字按规则去向（不用相机，交给扫码页自己的结果处理） */
+/** 作业 9：扫一扫；识别出的文字按规则去向（不用相机，交给扫码页自己的结果处理）；旧首页的登记二维码 */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
 
@@ -67,6 +69,20 @@ public class ScanCodeTest {
         assertTrue(text.isFinishing());
         assertEquals(1, shadowOf(text).getResultCode());
         assertEquals("12345", shadowOf(text).getResultIntent().getStringExtra("result"));
+    }
+
+    /** 旧首页扫到证照的登记二维码：向设置的服务器查出证照页地址后打开 */
+    @Test
+    public void registryCodeOpensTheLicencePage() throws Exception {
+        String token = Session.signIn();
+        String oid = AppHost.call("/elms/api/saveDtypeLicenseData", token, "template_id", "11100000000013127D001",
+                "el_no", "DJ2024001", "possessor_name", "张三").getString("OID");
+        TestScanActivity scanner = Robolectric.buildActivity(TestScanActivity.class,
+                new Intent().putExtra("location", "home")).setup().get();
+        scanner.onScanQRCodeSuccess("https://zwfw.yn.gov.cn/elms/api/ViewPathByQrcode?oid=" + oid);
+        Activity page = AppHost.next(10);
+        assertTrue(page instanceof HomeWebviewActivity);
+        assertEquals(AppHost.URL + "/h5/licence?oid=" + oid, page.getIntent().getStringExtra("url"));
     }
 
     private static MyScanActivity scan(String text) {

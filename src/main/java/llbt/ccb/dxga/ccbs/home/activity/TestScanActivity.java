@@ -143,7 +143,7 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 			} else if (isQrcodePathUrl(result)) {
 				// Sends the stored login token. The JSON field "uri", trimmed, is opened in
 				// HomeWebviewActivity.
-				XHttpMangerUtil.sendGet(this, "", (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "Login_Token", "Login_Token"), result, LoginActivity.class,
+				XHttpMangerUtil.sendGet(this, "", (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "Login_Token", "Login_Token"), DataCenter.on(result), LoginActivity.class,
 						new XHttpMangerUtil.HttpManagerCallback() {
 							@Override
 							public void onSuccess(String json) {

@@ -23,6 +23,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerAdapter;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.bean.DoServiceIcon;
 import llbt.ccb.dxga.ui.handle.actiity.GuideSearchActivity;
 import llbt.ccb.dxga.ui.handle.actiity.ThemeServiceActivity;
@@ -153,7 +154,7 @@ public class HandleDoAdapter_Tab extends DelegateAdapter.Adapter<BaseRecyclerHol
                                 mContext.startActivity(new Intent(mContext, GuideSearchActivity.class));
                                 break;
                             case "政策检索":
-                                mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class).putExtra("url", "http://www.bjdx.gov.cn/zwxx/zcwj/zcjd/index.html"));
+                                mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class).putExtra("url", DataCenter.on("http://www.bjdx.gov.cn/zwxx/zcwj/zcjd/index.html")));
                                 break;
                         }
                     }

@@ -24,6 +24,7 @@ import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerAdapter;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ui.handle.actiity.GoHandleActivity;
 import llbt.ccb.dxga.ui.handle.actiity.HotNewThingActivity;
 import llbt.ccb.dxga.ui.handle.actiity.StreetItemActivity;
@@ -88,7 +89,7 @@ public class HomeHotDoAdapter_Tab extends DelegateAdapter.Adapter<BaseRecyclerHo
                 ServiceInfoResponseBean bean = new ServiceInfoResponseBean();
                 bean.setMatter_name("行政地图");
                 bean.setMatter_id("ff0f6b52d8854ef591a1e5a3035a338c");
-                bean.setUrl("https://web.service.example/dist/index.html#/aroundMe?ctgry=03");
+                bean.setUrl(DataCenter.on("https://web.service.example/dist/index.html#/aroundMe?ctgry=03"));
                 bean.setInlineApply("00");
                 bean.setVisitFlag("00");
                 bean.setServiceObj("2");

@@ -23,6 +23,7 @@ import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
@@ -117,7 +118,7 @@ public class ServiceTitleNewAdapter extends DelegateAdapter.Adapter<BaseRecycler
                 ServiceInfoResponseBean item = new ServiceInfoResponseBean();
                 item.setMatter_name("行政地图");
                 item.setMatter_id("ff0f6b52d8854ef591a1e5a3035a338c");
-                item.setUrl("https://web.service.example/dist/index.html#/aroundMe?ctgry=03");
+                item.setUrl(DataCenter.on("https://web.service.example/dist/index.html#/aroundMe?ctgry=03"));
                 item.setInlineApply("00");
                 item.setVisitFlag("00");
                 item.setServiceObj("2");

@@ -12,6 +12,7 @@ import java.util.List;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerAdapter;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.ui.bean.HomeBean;
 import llbt.ccb.dxga.ui.handle.actiity.GoHandleActivity;
@@ -84,7 +85,7 @@ public class ItemRectangleAdapter extends BaseRecyclerAdapter<HomeBean> {
                         // generateAffairUrl.
                         ServiceInfoResponseBean b = new ServiceInfoResponseBean();
                         //附近服务
-                        b.setUrl("https://web.portal.example/dist/index.html#/aroundMe");
+                        b.setUrl(DataCenter.on("https://web.portal.example/dist/index.html#/aroundMe"));
                         mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class)
                                 .putExtra("url", b.generateAffairUrl()));
                         break;

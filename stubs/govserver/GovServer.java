@@ -451,7 +451,14 @@ public class GovServer {
                 r.user.put("isSign", 1);
             }
             r.user.put("centNum", r.user.getIntValue("centNum") + add);
+            // 积分明细：应用以 CommonUtils.stampToDate 显示 add_time（毫秒时间戳）
+            list("points", r.uid()).add(0, new JSONObject().fluentPut("cent", "+" + add).fluentPut("cent_memo", "sign".equals(code) ? "签到" : "分享")
+                    .fluentPut("add_time", String.valueOf(System.currentTimeMillis())));
             return new JSONObject().fluentPut("integral_score", add).fluentPut("totalscore", r.user.getIntValue("centNum"));
+        });
+        route("/gsp/fsx04009", true, r -> {
+            JSONObject paged = page(r, list("points", r.uid()), "detail_list");
+            return paged.fluentPut("cent_num", String.valueOf(r.user.getIntValue("centNum")));
         });
     }
 
@@ -818,6 +825,16 @@ public class GovServer {
             return new JSONObject().fluentPut("url", abs("/h5/pay?order=" + o.get("ID"))).fluentPut("Bsn_Data", o.get("ID"));
         });
         route("/APPS/pay/payDetailsSigna", true, r -> new JSONObject().fluentPut("url", abs("/h5/payDetails?user=" + r.uid())));
+        // 我的缴费页：该用户的缴费订单
+        route("/h5/payDetails", false, r -> {
+            List<String> rows = new ArrayList<>();
+            for (JSONObject o : list("orders", r.s("user"))) {
+                if ("pay".equals(o.getString("rsrvtn_type"))) {
+                    rows.add(esc(o.getString("MATTER_NAME") + " " + o.getString("RSRVTN_STATUS") + " " + o.getString("RSRVTN_DT")));
+                }
+            }
+            return html("我的缴费", rows.isEmpty() ? new String[]{"暂无缴费记录"} : rows.toArray(new String[0]));
+        });
         route("/gsp/mng60033", true, r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject o : list("orders", r.uid())) {
@@ -1106,6 +1123,68 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        // 资讯站：登录跳转按 token（银行令牌）记下会话，再跳到 returnurl（无 returnurl 时为资讯列表）
+        route("/v1/udp/open/redirect", false, r -> {
+            String back = r.s("returnurl");
+            if (newsUser(r.s("token")) != null) {
+                r.ex.getResponseHeaders().add("Set-Cookie", "udptoken=" + r.s("token") + "; Path=/");
+            }
+            return new Raw(302, "text/plain", new byte[0], back.isEmpty() ? abs("/h5/news") : back);
+        });
+        // 资讯站外壳（# 之后的路由不发到服务器）：资讯列表，已登录时加上“我的收藏”里收藏的资讯
+        route("/news/", false, r -> {
+            List<String> rows = newsLinks();
+            JSONObject u = newsUser(cookie(r, "udptoken"));
+            if (u != null) {
+                rows.add("我的收藏：");
+                for (JSONObject c : list("collections", u.getString("userId"))) {
+                    if ("2".equals(c.getString("COLLECTIONTYPE"))) {
+                        rows.add("<a href=\"" + esc(c.getString("BUSINESS_URL")) + "\">" + esc(c.getString("BUSINESS_NAME")) + "</a>");
+                    }
+                }
+            }
+            return html("资讯", rows.toArray(new String[0]));
+        });
+        // 资讯页：无 id 时为列表，有 id 时为该条资讯
+        route("/h5/news", false, r -> {
+            if (r.s("id").isEmpty()) {
+                return html("资讯", newsLinks().toArray(new String[0]));
+            }
+            for (JSONObject n : objects(seed.getJSONArray("news"))) {
+                if (n.getString("id").equals(r.s("id"))) {
+                    return html(n.getString("title"), esc(n.getString("origin") + " " + n.getString("pushTime")), n.getString("memo"));
+                }
+            }
+            throw new Fail("FSX110050001", "资讯不存在");
+        });
+    }
+
+    /** 种子资讯，各自链到资讯页。 */
+    private List<String> newsLinks() {
+        List<String> rows = new ArrayList<>();
+        for (JSONObject n : objects(seed.getJSONArray("news"))) {
+            rows.add("<a href=\"" + abs("/h5/news?id=" + n.getString("id")) + "\">" + esc(n.getString("title")) + "</a>");
+        }
+        return rows;
+    }
+
+    /** 持该银行令牌（fsx12004 发出）的用户，没有时为 null。 */
+    private JSONObject newsUser(String bankToken) {
+        for (JSONObject u : users.values()) {
+            if (!bankToken.isEmpty() && bankToken.equals(u.getString("bankToken"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static String cookie(Req r, String name) {
+        for (String c : r.header("Cookie").split(";\\s*")) {
+            if (c.startsWith(name + "=")) {
+                return c.substring(name.length() + 1);
+            }
+        }
+        return "";
     }
 
     /** 纯页面：标题与各段文字。 */

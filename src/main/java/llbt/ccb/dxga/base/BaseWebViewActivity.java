@@ -18,7 +18,8 @@ import llbt.ccb.dxga.R;
 /**
  * H5 页面容器：从 Intent 取 url，挂上 JS 桥 DefaultJavascriptInterface
  */
-public abstract class BaseWebViewActivity extends BaseActivity implements DefaultJavascriptInterface.onGetToolBarTitleListener {
+public abstract class BaseWebViewActivity extends BaseActivity implements DefaultJavascriptInterface.onGetToolBarTitleListener,
+        DefaultJavascriptInterface.OnPhoneNumberListener {
 
     // 视频客服通话状态，由 CtiHttpMessenger / RTCActivity 维护
     public static boolean isLive;
@@ -47,6 +48,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Defaul
         baseWebView.getSettings().setDomStorageEnabled(true);
         DefaultJavascriptInterface jsInterface = new DefaultJavascriptInterface(this, baseWebView);
         jsInterface.setOnGetToolBarTitleListener(this);
+        jsInterface.setOnPhoneNumber(this);
         baseWebView.addJavascriptInterface(jsInterface, "android");
         baseWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -74,6 +76,14 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Defaul
      * 页面里点了电话链接，子类处理拨号
      */
     protected void startPhoneService(String telNumber) {
+    }
+
+    /**
+     * 页面经 JS 桥要拨打电话，同点了电话链接
+     */
+    @Override
+    public void setPhoneNumber(String phoneNumber) {
+        startPhoneService(phoneNumber);
     }
 
     @Override

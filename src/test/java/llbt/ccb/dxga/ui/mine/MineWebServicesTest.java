@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
@@ -43,11 +48,30 @@ public class MineWebServicesTest {
         assertTrue(affairs, affairs.startsWith(DataCenter.URL_MY_AFFAIRS + "?accessLink=AL"));
         String pay = open(root, "我的缴费");
         assertTrue(pay, pay.startsWith(AppHost.URL + "/h5/payDetails?user=U"));
+        assertTrue(get(pay).contains("暂无缴费记录"));
+        assertTrue(get(affairs).contains("<h1>政务服务</h1>"));
+
+        // 新闻、我的活动、阅读记录、我的评价经资讯站的登录跳转打开资讯站，资讯列表链到各条资讯
+        String news = shadowOf((WebView) ((ViewGroup) main.findViewById(R.id.news_webview)).getChildAt(0)).getLastLoadedUrl();
+        for (String url : new String[]{news, open(root, "我的活动"), open(root, "阅读记录"), open(root, "我的评价")}) {
+            assertTrue(url, url.startsWith(AppHost.URL + "/"));
+            assertTrue(url, get(url).contains("<a href=\"" + AppHost.URL + "/h5/news?id=N001\">"));
+        }
+        assertTrue(get(AppHost.URL + "/h5/news?id=N001").contains("<h1>大兴区政务服务中心延长周末服务时间</h1>"));
 
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.header_app_next_right) != null, 5);
         main.findViewById(R.id.header_app_next_right).performClick();
-        assertEquals("https://web.cityservice.example/dist/index.html#/leavemessage", next().getStringExtra("url"));
+        assertEquals(AppHost.URL + "/dist/index.html#/leavemessage", next().getStringExtra("url"));
+    }
+
+    /** 取页面（随跳转），应答 200 */
+    private static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** 点菜单项，返回随后打开的网页容器的地址 */

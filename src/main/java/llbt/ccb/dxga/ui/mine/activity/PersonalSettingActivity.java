@@ -267,12 +267,12 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
     }
 
     /**
-     * Any non-empty String posted on the bus is shown as the nickname. UserNickNameActivity posts
-     * the new name this way.
+     * A non-empty String posted on the bus, other than the "flesh" refresh event, is shown as the
+     * nickname. UserNickNameActivity posts the new name this way.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closePage(String bean) {
-        if (!TextUtils.isEmpty(bean)) {
+        if (!TextUtils.isEmpty(bean) && !"flesh".equals(bean)) {
             txt_nickname.setText(bean);
         }
     }
@@ -401,8 +401,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
     }
 
     /**
-     * Called after the picture binding succeeds. This activity is itself registered, so its
-     * closePage(String) also receives "flesh".
+     * Called after the picture binding succeeds.
      */
     @Override
     public void success() {

@@ -46,7 +46,7 @@ import llbt.ccb.dxga.ccbs.interaction.util.ConvenientPaymentSkipUtils;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.CardBean;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
-import llbt.ccb.dxga.ui.service.activity.AuthenActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.AuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.EmployeePensionInfoActivity;
 
 import org.json.JSONException;

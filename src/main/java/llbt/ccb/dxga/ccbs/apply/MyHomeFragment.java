@@ -52,7 +52,7 @@ import llbt.ccb.dxga.ui.bean.BankTokenEvent;
 import llbt.ccb.dxga.ccbs.apply.beans.HomeMoreGridResponse;
 import llbt.ccb.dxga.ccbs.apply.beans.NewsBannerReponse;
 import llbt.ccb.dxga.ui.handle.actiity.MySearchActivity;
-import llbt.ccb.dxga.ui.handle.actiity.CityActivity;
+import llbt.ccb.dxga.ccbs.home.activity.CityActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
 import llbt.ccb.dxga.ccbs.home.bean.BannerResponse;

@@ -51,7 +51,7 @@ import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 import llbt.ccb.dxga.ui.mine.activity.AboutUsActivity;
-import llbt.ccb.dxga.ui.service.activity.AuthenActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.AuthenActivity;
 import com.symetor.fintech.app.commons.ga.ui.mine.MyMessageNotiActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.MyScroingActivity;
 import llbt.ccb.dxga.ui.mine.activity.PersonalSettingActivity;

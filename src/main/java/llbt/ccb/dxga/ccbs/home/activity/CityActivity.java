@@ -37,7 +37,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.home.Adapter.CityAdapter;
 import llbt.ccb.dxga.ccbs.home.bean.CityBean;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.third.chat.enity.CityInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -408,7 +408,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
     };
 
     private void baidu(double lat, double lnt) {
-        RequestParams params = new RequestParams("http://api.map.baidu.com/geocoder/v2/?callback=renderReverse&location=" + lat + "," + lnt + "&output=json&pois=1&ak=YOUR_BAIDU_AK");
+        RequestParams params = new RequestParams(DataCenter.on("http://api.map.baidu.com") + "/geocoder/v2/?callback=renderReverse&location=" + lat + "," + lnt + "&output=json&pois=1&ak=YOUR_BAIDU_AK");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

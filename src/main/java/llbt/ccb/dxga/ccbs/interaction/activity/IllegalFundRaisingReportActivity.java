@@ -21,7 +21,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.interaction.fragment.IllegalFundRaisingReportFragment;
-import llbt.ccb.dxga.ui.service.activity.AuthenActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.AuthenActivity;
 
 /**
  * Lists the user's own reports in a single tab. The header button starts a new report, but only

@@ -28,7 +28,7 @@ import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.constant.ConstantsMine;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.ArtificalAuthenStatusActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.ArtificialAuthenActivity;

@@ -162,8 +162,6 @@ public class ElecBusinessLicenseActivity extends DxBaseActivity {
         tvCopName = findViewById(R.id.tv_cop_name);
         tvReback = findViewById(R.id.tv_reback);
         setTitle(getString(R.string.elebusiness_label));
-        // Paired with unregister in onDestroy, so events stop once the screen is gone.
-        EventBus.getDefault().register(this);
 
         // Expects a logged-in user: each line dereferences getUserInfo() without a null check.
         idCard = MemoryData.getInstance().getUserInfo().getIdcard();
@@ -180,7 +178,6 @@ public class ElecBusinessLicenseActivity extends DxBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void cancelTimeCounts() {

@@ -1017,6 +1017,8 @@ public class GovServer {
                     .fluentPut("RECORD_SUBJECT", type.get("TITLE")).fluentPut("ISSUING_DEPARTMENT_NAME", type.get("ISSUING_DEPARTMENT_NAME"))
                     .fluentPut("TYPE_CODE", type.get("TYPE_CODE")).fluentPut("TRUSTWORTHINESS_LEVEL", "D")
                     .fluentPut("POSSESSOR_NAME", r.s("possessor_name")).fluentPut("IMAGES", store(r));
+            // 再次添加同类证照时替换原证照（添加页的提示）
+            list("licences", r.uid()).removeIf(o -> o.getString("TEMPLATE_ID").equals(l.getString("TEMPLATE_ID")));
             list("licences", r.uid()).add(l);
             return new JSONObject().fluentPut("OID", l.get("OID"));
         });
@@ -1036,7 +1038,18 @@ public class GovServer {
             throw new Fail("ELMS00000002", "证照不存在");
         };
         route("/elms/api/licenseviewpath", true, view);
-        route("/elms/api/licenseViewPathCheckToken", true, view);
+        // 证照详情页：应用在网页容器里按 oid 打开（不带令牌头）
+        route("/elms/api/licenseViewPathCheckToken", false, r -> {
+            for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
+                for (JSONObject l : e.getKey().startsWith("licences:") ? e.getValue() : new ArrayList<JSONObject>()) {
+                    if (l.getString("OID").equals(r.s("oid"))) {
+                        return html(l.getString("RECORD_SUBJECT"), "证照编号：" + esc(l.getString("EL_NO")),
+                                "持证人：" + esc(l.getString("POSSESSOR_NAME")), "发证机关：" + esc(l.getString("ISSUING_DEPARTMENT_NAME")));
+                    }
+                }
+            }
+            return html("电子证照", "证照不存在");
+        });
     }
 
     // ---------------------------------------------------------------- 图片上传与下载

@@ -1053,6 +1053,8 @@ public class GovServer {
                     .fluentPut("RECORD_SUBJECT", type.get("TITLE")).fluentPut("ISSUING_DEPARTMENT_NAME", type.get("ISSUING_DEPARTMENT_NAME"))
                     .fluentPut("TYPE_CODE", type.get("TYPE_CODE")).fluentPut("TRUSTWORTHINESS_LEVEL", "D")
                     .fluentPut("POSSESSOR_NAME", r.s("possessor_name")).fluentPut("IMAGES", store(r));
+            // 再次添加同类证照时替换原证照（添加页的提示）
+            list("licences", r.uid()).removeIf(o -> o.getString("TEMPLATE_ID").equals(l.getString("TEMPLATE_ID")));
             list("licences", r.uid()).add(l);
             return new JSONObject().fluentPut("OID", l.get("OID"));
         });
@@ -1065,7 +1067,8 @@ public class GovServer {
         });
         Handler view = r -> new JSONObject().fluentPut("url", licencePage(r));
         route("/elms/api/licenseviewpath", true, view);
-        route("/elms/api/licenseViewPathCheckToken", true, view);
+        // 证照详情页：应用在网页容器里按 oid 打开（不带令牌头）
+        route("/elms/api/licenseViewPathCheckToken", false, r -> licenceHtml(r.s("oid")));
         // 证照上的登记二维码（GET，oid 或 el_no 在查询串里）：答复 {uri}
         route("/elms/api/ViewPathByQrcode", true, r -> new JSONObject().fluentPut("uri", licencePage(r)));
     }
@@ -1077,6 +1080,19 @@ public class GovServer {
             }
         }
         throw new Fail("ELMS00000002", "证照不存在");
+    }
+
+    /** 按 oid 显示已存的证照（证照页与证照详情页）。 */
+    private Raw licenceHtml(String oid) {
+        for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
+            for (JSONObject l : e.getKey().startsWith("licences:") ? e.getValue() : new ArrayList<JSONObject>()) {
+                if (l.getString("OID").equals(oid)) {
+                    return html(l.getString("RECORD_SUBJECT"), "证照号码：" + esc(l.getString("EL_NO")),
+                            "持证人：" + esc(l.getString("POSSESSOR_NAME")), "发证机关：" + esc(l.getString("ISSUING_DEPARTMENT_NAME")));
+                }
+            }
+        }
+        return html("电子证照", "证照不存在");
     }
 
     // ---------------------------------------------------------------- 图片上传与下载
@@ -1159,17 +1175,7 @@ public class GovServer {
                     : html("修改信息", "账号：" + esc(no), "手机号：" + esc(users.get(no).getString("mobile")));
         });
         // 证照页（licenseviewpath 与登记二维码给出的地址）：按 oid 显示已存的证照
-        route("/h5/licence", false, r -> {
-            for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
-                for (JSONObject l : e.getKey().startsWith("licences:") ? e.getValue() : new ArrayList<JSONObject>()) {
-                    if (l.getString("OID").equals(r.s("oid"))) {
-                        return html(l.getString("RECORD_SUBJECT"), "证照号码：" + esc(l.getString("EL_NO")),
-                                "持证人：" + esc(l.getString("POSSESSOR_NAME")), "发证机关：" + esc(l.getString("ISSUING_DEPARTMENT_NAME")));
-                    }
-                }
-            }
-            return html("证照不存在");
-        });
+        route("/h5/licence", false, r -> licenceHtml(r.s("oid")));
         // 办事页“政策检索”打开的政策解读页
         route("/zwxx/zcwj/zcjd/index.html", false, r -> html("政策解读", "暂无政策解读"));
         // 资讯站：登录跳转按 token（银行令牌）记下会话，再跳到 returnurl（无 returnurl 时为资讯列表）

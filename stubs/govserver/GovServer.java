@@ -623,14 +623,28 @@ public class GovServer {
                     && (area.isEmpty() || area.equals(s.getString("areaId")) || "110115000000".equals(area)));
             JSONObject paged = page(r, matters, "matteres");
             String name = "";
+            List<JSONObject> all = new ArrayList<>();
             for (JSONObject c : objects(seed.getJSONArray("categories"))) {
                 if (code.equals(c.getString("category_code"))) {
                     name = c.getString("category_name");
                 }
+                // "00" 为根目录（ccbs 我的服务编辑页）：每个事项分类及其全部事项
+                List<JSONObject> in = services(s -> s.getString("category_code").equals(c.getString("category_code")));
+                all.add(copy(c).fluentPut("count", in.size()).fluentPut("matteres", in));
             }
             JSONObject child = new JSONObject().fluentPut("category_code", code).fluentPut("category_name", name)
                     .fluentPut("count", matters.size()).fluentPut("matteres", paged.get("matteres"));
-            return new JSONArray().fluentAdd(new JSONObject().fluentPut("children", Collections.singletonList(child)).fluentPut("matteres", paged.get("matteres")));
+            return new JSONArray().fluentAdd(new JSONObject().fluentPut("children", "00".equals(code) ? all : Collections.singletonList(child))
+                    .fluentPut("matteres", paged.get("matteres")));
+        });
+        // 推荐事项：按 ids（逗号分隔）取目录里的事项
+        route("/gsp/fsx11002", false, r -> {
+            List<String> ids = java.util.Arrays.asList(r.s("ids").split(","));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject s : services(s -> ids.contains(s.getString("id")))) {
+                out.add(s.fluentPut("matter_icon", s.get("icon")).fluentPut("detailid", s.get("id")));
+            }
+            return new JSONObject().fluentPut("list", out);
         });
         route("/gsp/fsx05002", false, r -> {
             List<JSONObject> found = services(s -> s.getString("matter_id").equals(r.s("matterId")));
@@ -674,18 +688,22 @@ public class GovServer {
                     for (JSONObject n : objects(seed.getJSONArray("news"))) {
                         if (n.getString("title").contains(word)) {
                             hits.add(new JSONObject().fluentPut("info_id", n.get("id")).fluentPut("detailId", n.get("id"))
-                                    .fluentPut("info_name", n.get("title")).fluentPut("info_url", abs("/h5/news?id=" + n.get("id"))).fluentPut("type", "5"));
+                                    .fluentPut("info_name", n.get("title")).fluentPut("info_url", abs("/h5/news?id=" + n.get("id"))).fluentPut("type", "5")
+                                    .fluentPut("info_icon", ""));
                         }
                     }
                 } else {
                     for (JSONObject s : services(s -> type.equals(s.getString("type")) && s.getString("matter_name").contains(word))) {
                         hits.add(s.fluentPut("info_id", s.get("id")).fluentPut("detailId", s.get("id")).fluentPut("info_name", s.get("matter_name"))
-                                .fluentPut("info_url", s.get("url")).fluentPut("info_icon", s.get("icon")));
+                                .fluentPut("info_url", s.get("url")).fluentPut("info_icon", s.containsKey("icon") ? s.get("icon") : "")
+                                // ccbs 搜索页逐项读这些标志（缺了即中止解析）：目录没写的按“无需当面、已开通、可游客访问、无需登录”
+                                .fluentPut("faceHandleFlag", s.getOrDefault("faceHandleFlag", "0")).fluentPut("openFlag", s.getOrDefault("openFlag", "1"))
+                                .fluentPut("visitFlag", s.getOrDefault("visitFlag", "1")).fluentPut("loginFlag", s.getOrDefault("loginFlag", "0")));
                     }
                 }
                 if (!hits.isEmpty()) {
                     JSONObject paged = page(r, hits, "info_list");
-                    out.add(paged.fluentPut("type", type));
+                    out.add(paged.fluentPut("type", type).fluentPut("total_counts", hits.size()));
                 }
             }
             return new JSONObject().fluentPut("list", out);
@@ -707,8 +725,15 @@ public class GovServer {
             }
             return new JSONObject().fluentPut("dataList", out);
         });
-        // 点击、搜索与操作记录：存入，供“办件”推荐
+        // 点击、搜索与操作记录：存入，供“办件”推荐；带 ids 的 saveHabit 是“我的服务”的选择，整组存下
         Handler record = r -> {
+            if (r.user != null && r.body.get("ids") instanceof JSONArray) {
+                List<JSONObject> habits = list("habits", r.uid());
+                habits.clear();
+                for (Object id : r.body.getJSONArray("ids")) {
+                    habits.add(new JSONObject().fluentPut("id", id).fluentPut("time", now()));
+                }
+            }
             if (r.user != null && !r.s("businessId").isEmpty()) {
                 list("clicks", r.uid()).add(copy(r.body).fluentPut("time", now()));
             }
@@ -730,6 +755,19 @@ public class GovServer {
                     c.put("matter_icon_url", c.get("icon"));
                 }
                 out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** 单位可授权的事项（ccbs 授权页读 uc99005 的 list11）：目录里面向法人的事项，部门即其分类。 */
+    private List<JSONObject> authMatters() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : objects(seed.getJSONArray("categories"))) {
+            for (JSONObject s : services(s -> "fr".equals(s.getString("serviceObject")) && c.get("category_code").equals(s.get("category_code")))) {
+                out.add(new JSONObject().fluentPut("matterId", s.get("matter_id")).fluentPut("matterIdTitle", s.get("matter_name"))
+                        .fluentPut("matterIdOrg", c.get("category_code")).fluentPut("orgName", c.get("category_name"))
+                        .fluentPut("matterIdAuth", "1").fluentPut("matterIdStatus", "1"));
             }
         }
         return out;
@@ -791,6 +829,12 @@ public class GovServer {
                     .fluentPut("startTime", a.get("startTime")).fluentPut("endTime", a.get("endTime"));
         });
         route("/gsp/uc99005", true, r -> {
+            if ("1".equals(r.s("queryType")) && "00".equals(r.s("queryLv"))) {
+                // 事项列表：所查单位节点（path）及其可授权的事项 list11
+                JSONObject node = new JSONObject().fluentPut("path", r.s("path")).fluentPut("usco", r.s("usco"))
+                        .fluentPut("userId", r.s("userId")).fluentPut("list11", authMatters());
+                return page(r, Collections.singletonList(node), "list1").fluentPut("totalRec", 1);
+            }
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject a : list("auths", r.uid())) {
                 String lv = r.s("queryLv");
@@ -808,6 +852,36 @@ public class GovServer {
                 throw new Fail("UC990070001", "授权不存在");
             }
             return new JSONObject();
+        });
+        // 社保卡：绑定、解绑（uc10103）；养老账户（mng30053）与账户明细（mng30052）按所绑的卡查
+        route("/gsp/uc10103", true, r -> {
+            List<JSONObject> cards = list("cards", r.uid());
+            if ("unBinding".equals(r.s("operateType"))) {
+                if (!cards.removeIf(c -> c.getString("iD").equals(r.s("ID")))) {
+                    throw new Fail("UC101030001", "未找到绑定记录");
+                }
+                return new JSONObject();
+            }
+            JSONObject c = new JSONObject().fluentPut("iD", String.valueOf(seq.incrementAndGet())).fluentPut("type", r.s("cardType"))
+                    .fluentPut("no", r.s("cardNo")).fluentPut("ginsengArea", r.s("ginsengArea")).fluentPut("ginsengType", r.s("ginsengType"));
+            cards.add(c);
+            return new JSONObject().fluentPut("iD", c.get("iD"));
+        });
+        route("/gsp/mng30053", true, r -> {
+            JSONObject c = card(r, "120".equals(r.s("insurance_type")) ? "5" : "1");
+            return new JSONObject().fluentPut("areano", c.get("ginsengArea")).fluentPut("prov_staff_id", c.get("no"));
+        });
+        route("/gsp/mng30052", true, r -> {
+            JSONObject c = card(r, "1");
+            if (!c.getString("no").equals(r.s("prov_staff_id"))) {
+                throw new Fail("MNG300520001", "未查询到参保信息");
+            }
+            JSONObject p = seed.getJSONObject("pension");
+            String name = r.user.getString("name");
+            return new JSONObject().fluentPut("name", name.isEmpty() ? r.user.get("loginNo") : name).fluentPut("ins_number", c.get("no"))
+                    .fluentPut("insured_unit", p.get("insured_unit")).fluentPut("year_personal_account", p.get("year_personal_account"))
+                    .fluentPut("last_year_amount", p.get("last_year_amount"))
+                    .fluentPut("current_total_account", p.getBigDecimal("last_year_amount").add(p.getBigDecimal("year_personal_account")).toPlainString());
         });
         // 订单：缴费签约时记下（状态恒为未支付，本替身不收款），预约列表与详情
         route("/APPS/pay/signa", true, r -> {
@@ -1106,6 +1180,9 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        // ccbs 网页页（MyWebviewActivity）按地址打开的首页；搜索结果里“下载应用”打开的应用市场页
+        route("/", false, r -> html("首页", "网页"));
+        route("/o/simple.jsp", false, r -> html("应用下载", "应用：" + esc(r.s("pkgname"))));
     }
 
     /** 纯页面：标题与各段文字。 */
@@ -1126,6 +1203,18 @@ public class GovServer {
 
     private List<JSONObject> list(String area, String owner) {
         return lists.computeIfAbsent(area + ":" + owner, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** 当前用户绑定的某类社保卡（最后绑定的一张）；没有时按未参保答复。 */
+    private JSONObject card(Req r, String type) {
+        JSONObject found = null;
+        for (JSONObject c : list("cards", r.uid())) {
+            found = type.equals(c.getString("type")) ? c : found;
+        }
+        if (found == null) {
+            throw new Fail("MNG300530001", "未查询到参保信息");
+        }
+        return found;
     }
 
     private JSONObject find(String area, Req r, String idKey, String id) {

@@ -117,7 +117,7 @@ public class MyWebviewActivity extends BaseActivity {
 
 		} else {
 
-			webview.loadUrl("http://baidu.com");
+			webview.loadUrl(DataCenter.on("http://baidu.com"));
 		}
 	}
 

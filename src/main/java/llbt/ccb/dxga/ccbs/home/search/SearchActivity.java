@@ -589,7 +589,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                                         intent.setComponent(new ComponentName("com.ccbft.mobile.occ.easyagedlife", "com.symetor.ecpmobile.ecp.activity.MainActivity"));
                                                         startActivity(intent);
                                                     } else {
-                                                        Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.ccbft.mobile.occ.easyagedlife");
+                                                        Uri uri = Uri.parse(DataCenter.on("https://a.app.qq.com/o/simple.jsp?pkgname=com.ccbft.mobile.occ.easyagedlife"));
                                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                                         startActivity(intent);
                                                     }

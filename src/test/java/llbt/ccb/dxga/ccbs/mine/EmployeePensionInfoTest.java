@@ -61,7 +61,6 @@ public class EmployeePensionInfoTest {
         TextView total = page.findViewById(R.id.tv_right3);
         assertTrue(AppHost.waitFor(() -> "12800.00元".contentEquals(total.getText()), 10));
         assertEquals("SB0001", ((TextView) page.findViewById(R.id.tv_right1)).getText().toString());
-        AppHost.shot(page, "ccbs_pension");
 
         page.findViewById(R.id.ib_top_right_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

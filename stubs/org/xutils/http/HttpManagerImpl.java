@@ -55,7 +55,7 @@ public final class HttpManagerImpl implements HttpManager {
                     .method(method, "GET".equals(method) ? null : body(params)).build();
         } catch (RuntimeException e) {
             // a malformed url or header is reported like a failed request
-            deliverError(callback, e);
+            deliverError(null, callback, e);
             return cancelable(null);
         }
         OkHttpClient c = client.newBuilder().connectTimeout(params.connectTimeout, TimeUnit.MILLISECONDS).build();
@@ -77,7 +77,7 @@ public final class HttpManagerImpl implements HttpManager {
                 if (call.isCanceled()) {
                     deliverCancel(callback);
                 } else {
-                    deliverError(callback, e);
+                    deliverError(call, callback, e);
                 }
             }
 
@@ -85,11 +85,11 @@ public final class HttpManagerImpl implements HttpManager {
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        deliverError(callback, new HttpException(response.code(), response.message(), body.string()));
+                        deliverError(call, callback, new HttpException(response.code(), response.message(), body.string()));
                     } else if (params.saveFilePath != null) {
-                        deliverSuccess(callback, save(body, new File(params.saveFilePath), progress));
+                        deliverSuccess(call, callback, save(body, new File(params.saveFilePath), progress));
                     } else {
-                        deliverSuccess(callback, body.string());
+                        deliverSuccess(call, callback, body.string());
                     }
                 } catch (IOException e) {
                     onFailure(call, e);
@@ -165,10 +165,14 @@ public final class HttpManagerImpl implements HttpManager {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> void deliverSuccess(final Callback.CommonCallback<T> callback, final Object result) {
+    private <T> void deliverSuccess(final Call call, final Callback.CommonCallback<T> callback, final Object result) {
         main().post(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    cancelled(callback);
+                    return;
+                }
                 try {
                     callback.onSuccess((T) result);
                 } catch (Throwable t) {
@@ -179,10 +183,14 @@ public final class HttpManagerImpl implements HttpManager {
         });
     }
 
-    private void deliverError(final Callback.CommonCallback<?> callback, final Throwable ex) {
+    private void deliverError(final Call call, final Callback.CommonCallback<?> callback, final Throwable ex) {
         main().post(new Runnable() {
             @Override
             public void run() {
+                if (call != null && call.isCanceled()) {
+                    cancelled(callback);
+                    return;
+                }
                 callback.onError(ex, false);
                 callback.onFinished();
             }
@@ -193,9 +201,14 @@ public final class HttpManagerImpl implements HttpManager {
         main().post(new Runnable() {
             @Override
             public void run() {
-                callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-                callback.onFinished();
+                cancelled(callback);
             }
         });
+    }
+
+    // a request cancelled after its reply arrived, but before the main thread took it, is reported as cancelled
+    private static void cancelled(Callback.CommonCallback<?> callback) {
+        callback.onCancelled(new Callback.CancelledException("cancelled by user"));
+        callback.onFinished();
     }
 }

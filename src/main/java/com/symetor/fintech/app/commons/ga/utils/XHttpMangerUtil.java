@@ -425,9 +425,9 @@ public class XHttpMangerUtil {
      * Two URLs bypass the standard envelope parsing; all other URLs go through
      * generalAnalyticLogic.
      */
-    public static void sendPost(Context context, String requestBody, String token, final String url, Class clz, final HttpManagerCallback httpManagerCallback) {
+    public static Callback.Cancelable sendPost(Context context, String requestBody, String token, final String url, Class clz, final HttpManagerCallback httpManagerCallback) {
         final RequestParams params = generalParams(context, requestBody, token, url, "GSP_APP_001", "", null);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        return x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (url.contains("gsp/fsx12004")) {
@@ -675,11 +675,11 @@ public class XHttpMangerUtil {
     /**
      * 统一使用
      */
-    public static void sendPostService(Context context, String requestBody, String token, final String url, final Class clz, final HttpManagerCallback httpManagerCallback) {
+    public static Callback.Cancelable sendPostService(Context context, String requestBody, String token, final String url, final Class clz, final HttpManagerCallback httpManagerCallback) {
         // Same envelope handling as generalAnalyticLogic, except that on "00" C-Response-Body is
         // passed on directly, without the inner Status or Error_Info check.
         final RequestParams params = generalParams(context, requestBody, token, url, "GSP_APP_001", "", null);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        return x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();

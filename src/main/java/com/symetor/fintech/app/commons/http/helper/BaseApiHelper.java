@@ -1,5 +1,6 @@
 package com.symetor.fintech.app.commons.http.helper;
 
+import com.symetor.fintech.app.commons.base.utils.stack.RequestManager;
 import com.symetor.fintech.app.commons.ga.http.bean.response.GAResponseBean;
 import com.symetor.fintech.app.commons.ga.http.constant.Hosts;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
@@ -7,6 +8,8 @@ import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.http.HttpCallback;
 import com.symetor.fintech.app.commons.http.constructor.BaseRequestConstructor;
 import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
+
+import org.xutils.common.Callback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +36,10 @@ public abstract class BaseApiHelper {
         String body = requestConstructor.getRequestBodyString();
         HashMap<String, String> headers = getHeaders(requestConstructor);
         Class<?> responseBodyClass = requestConstructor.getResponseBodyClass();
+        Callback.Cancelable request;
         if (url.contains("auth/crtAccessLinkForUserTmp") || url.contains("gsp/fsx12004")) {
             // XHttpMangerUtil hands the reply of these two paths over unparsed: read the envelope here
-            XHttpMangerUtil.sendPost(MyApplication.getAppContext(), body, headers.get(HEADER_KEY_TOKEN), url, loginClass(), new XHttpMangerUtil.HttpManagerCallback() {
+            request = XHttpMangerUtil.sendPost(MyApplication.getAppContext(), body, headers.get(HEADER_KEY_TOKEN), url, loginClass(), new XHttpMangerUtil.HttpManagerCallback() {
                 @Override
                 public void onSuccess(String result) {
                     GAResponseBean bean = GAResponseBean.parse(result);
@@ -56,8 +60,10 @@ public abstract class BaseApiHelper {
         } else {
             // sendPostService checks only the envelope and hands C-Response-Body over as it is, so an
             // array body (fsx05001, fsx11007) passes too; sendPost would parse it as an object
-            XHttpMangerUtil.sendPostService(MyApplication.getAppContext(), body, headers.get(HEADER_KEY_TOKEN), url, loginClass(), managerCallback(responseBodyClass, requestCode, httpCallback));
+            request = XHttpMangerUtil.sendPostService(MyApplication.getAppContext(), body, headers.get(HEADER_KEY_TOKEN), url, loginClass(), managerCallback(responseBodyClass, requestCode, httpCallback));
         }
+        // 按发起它的 presenter 登记（HttpPresenter 以同一标记告诉页面），页面销毁时取消
+        RequestManager.addRequest(httpCallback.hashCode(), request);
     }
 
     /**

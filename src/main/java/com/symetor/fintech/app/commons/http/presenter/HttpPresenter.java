@@ -15,6 +15,10 @@ public abstract class HttpPresenter<V extends IHttpUiView> implements HttpCallba
 
     @Override
     public void onHttpStart() {
+        if (mView != null) {
+            // BaseApiHelper 以同一标记登记请求：页面销毁时取消
+            mView.setNetworkStackTag(hashCode());
+        }
         if (mView != null && showLoadingDialog()) {
             mView.onHttpLoadingDialogShow();
         }

@@ -105,7 +105,9 @@ public class StartTest {
             assertEquals(i, pages.getCurrentItem());
             Fragment shown = null;
             for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DxBaseFragment && f.getUserVisibleHint() && f.isResumed()) {
+                // 只看主页面翻页器里的页（办事页里的推荐/事项小翻页也是可见的 DxBaseFragment）
+                if (f instanceof DxBaseFragment && f.getUserVisibleHint() && f.isResumed()
+                        && f.getView() != null && f.getView().getParent() == pages) {
                     shown = f;
                 }
             }

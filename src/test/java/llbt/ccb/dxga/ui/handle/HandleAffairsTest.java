@@ -63,7 +63,7 @@ public class HandleAffairsTest {
         assertEquals(AppHost.URL + "/dist/index.html#/search", web.getIntent().getStringExtra("url"));
     }
 
-    /** 我的档案带临时令牌开页；我的证照先征得同意再刷脸，没有姓名和身份证号的账户停在“刷脸参数不完整” */
+    /** 我的档案带临时令牌开页，行政地图开设置的服务器上的页；我的证照先征得同意再刷脸，没有姓名和身份证号的账户停在“刷脸参数不完整” */
     @Test
     public void recordOpensItsPageAndLicenceGoesThroughTheFaceCheck() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -75,6 +75,9 @@ public class HandleAffairsTest {
         main.findViewById(R.id.home_affairs_record).performClick();
         String url = AppHost.next(10).getIntent().getStringExtra("url");
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(AppHost.URL + "/dist/index.html#/myRecord?accessLink=") + "AL[0-9a-f]{24}"));
+        main.findViewById(R.id.iv_map).performClick();
+        String map = AppHost.next(10).getIntent().getStringExtra("url");
+        assertTrue(map, map.startsWith(AppHost.URL + "/dist/index.html#/aroundMe"));
 
         main.findViewById(R.id.home_affairs_licence).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

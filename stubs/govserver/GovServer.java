@@ -1071,21 +1071,34 @@ public class GovServer {
                 JSONObject entity = new JSONObject().fluentPut("SESSION_ID", r.s("SESSION_ID").isEmpty() ? "SE" + hex(8) : r.s("SESSION_ID"));
                 List<JSONObject> rows = new ArrayList<>();
                 if ("getHotWordList".equals(op)) {
+                    // 每个热点词附其相关问题（LIST11）：名称含该词的事项
                     for (Object w : seed.getJSONArray("hotWords")) {
-                        rows.add(new JSONObject().fluentPut("KEYWORD_ID", rows.size() + 1).fluentPut("KEYWORD_NAME", w));
+                        rows.add(new JSONObject().fluentPut("KEYWORD_ID", rows.size() + 1).fluentPut("KEYWORD_NAME", w)
+                                .fluentPut("LIST11", questions(s -> s.getString("matter_name").contains((String) w))));
                     }
                 } else if ("getHotQuestionList".equals(op) || "chat".equals(op)) {
                     // 点选的问题按 QUESTION_ID，输入的按文字匹配事项名
-                    for (JSONObject s : services(s -> r.s("QUESTION_ID").isEmpty() ? s.getString("matter_name").contains(r.s("QUESTION"))
-                            : r.s("QUESTION_ID").equals(s.getString("matter_id")))) {
-                        rows.add(new JSONObject().fluentPut("QUESTION_ID", s.get("matter_id")).fluentPut("QUESTION_NAME", s.get("matter_name")));
-                    }
+                    rows.addAll(questions(s -> r.s("QUESTION_ID").isEmpty() ? s.getString("matter_name").contains(r.s("QUESTION"))
+                            : r.s("QUESTION_ID").equals(s.getString("matter_id"))));
                     if ("chat".equals(op)) {
-                        // 01 + 答案类型 1：文字答复，附相关问题；03：答不了（应用提示拨打客服电话）
-                        entity.put("RESULT_TYPE", rows.isEmpty() ? "03" : "01");
-                        entity.put("ANSWER_TYPE", "1");
-                        entity.put("STANDARD_ANSWER", rows.isEmpty() ? "" : "您可以办理：" + rows.get(0).getString("QUESTION_NAME"));
-                        entity.put("QUESTION_LIST", rows.size() > 1 ? rows.subList(1, rows.size()) : new JSONArray());
+                        // 点选的问题，或问句里说出的事项（全称或简称，取最长的）：答案类型 3，标准答案为事项编号（应用经 fsx05002 打开该事项）
+                        String named = r.s("QUESTION_ID");
+                        int longest = 0;
+                        for (JSONObject s : named.isEmpty() ? services(s -> true) : new ArrayList<JSONObject>()) {
+                            for (String name : new String[]{s.getString("matter_name"), s.getString("short_matter_name")}) {
+                                if (name != null && name.length() > longest && r.s("QUESTION").contains(name)) {
+                                    named = s.getString("matter_id");
+                                    longest = name.length();
+                                }
+                            }
+                        }
+                        String matter = named;
+                        rows.removeIf(q -> matter.equals(q.getString("QUESTION_ID")));
+                        // 否则 01 + 答案类型 1：文字答复，附相关问题；03：答不了（应用提示拨打客服电话）
+                        entity.put("RESULT_TYPE", rows.isEmpty() && named.isEmpty() ? "03" : "01");
+                        entity.put("ANSWER_TYPE", named.isEmpty() ? "1" : "3");
+                        entity.put("STANDARD_ANSWER", !named.isEmpty() ? named : rows.isEmpty() ? "" : "您可以办理：" + rows.remove(0).getString("QUESTION_NAME"));
+                        entity.put("QUESTION_LIST", new ArrayList<>(rows));
                         entity.put("QUESTION", r.s("QUESTION"));
                     }
                 }
@@ -1096,6 +1109,15 @@ public class GovServer {
                 return new Raw(200, "application/json;charset=utf-8", data, null);
             });
         }
+    }
+
+    /** 问答里的问题：事项编号与名称 */
+    private List<JSONObject> questions(java.util.function.Predicate<JSONObject> filter) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject s : services(filter)) {
+            out.add(new JSONObject().fluentPut("QUESTION_ID", s.get("matter_id")).fluentPut("QUESTION_NAME", s.get("matter_name")));
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- 页面（应用在网页容器里打开的地址）

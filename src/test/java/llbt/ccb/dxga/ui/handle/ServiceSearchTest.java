@@ -24,6 +24,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.ccbs.mine.dataBase.RecordsDao;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.ui.handle.actiity.MySearchActivity;
+import llbt.ccb.dxga.ui.handle.actiity.SearchMoreActivity;
 import llbt.ccb.dxga.ui.service.ServiceFragment;
 
 /** 作业 11：搜索：热门词、按类分组的结果、点办事项打开；搜索历史去重、最多 6 条、可清除 */
@@ -45,6 +46,12 @@ public class ServiceSearchTest {
         find(search, "证");
         assertTrue(AppHost.waitFor(() -> shows(search, "不动产权证书查询"), 10));   // 指南
         assertTrue(shows(search, "老年人优待证申领"));                             // 办事
+        // 办事多于三条：“更多”列出全部五条
+        AppHost.tap(search.getWindow().getDecorView(), "更多");
+        Activity more = AppHost.next(10);
+        assertTrue(more instanceof SearchMoreActivity);
+        RecyclerView all = more.findViewById(R.id.home_recy);
+        assertTrue(AppHost.waitFor(() -> all.getAdapter().getItemCount() == 5, 10));
         AppHost.tap(search.getWindow().getDecorView(), "居住证办理");
         Activity web = AppHost.next(10);
         assertTrue(web instanceof DXBaseWebViewActivity);

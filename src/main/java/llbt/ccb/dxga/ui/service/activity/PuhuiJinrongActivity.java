@@ -13,6 +13,7 @@ import java.util.Map;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.DxBaseActivity;
 import llbt.ccb.dxga.video.utils.ToastUtil;
 
@@ -99,7 +100,7 @@ public class PuhuiJinrongActivity extends DxBaseActivity{
                 // The page address goes in the "url" extra, the same key the other entries in this
                 // package pass to DXBaseWebViewActivity.
                 Intent licence = new Intent(PuhuiJinrongActivity.this, DXBaseWebViewActivity.class);
-                licence.putExtra("url", "https://web.cityservice.example/dist/index.html#/aroundMe?ctgry=08");
+                licence.putExtra("url", DataCenter.on("https://web.cityservice.example/dist/index.html#/aroundMe?ctgry=08"));
                 startActivity(licence);
             }
         });

@@ -15,6 +15,7 @@ import java.util.List;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.bean.DoServiceIcon;
 import llbt.ccb.dxga.ui.service.activity.FindSomethingActivity;
 import llbt.ccb.dxga.widget.utils.ZhugeMaidianUtil;
@@ -67,7 +68,7 @@ public class ServiceItemAdapter_one extends DelegateAdapter.Adapter<BaseRecycler
             @Override
             public void onClick(View view) {
                 ZhugeMaidianUtil.zhugeClickEvent(mContext, "serviceTop", "网络问政");
-                mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class).putExtra("url", "https://web.cityservice.example/dist/index.html#/leavemessage"));
+                mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class).putExtra("url", DataCenter.on("https://web.cityservice.example/dist/index.html#/leavemessage")));
             }
         });
 

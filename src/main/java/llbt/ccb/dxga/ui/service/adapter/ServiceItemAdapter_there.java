@@ -23,6 +23,7 @@ import com.symetor.fintech.app.commons.http.HttpCallback;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.widget.LoadingDialog;
@@ -151,7 +152,7 @@ public class ServiceItemAdapter_there extends DelegateAdapter.Adapter<BaseRecycl
             Bundle bundle = new Bundle();
             // Values are appended unencoded, e.g.
             // "...#/coupon?token=abc&userphone=<phone>&lng=116.34&lat=39.72".
-            bundle.putString("url", "https://web.cityservice.example/dist/index.html#/coupon" + "?token=" + tempTokenFinal + "&userphone=" + MemoryData.getInstance().getUserInfo().getPhone()
+            bundle.putString("url", DataCenter.on("https://web.cityservice.example/dist/index.html#/coupon") + "?token=" + tempTokenFinal + "&userphone=" + MemoryData.getInstance().getUserInfo().getPhone()
                     + "&lng=" + String.valueOf(aMapLocation.getLongitude())
                     + "&lat=" + String.valueOf(aMapLocation.getLatitude()));
             intent = new Intent(mContext, DXBaseWebViewActivity.class);

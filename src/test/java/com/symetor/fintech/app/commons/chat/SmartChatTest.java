@@ -3,6 +3,7 @@ package com.symetor.fintech.app.commons.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
+import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 
-/** 作业 12：智能客服——注册会话后显示热点词与热门问题；文字提问得到答复，答不了时提示拨打客服电话（语音不开） */
+/** 作业 12：智能客服——注册会话后显示热点词与热门问题，点热点词列出相关问题；说出事项打开其办事页，其余文字提问得到答复，答不了时提示拨打客服电话（语音不开） */
 @RunWith(RobolectricTestRunner.class)
 public class SmartChatTest {
     @Test
@@ -30,8 +32,17 @@ public class SmartChatTest {
         assertTrue(AppHost.waitFor(() -> hotWords.getAdapter().getItemCount() == 4, 10));
         assertTrue(AppHost.waitFor(() -> shows(messages, "热门问题"), 10));
 
-        ask(chat, "居住证");
-        assertTrue(AppHost.waitFor(() -> shows(messages, "您可以办理：居住证办理"), 10));
+        // 点热点词：列出其相关问题
+        AppHost.tap(hotWords, "居住证");
+        assertTrue(shows(messages, "关键词相关问题列表") && shows(messages, "居住证补领"));
+        // 说出事项（简称）：经 fsx05002 打开该事项的办事页
+        ask(chat, "我要办居住证");
+        Activity web = AppHost.next(10);
+        assertTrue(web instanceof DXBaseWebViewActivity);
+        assertEquals(AppHost.URL + "/h5/matter?id=S001&matterid=S001&businessId=S001&collectType=01", web.getIntent().getStringExtra("url"));
+        Thread.sleep(1100);
+        ask(chat, "优待");
+        assertTrue(AppHost.waitFor(() -> shows(messages, "您可以办理：老年人优待证申领"), 10));
         Thread.sleep(1100);
         ask(chat, "今天天气");
         assertTrue(AppHost.waitFor(() -> shows(messages, "智能客服暂时无法回答"), 10));

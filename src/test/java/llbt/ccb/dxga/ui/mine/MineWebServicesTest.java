@@ -47,7 +47,7 @@ public class MineWebServicesTest {
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.header_app_next_right) != null, 5);
         main.findViewById(R.id.header_app_next_right).performClick();
-        assertEquals("https://web.cityservice.example/dist/index.html#/leavemessage", next().getStringExtra("url"));
+        assertEquals(AppHost.URL + "/dist/index.html#/leavemessage", next().getStringExtra("url"));
     }
 
     /** 点菜单项，返回随后打开的网页容器的地址 */

@@ -57,7 +57,7 @@ public class ServiceCatalogueTest {
         assertTrue(AppHost.next(10) instanceof VitalizeLearningActivity);
     }
 
-    /** 按名称处理的应用（登录后）：惠懂你开普惠金融，养老另带本人临时令牌打开，超过八个的类有“更多”；页头、页底与普惠金融的页面都在服务器上 */
+    /** 按名称处理的应用（登录后）：惠懂你开普惠金融，养老另带本人临时令牌打开，超过八个的类有“更多”；惠民消费与普惠金融的页面在服务器上（网络问政见 MineWebServicesTest） */
     @Test
     public void namedAppsOpenTheirOwnScreensAndPagesStayOnTheServer() throws Exception {
         Session.signIn();
@@ -83,9 +83,6 @@ public class ServiceCatalogueTest {
         Activity more = AppHost.next(10);
         assertTrue(more instanceof ApplyMoreActivity);
         assertTrue(HandleAffairsTest.has(more.getWindow().getDecorView(), "社区医院挂号"));
-
-        rows.findViewById(R.id.header_app_next_right).performClick();   // 网络问政
-        assertEquals(AppHost.URL + "/dist/index.html#/leavemessage", AppHost.next(10).getIntent().getStringExtra("url"));
 
         // 惠民消费：取临时令牌，按本机定位打开领券页
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

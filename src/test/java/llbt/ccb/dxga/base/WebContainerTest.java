@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import llbt.ccb.dxga.AppHost;
@@ -49,6 +51,17 @@ public class WebContainerTest {
         DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) page.getJavascriptInterface("android");
         bridge.requestTempToken();
         assertTrue(AppHost.waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("window.requestTempTokenCallBack( 'AL"), 10));
+    }
+
+    @Test
+    public void pageCallsPhoneThroughJsBridge() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) web(open(PAGE)).getJavascriptInterface("android");
+        bridge.callPhone("01069212345");
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01069212345", dial.getDataString());
     }
 
     private static DXBaseWebViewActivity open(String url) {

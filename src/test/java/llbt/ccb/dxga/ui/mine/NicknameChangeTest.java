@@ -3,9 +3,12 @@ package llbt.ccb.dxga.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
@@ -52,6 +61,26 @@ public class NicknameChangeTest {
         assertTrue(AppHost.waitFor(nick::isFinishing, 10));
         assertEquals("大兴Abc1", ((TextView) personal.findViewById(R.id.txt_nickname)).getText().toString());
         assertEquals("大兴Abc1", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("nickname"));
+
+        // 再换头像：从相册选一张 PNG，上传并绑定（uc10101 pic）后昵称不变
+        personal.findViewById(R.id.layout01).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_gallery).performClick();
+        File png = File.createTempFile("head", ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        shadowOf(personal).receiveResult(shadowOf(personal).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        assertTrue(AppHost.waitFor(() -> picPath(token).contains("downloadImage"), 10));
+        AppHost.settle(1);
+        assertEquals("大兴Abc1", ((TextView) personal.findViewById(R.id.txt_nickname)).getText().toString());
+    }
+
+    private static String picPath(String token) {
+        try {
+            return String.valueOf(AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("picPath"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.symetor.fintech.app.commons.ga.ui.mine.IntegrationActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,15 @@ public class ProfileSignInTest {
         assertTrue(AppHost.waitFor(() -> "已签到".equals(text(main, R.id.home_fun5)), 10));
         assertEquals("5", text(main, R.id.scoring_textview));
         assertTrue(!main.findViewById(R.id.checkin_layout).isEnabled());
+
+        // 积分页（fsx04009）列出总分与签到得分的明细
+        main.findViewById(R.id.ll_scoring).performClick();
+        Activity points = AppHost.next(5);
+        assertTrue(points instanceof IntegrationActivity);
+        assertTrue(AppHost.waitFor(() -> "5".equals(text(points, R.id.scroce_num)), 10));
+        AppHost.waitFor(() -> !text(points, R.id.text1).isEmpty(), 5);
+        assertEquals("签到", text(points, R.id.text1));
+        assertEquals("+5", text(points, R.id.text3));
     }
 
     private static String text(Activity activity, int id) {

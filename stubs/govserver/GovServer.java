@@ -174,6 +174,23 @@ public class GovServer {
         return codes.get(mobile);
     }
 
+    /**
+     * 预约系统（婚姻登记、出入境证件、办税、投资审批）办成一个预约，记入该用户名下（本替身没有这些预约页面）：
+     * type 为 rsrvtn_type，状态 "2" 预约成功，预约日期为 day（毫秒）。返回预约 id。
+     */
+    public String book(String loginNo, String type, String matter, long day) {
+        String id = String.valueOf(seq.incrementAndGet());
+        JSONArray detail = new JSONArray();
+        detail.add(new JSONObject().fluentPut("lable", "预约事项").fluentPut("value", matter));
+        detail.add(new JSONObject().fluentPut("lable", "预约时间").fluentPut("value", ""));
+        detail.add(new JSONObject().fluentPut("lable", "预约号").fluentPut("value", "YY" + id));
+        list("orders", user(loginNo).getString("userId")).add(new JSONObject().fluentPut("ID", id).fluentPut("MATTER_NAME", matter)
+                .fluentPut("rsrvtn_type", type).fluentPut("RSRVTN_STATUS", "2").fluentPut("RSRVTN_DT", String.valueOf(day))
+                .fluentPut("RSRVTN_NO", "YY" + id).fluentPut("RSRVTN_DETAIL", detail.toJSONString())
+                .fluentPut("ADD_TIME", System.currentTimeMillis()).fluentPut("MEMBER_ID", user(loginNo).getString("userId")));
+        return id;
+    }
+
     /** 管理端发布一个安卓版本（版本号为整数的 versionCode）：此后 fsx05003 最先答复它。 */
     public void release(String version, String content, String mustFlag) {
         seed.getJSONArray("app").add(0, new JSONObject().fluentPut("OPERATION_SYSTEM", "00").fluentPut("APP_VERSION", version)
@@ -813,15 +830,18 @@ public class GovServer {
         route("/APPS/pay/signa", true, r -> {
             JSONObject o = new JSONObject().fluentPut("ID", String.valueOf(seq.incrementAndGet())).fluentPut("MATTER_NAME", r.s("matter_name", "Bsn_Data"))
                     .fluentPut("RSRVTN_STATUS", "未支付").fluentPut("rsrvtn_type", "pay").fluentPut("RSRVTN_DT", now())
-                    .fluentPut("MEMBER_ID", r.uid());
+                    .fluentPut("MEMBER_ID", r.uid()).fluentPut("ADD_TIME", System.currentTimeMillis()).fluentPut("PyF_ClCd", r.s("PyF_ClCd"));
             list("orders", r.uid()).add(o);
             return new JSONObject().fluentPut("url", abs("/h5/pay?order=" + o.get("ID"))).fluentPut("Bsn_Data", o.get("ID"));
         });
         route("/APPS/pay/payDetailsSigna", true, r -> new JSONObject().fluentPut("url", abs("/h5/payDetails?user=" + r.uid())));
+        // 预约列表：按类别，及 beginTime / endTime（yyyy-MM-dd，缺省不限）内的提交日期
         route("/gsp/mng60033", true, r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject o : list("orders", r.uid())) {
-                if (r.s("rsrvtn_type").isEmpty() || r.s("rsrvtn_type").equals(o.getString("rsrvtn_type"))) {
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.getLongValue("ADD_TIME")));
+                if ((r.s("rsrvtn_type").isEmpty() || r.s("rsrvtn_type").equals(o.getString("rsrvtn_type")))
+                        && day.compareTo(r.s("beginTime")) >= 0 && (r.s("endTime").isEmpty() || day.compareTo(r.s("endTime")) <= 0)) {
                     out.add(o.fluentPut("title", o.get("MATTER_NAME")));
                 }
             }
@@ -834,6 +854,33 @@ public class GovServer {
             }
             return copy(o).fluentPut("MATTER_ID", r.s("matter_id"));
         });
+        // 职工养老保险缴费明细：按社保号（身份证号）找参保人，列出其已缴的养老保险订单（本替身不收款，故没有）
+        route("/gsp/mng30052", false, r -> {
+            for (JSONObject u : users.values()) {
+                if (!r.s("social_sec_num").isEmpty() && r.s("social_sec_num").equals(u.getString("idcard"))) {
+                    List<JSONObject> paid = new ArrayList<>();
+                    for (JSONObject o : list("orders", u.getString("userId"))) {
+                        if ("04002".equals(o.getString("PyF_ClCd")) && "已支付".equals(o.getString("RSRVTN_STATUS"))) {
+                            paid.add(o);
+                        }
+                    }
+                    return page(r, paid, "list").fluentPut("name", u.get("name")).fluentPut("ins_number", u.get("idcard"));
+                }
+            }
+            throw new Fail("MNG300520001", "未查询到参保信息");
+        });
+        // 取消预约（婚姻登记 mng60042、办税 mng80050、投资审批 mng30061）：只有预约成功的可取消，取消后状态 "3"
+        Handler cancel = r -> {
+            JSONObject o = find("orders", r, "ID", r.s("id"));
+            if (o == null || !"2".equals(o.getString("RSRVTN_STATUS"))) {
+                throw new Fail("MNG600420001", "该预约不能取消");
+            }
+            o.put("RSRVTN_STATUS", "3");
+            return new JSONObject();
+        };
+        route("/gsp/mng60042", true, cancel);
+        route("/gsp/mng80050", true, cancel);
+        route("/gsp/mng30061", true, cancel);
     }
 
     /**
@@ -1119,6 +1166,21 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        route("/h5/pay", false, this::payPage);
+    }
+
+    /** 缴费页（支付库的网页容器打开）：订单与状态；“支付”以支付库约定的 js://webview 链接交给应用里的支付 SDK。 */
+    private Raw payPage(Req r) {
+        for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
+            for (JSONObject o : e.getKey().startsWith("orders:") ? e.getValue() : new ArrayList<JSONObject>()) {
+                if (o.getString("ID").equals(r.s("order"))) {
+                    String id = esc(o.getString("ID"));
+                    return html("缴费", "订单号：" + id, "缴费种类：" + esc(o.getString("PyF_ClCd")), "状态：" + esc(o.getString("RSRVTN_STATUS")),
+                            "<a href=\"js://webview?order=" + id + "&&quot;?Py_Ordr_No=" + id + "&quot;&selectpay=03&pyOrdrNo=" + id + "\">支付</a>");
+                }
+            }
+        }
+        return html("缴费", "订单不存在");
     }
 
     /** 纯页面：标题与各段文字。 */

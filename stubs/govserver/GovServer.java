@@ -957,6 +957,18 @@ public class GovServer {
             message(r.user, "发布成功", "您发布的内容已公开：" + p.getString("content"));
             return new JSONObject().fluentPut("status", "00").fluentPut("errer_info", "").fluentPut("id", p.get("id"));
         });
+        // 意见建议（找错）：敏感词退回；收下后记入用户消息（处理结果在“我的消息”）
+        route("/gsp/fsx06021", true, r -> {
+            for (Object w : seed.getJSONArray("sensitiveWords")) {
+                if (r.s("conflict_content").contains((String) w)) {
+                    throw new Fail("FSX060210001", "内容包含敏感词：" + w);
+                }
+            }
+            JSONObject f = copy(r.body).fluentPut("id", String.valueOf(seq.incrementAndGet())).fluentPut("add_time", now());
+            list("feedback", r.uid()).add(f);
+            message(r.user, "意见建议已收到", "您提交的意见建议（编号 " + f.get("id") + "）已收到：" + r.s("conflict_content"));
+            return new JSONObject().fluentPut("id", f.get("id"));
+        });
         route("/gsp/fsx06001", true, r -> {
             edit(mine(r, r.s("convenientlyId", "id")), r);
             return new JSONObject().fluentPut("status", "00");
@@ -1009,7 +1021,7 @@ public class GovServer {
     }
 
     private static void edit(JSONObject p, Req r) {
-        for (String f : new String[]{"content", "url", "tag_no", "regn_code", "location", "phone"}) {
+        for (String f : new String[]{"content", "url", "tag_no", "regn_code", "location", "phone", "title", "report_reason", "regn_name"}) {
             if (!r.s(f).isEmpty() || !p.containsKey(f)) {
                 p.put(f, r.s(f));
             }
@@ -1017,6 +1029,8 @@ public class GovServer {
         if (!r.s("scene_code").isEmpty()) {
             p.put("category_id", r.s("scene_code"));
             p.put("conveniently_type", r.s("scene_code"));
+        } else if (!r.s("conveniently_type").isEmpty()) {
+            p.put("conveniently_type", r.s("conveniently_type"));
         }
         p.putIfAbsent("conveniently_type", "");
     }

@@ -33,12 +33,15 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.ccbs.interaction.activity.CityChooseActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.FindBugActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.IllegalFundRaisingReportDistributeActivity;
+import llbt.ccb.dxga.ccbs.interaction.activity.TakePhotoShotActivity;
+import llbt.ccb.dxga.ccbs.interaction.activity.TakePhotoShotListActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.ThreeLevelCityChooseActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 
-/** 举报类（ccbs）：意见建议（未选分类时提示）提交后记入“我的消息”；非法集资举报经三级区域选择后发布 */
+/** 举报类（ccbs）：意见建议（未选分类时提示）提交后记入“我的消息”；非法集资举报经三级区域选择后发布；随手拍从列表页发布 */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     @Test
@@ -98,6 +101,30 @@ public class ReportsTest {
         assertEquals("110115001002", post.getString("regn_code"));
         assertEquals("兴丰街道三合社区兴业街8号", post.getString("regn_name"));
         assertEquals("01", post.getString("report_reason"));
+    }
+
+    @Test
+    public void photoShotIsPublishedFromTheList() throws Exception {
+        String token = Session.signIn();
+        TakePhotoShotListActivity list = Robolectric.buildActivity(TakePhotoShotListActivity.class).setup().get();
+        list.findViewById(R.id.want_to_distribute).performClick();
+        Activity form = Robolectric.buildActivity(TakePhotoShotActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.feedback)).setText("公园的银杏黄了");
+        photo(form, null);
+        form.findViewById(R.id.location_view).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.manu_location).performClick();
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity streets = Robolectric.buildActivity(CityChooseActivity.class, choose).setup().get();
+        ListView rows = streets.findViewById(R.id.city_list);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null, 10));
+        rows.performItemClick(null, 2, 2);
+        shadowOf(form).receiveResult(choose, shadowOf(streets).getResultCode(), shadowOf(streets).getResultIntent());
+        later();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertTrue(AppHost.waitFor(() -> hasText(ShadowDialog.getLatestDialog(), "已提交审核"), 10));
+        JSONObject post = AppHost.call("/gsp/fsx06013", token, "conveniently_type", "00").getJSONArray("zmhdConvenientlyDolist").getJSONObject(0);
+        assertEquals("公园的银杏黄了", post.getString("content"));
+        assertEquals("110115002000", post.getString("regn_code"));
     }
 
     /** 点加图格，（有提示框时先点 confirm）在弹出的选图方式里点多选，从相册选回一张 */

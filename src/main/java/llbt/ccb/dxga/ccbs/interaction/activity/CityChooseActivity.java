@@ -25,7 +25,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.interaction.util.DialogUtils;
-import llbt.ccb.dxga.ccbs.login.LoginActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.third.chat.enity.CityInfo;
 
 /**

@@ -1,6 +1,5 @@
 package llbt.ccb.dxga.ccbs.interaction.activity;
 
-import llbt.ccb.dxga.ui.service.activity.CityChooseActivity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;

@@ -760,11 +760,12 @@ public class GovServer {
         return out;
     }
 
-    /** 单位可授权的事项（ccbs 授权页读 uc99005 的 list11）：目录里面向法人的事项，部门即其分类。 */
-    private List<JSONObject> authMatters() {
+    /** 单位可授权的事项（ccbs 授权页读 uc99005 的 list11）：目录里面向法人、名称含 word 的事项，部门即其分类。 */
+    private List<JSONObject> authMatters(String word) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : objects(seed.getJSONArray("categories"))) {
-            for (JSONObject s : services(s -> "fr".equals(s.getString("serviceObject")) && c.get("category_code").equals(s.get("category_code")))) {
+            for (JSONObject s : services(s -> "fr".equals(s.getString("serviceObject")) && c.get("category_code").equals(s.get("category_code"))
+                    && s.getString("matter_name").contains(word))) {
                 out.add(new JSONObject().fluentPut("matterId", s.get("matter_id")).fluentPut("matterIdTitle", s.get("matter_name"))
                         .fluentPut("matterIdOrg", c.get("category_code")).fluentPut("orgName", c.get("category_name"))
                         .fluentPut("matterIdAuth", "1").fluentPut("matterIdStatus", "1"));
@@ -832,7 +833,7 @@ public class GovServer {
             if ("1".equals(r.s("queryType")) && "00".equals(r.s("queryLv"))) {
                 // 事项列表：所查单位节点（path）及其可授权的事项 list11
                 JSONObject node = new JSONObject().fluentPut("path", r.s("path")).fluentPut("usco", r.s("usco"))
-                        .fluentPut("userId", r.s("userId")).fluentPut("list11", authMatters());
+                        .fluentPut("userId", r.s("userId")).fluentPut("list11", authMatters(r.s("queryField")));
                 return page(r, Collections.singletonList(node), "list1").fluentPut("totalRec", 1);
             }
             List<JSONObject> out = new ArrayList<>();

@@ -2,12 +2,14 @@ package llbt.ccb.dxga.ccbs.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -18,14 +20,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
+import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.bean.Children;
+import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
+import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewLoginActivity;
+import llbt.ccb.dxga.ccbs.home.activity.MyWebviewActivity;
+import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
 import llbt.ccb.dxga.ccbs.home.more.StickyActivity;
 import llbt.ccb.dxga.ccbs.home.search.SearchActivity;
 import llbt.ccb.dxga.ccbs.service.activity.HotServiceMoreActivity;
@@ -70,6 +83,66 @@ public class OldHomePagesTest {
             AppHost.tap(page.getWindow().getDecorView(), "+");
         }
         assertEquals("选中的模块不能超过7个", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 个人登录页（统一认证）：登录后带票据跳回，换取用户信息与令牌，进主页；伪造的票据则关闭页面 */
+    @Test
+    public void ssoLoginPageSignsIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWebviewLoginActivity.class)
+                .putExtra("flag", "1").putExtra("linkNmae", "个人登录").putExtra("url", DataCenter.LOGIN_PERSON_URL);
+        Activity page = Robolectric.buildActivity(HomeWebviewLoginActivity.class, intent).setup().get();
+        // X5 网页控件里的系统 WebView
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        String loginUrl = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loginUrl, loginUrl.startsWith(AppHost.URL));
+        String loginNo = AppHost.newUser();
+        String back = submit(loginUrl, loginNo, "pw");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        assertTrue(AppHost.next(15) instanceof MainActivity);
+        assertEquals(loginNo, DataCenter.getInstance().getBean().getUser_Name());
+
+        Activity again = Robolectric.buildActivity(HomeWebviewLoginActivity.class, intent).setup().get();
+        WebView web2 = (WebView) ((ViewGroup) again.findViewById(R.id.webview)).getChildAt(0);
+        shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, back.replaceFirst("code=[^&]*", "code=forged"));
+        assertTrue(AppHost.waitFor(again::isFinishing, 10));
+    }
+
+    private static String submit(String loginUrl, String loginNo, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(loginUrl).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("loginNo=" + loginNo + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
+    }
+
+    /** 首页扫一扫：本服务的链接在应用内打开；不是链接的码原样显示 */
+    @Test
+    public void scanOpensServedLinkAndShowsText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestScanActivity.class).putExtra("location", "home");
+        TestScanActivity scan = Robolectric.buildActivity(TestScanActivity.class, intent).setup().get();
+        scan.onScanQRCodeSuccess(AppHost.URL + "/dist/index.html");
+        Activity web = AppHost.next(5);
+        assertTrue(web instanceof HomeWebviewActivity);
+        assertEquals(AppHost.URL + "/dist/index.html", web.getIntent().getStringExtra("url"));
+        scan.onScanQRCodeSuccess("编号 A-0001");
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "编号 A-0001", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!found.isEmpty());
+    }
+
+    /** 网页页按地址打开：地址在替身服务器上，并有页面 */
+    @Test
+    public void webPageOpensServedAddress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebviewActivity.class)
+                .putExtra("type", "url").putExtra("data", "").putExtra("parm1", "网页");
+        Activity page = Robolectric.buildActivity(MyWebviewActivity.class, intent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppHost.URL));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test

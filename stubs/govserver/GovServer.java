@@ -1131,39 +1131,56 @@ public class GovServer {
             }
             return new Raw(302, "text/plain", new byte[0], back.isEmpty() ? abs("/h5/news") : back);
         });
-        // 资讯站外壳（# 之后的路由不发到服务器）：资讯列表，已登录时加上“我的收藏”里收藏的资讯
+        // 资讯站外壳（# 之后的路由不发到服务器）：资讯列表，有会话时加上该用户收藏的资讯（我的收藏）
         route("/news/", false, r -> {
-            List<String> rows = newsLinks();
+            List<String> rows = newsLinks(n -> true);
             JSONObject u = newsUser(cookie(r, "udptoken"));
             if (u != null) {
-                rows.add("我的收藏：");
-                for (JSONObject c : list("collections", u.getString("userId"))) {
-                    if ("2".equals(c.getString("COLLECTIONTYPE"))) {
-                        rows.add("<a href=\"" + esc(c.getString("BUSINESS_URL")) + "\">" + esc(c.getString("BUSINESS_NAME")) + "</a>");
-                    }
-                }
+                List<JSONObject> saved = list("newsCollections", u.getString("userId"));
+                rows.add("我的收藏：" + (saved.isEmpty() ? "暂无收藏" : ""));
+                rows.addAll(newsLinks(n -> saved.stream().anyMatch(c -> n.getString("id").equals(c.getString("id")))));
             }
             return html("资讯", rows.toArray(new String[0]));
         });
-        // 资讯页：无 id 时为列表，有 id 时为该条资讯
+        // 资讯页：无 id 时为列表，有 id 时为该条资讯（有会话时可收藏）
         route("/h5/news", false, r -> {
             if (r.s("id").isEmpty()) {
-                return html("资讯", newsLinks().toArray(new String[0]));
+                return html("资讯", newsLinks(n -> true).toArray(new String[0]));
             }
-            for (JSONObject n : objects(seed.getJSONArray("news"))) {
-                if (n.getString("id").equals(r.s("id"))) {
-                    return html(n.getString("title"), esc(n.getString("origin") + " " + n.getString("pushTime")), n.getString("memo"));
-                }
+            JSONObject n = news(r.s("id"));
+            String collect = newsUser(cookie(r, "udptoken")) == null ? "" : "<a href=\"" + abs("/h5/news/collect?id=" + esc(r.s("id"))) + "\">收藏</a>";
+            return html(n.getString("title"), esc(n.getString("origin") + " " + n.getString("pushTime")), n.getString("memo"), collect);
+        });
+        route("/h5/news/collect", false, r -> {
+            JSONObject u = newsUser(cookie(r, "udptoken"));
+            if (u == null) {
+                throw new Fail("UDP000000001", "未登录");
             }
-            throw new Fail("FSX110050001", "资讯不存在");
+            String id = news(r.s("id")).getString("id");
+            List<JSONObject> saved = list("newsCollections", u.getString("userId"));
+            if (saved.stream().noneMatch(c -> id.equals(c.getString("id")))) {
+                saved.add(new JSONObject().fluentPut("id", id).fluentPut("time", now()));
+            }
+            return new Raw(302, "text/plain", new byte[0], abs("/h5/news?id=" + id));
         });
     }
 
-    /** 种子资讯，各自链到资讯页。 */
-    private List<String> newsLinks() {
+    private JSONObject news(String id) {
+        for (JSONObject n : objects(seed.getJSONArray("news"))) {
+            if (n.getString("id").equals(id)) {
+                return n;
+            }
+        }
+        throw new Fail("FSX110050001", "资讯不存在");
+    }
+
+    /** 种子资讯中合条件的，各自链到资讯页。 */
+    private List<String> newsLinks(java.util.function.Predicate<JSONObject> filter) {
         List<String> rows = new ArrayList<>();
         for (JSONObject n : objects(seed.getJSONArray("news"))) {
-            rows.add("<a href=\"" + abs("/h5/news?id=" + n.getString("id")) + "\">" + esc(n.getString("title")) + "</a>");
+            if (filter.test(n)) {
+                rows.add("<a href=\"" + abs("/h5/news?id=" + n.getString("id")) + "\">" + esc(n.getString("title")) + "</a>");
+            }
         }
         return rows;
     }

@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -29,15 +32,17 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
-/** 作业 22 / 17（屏幕取高，让“我的”整张菜单都排出来）：“我的”里的网页服务与“网络问政”打开通用网页容器，地址各自正确（办事用服务器发的临时令牌，缴费用服务器给的地址） */
+/** 作业 22 / 17（屏幕取高，让“我的”整张菜单都排出来）：“我的”里的网页服务与“网络问政”打开通用网页容器，地址各自正确（办事用服务器发的临时令牌，缴费用服务器给的地址），各页面在设定的服务器上有答复；资讯站凭银行令牌记下会话，可收藏资讯 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MineWebServicesTest {
     @Test
     public void menuEntriesOpenTheirPages() throws Exception {
         Session.signIn();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = app.get();
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
         View root = main.getWindow().getDecorView();
         assertTrue(AppHost.waitFor(() -> has(root, "我的留言"), 10));
@@ -53,11 +58,27 @@ public class MineWebServicesTest {
 
         // 新闻、我的活动、阅读记录、我的评价经资讯站的登录跳转打开资讯站，资讯列表链到各条资讯
         String news = shadowOf((WebView) ((ViewGroup) main.findViewById(R.id.news_webview)).getChildAt(0)).getLastLoadedUrl();
-        for (String url : new String[]{news, open(root, "我的活动"), open(root, "阅读记录"), open(root, "我的评价")}) {
+        // 用户隔了半天回到应用：应用重取临时令牌与银行令牌（fsx12004）
+        app.pause().stop();
+        SharedPreferencesUtils sp = SharedPreferencesUtils.getInstance(main);
+        sp.saveTokenTime(sp.getTokenTime() - 13 * 3600_000L);
+        app.restart().start().resume();
+        assertTrue(AppHost.waitFor(() -> sp.getBlankToken().startsWith("BK"), 10));
+        String[] pages = {news, open(root, "我的活动"), open(root, "阅读记录"), open(root, "我的评价")};
+        for (String url : pages) {
             assertTrue(url, url.startsWith(AppHost.URL + "/"));
             assertTrue(url, get(url).contains("<a href=\"" + AppHost.URL + "/h5/news?id=N001\">"));
         }
         assertTrue(get(AppHost.URL + "/h5/news?id=N001").contains("<h1>大兴区政务服务中心延长周末服务时间</h1>"));
+        // 跳转带银行令牌，资讯站记下会话：收藏一条资讯后“我的收藏”列出它
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            assertTrue(get(pages[2]).contains("我的收藏：暂无收藏"));
+            assertTrue(get(AppHost.URL + "/h5/news/collect?id=N002").contains("<h1>居住证网上办理指南</h1>"));
+            assertTrue(get(pages[2]).contains("我的收藏：</p><p><a href=\"" + AppHost.URL + "/h5/news?id=N002\">"));
+        } finally {
+            CookieHandler.setDefault(null);
+        }
 
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.header_app_next_right) != null, 5);

@@ -56,6 +56,7 @@ public class GovServer {
     private final Map<String, String> links = new ConcurrentHashMap<>();          // 临时令牌(access link) -> loginNo
     private final Map<String, String> tickets = new ConcurrentHashMap<>();        // SSO 票据 -> loginNo
     private final Map<String, String> codes = new ConcurrentHashMap<>();          // 手机号 -> 已发出的短信验证码
+    private final java.util.Set<String> checked = ConcurrentHashMap.newKeySet();  // fsx01015 验过短信验证码的手机号
     private final Map<String, List<JSONObject>> lists = new ConcurrentHashMap<>(); // "区域:用户id" -> 记录
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();      // 搜索词 -> 次数
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();          // 对象名 -> 图片
@@ -362,11 +363,52 @@ public class GovServer {
     // ---------------------------------------------------------------- 账户：注册、验证码、登录、令牌、用户信息、登出
 
     private void account() {
-        route("/gsp/uc00001", false, r -> sendCode(r.s("userMobile").isEmpty() ? user(r.s("loginNo")).getString("mobile") : r.s("userMobile")));
+        for (JSONObject a : objects(seed.getJSONArray("accounts"))) {
+            users.put(a.getString("loginNo"), copy(a).fluentPut("nickname", a.get("loginNo")).fluentPut("picPath", "")
+                    .fluentPut("centNum", 0).fluentPut("isSign", 0));
+        }
+        // 注册时按手机号发码；忘记密码时按用户名/手机号/身份证号找账户，发到其手机并给出账户 id（uc01006 凭它改密码）
+        route("/gsp/uc00001", false, r -> {
+            if (!r.s("userMobile").isEmpty()) {
+                return sendCode(r.s("userMobile"));
+            }
+            JSONObject u = account(r.s("loginNo"));
+            return sendCode(u.getString("mobile")).fluentPut("loginAccountId", u.get("userId"));
+        });
+        route("/gsp/uc01006", false, r -> {
+            JSONObject u = null;
+            for (JSONObject a : users.values()) {
+                u = a.getString("userId").equals(r.s("loginAccountId")) ? a : u;
+            }
+            if (u == null) {
+                throw new Fail("UCUSR0000001", "用户不存在");
+            }
+            checkCode(u.getString("mobile"), r.s("validateCode"));
+            u.put("password", r.s("newPassword"));
+            return new JSONObject();
+        });
+        route("/gsp/uc01005", true, r -> {
+            if (!r.s("oldPassword").equalsIgnoreCase(r.user.getString("password"))) {
+                throw new Fail("UCUSR0000002", "原密码错误");
+            }
+            checkCode(r.user.getString("mobile"), r.s("validateCode"));
+            r.user.put("password", r.s("newPassword"));
+            return new JSONObject();
+        });
+        // 服务协议（注册页、完善信息页）
+        route("/gsp/uc99003", false, r -> {
+            for (JSONObject a : objects(seed.getJSONArray("protocols"))) {
+                if (a.getString("protocolId").equals(r.s("protocolId"))) {
+                    return copy(a);
+                }
+            }
+            throw new Fail("UC990030001", "协议不存在");
+        });
         route("/gsp/uc00002", true, r -> sendCode(r.user.getString("mobile")));
         route("/gsp/fsx01002", false, r -> "1".equals(r.s("step")) ? sendCode(r.s("mobile"))
                 : register(r.s("user_name"), r.s("user_pass"), r.s("mobile"), r.s("sms_code"), r.s("user_type")));
         route("/gsp/uc10001", false, r -> register(r.s("loginNo"), r.s("loginPassword"), r.s("userMobile"), r.s("validateCode"), "0"));
+        route("/gsp/uc20001", false, r -> register(r.s("loginNo"), r.s("loginPassword"), r.s("userMobile"), r.s("validateCode"), "20"));
         route("/gsp/fsx01001", false, r -> {
             if (users.containsKey(r.s("field"))) {
                 throw new Fail("UCUSR0000004", "该账号已经存在");
@@ -376,18 +418,24 @@ public class GovServer {
         route("/gsp/uc99001", false, r -> new JSONObject().fluentPut("code", users.containsKey(r.s("field")) ? "00" : "01"));
         route("/gsp/fsx01015", false, r -> {
             checkCode(r.s("mobile", "userMobile"), r.s("sms_code", "validateCode", "code"));
+            checked.add(r.s("mobile", "userMobile"));
             return new JSONObject();
         });
+        // 按用户名或身份证号查账户；令牌只在该手机号的短信验证码经 fsx01015 验过之后给出（一次）
         route("/gsp/fsx01014", false, r -> {
             if (r.s("user_name").isEmpty()) {
                 return sendCode(r.s("mobile"));
             }
-            JSONObject u = user(r.s("user_name"));
-            return reply(u, "1".equals(r.s("is_create_token")) ? newToken(u) : "");
+            JSONObject u = account(r.s("user_name"));
+            return reply(u, "1".equals(r.s("is_create_token")) && checked.remove(u.getString("mobile")) ? newToken(u) : "");
         });
+        // 按用户名或身份证号查账户（授权查被授权人、刷脸登录）：userInfo 为 JSON 文本，userName 为真实姓名，userRealLvl 为实名等级；
+        // 令牌只给已凭密码登录的本账户（带其令牌）或带对密码的请求
         route("/gsp/uc00003", false, r -> {
-            JSONObject u = user(r.s("loginNo"));
-            return reply(u, "1".equals(r.s("isCreateToken")) ? newToken(u) : "");
+            JSONObject u = account(r.s("loginNo"));
+            boolean passed = r.user == u || !r.s("loginPassword").isEmpty() && r.s("loginPassword").equalsIgnoreCase(u.getString("password"));
+            JSONObject info = info(u).fluentPut("userName", u.get("name"));
+            return reply(u, "1".equals(r.s("isCreateToken")) && passed ? newToken(u) : "").fluentPut("userInfo", info.toJSONString());
         });
         route("/APPS/member/login", false, r -> login(r, r.s("membername"), r.s("password"), r.s("cgeckcode")));
         route("/APPS/member/loginNP", false, r -> login(r, r.s("loginNo"), r.s("loginPassword"), r.s("validateCode")));
@@ -411,12 +459,37 @@ public class GovServer {
         route("/gsp/uc10006", false, ticket);
         route("/gsp/uc20006", false, ticket);
         route("/gsp/uc10003", true, r -> reply(r.user, r.token));
-        route("/gsp/uc20003", false, r -> reply(r.user != null ? r.user : user(r.s("loginNo")), r.token == null ? "" : r.token));
+        route("/gsp/uc20003", true, r -> reply(r.user, r.token));
         route("/gsp/fsx01003", true, r -> reply(r.user, r.token));
         route("/gsp/uc10101", true, r -> {
             String type = r.s("bindingType");
+            if ("mobile".equals(type)) {
+                checkCode(r.user.getString("mobile"), r.s("smsCode"));
+            }
             r.user.put("pic".equals(type) ? "picPath" : "nickname".equals(type) ? "nickname" : type, r.s("bindingVal"));
             return new JSONObject().fluentPut("userInfo", info(r.user));
+        });
+        // 认证状态：已实名（有身份证号）为 is_auth "01"；否则看最近一次人工认证申请（无申请为 "03" 未认证，提交后 "00" 待审核）
+        route("/gsp/uc99008", true, r -> {
+            List<JSONObject> applies = list("realNameApplies", r.uid());
+            JSONObject last = applies.isEmpty() ? null : applies.get(applies.size() - 1);
+            return new JSONObject().fluentPut("is_auth", r.user.getString("idcard").isEmpty() ? "00" : "01").fluentPut("auth_type", "03")
+                    .fluentPut("certification_flag", last == null ? "03" : last.get("status"))
+                    .fluentPut("applytype", last == null ? "" : last.get("applyType")).fluentPut("ymc", last);
+        });
+        route("/gsp/uc99004", true, r -> {
+            list("realNameApplies", r.uid()).add(copy(r.body).fluentPut("status", "00").fluentPut("applySuggeuest", ""));
+            return new JSONObject().fluentPut("result", "1");
+        });
+        // 人脸比对服务（CheckFaceActivity）：本替身不比对人脸，一律不通过
+        route("/face2001", false, r -> new Raw(200, "application/json;charset=utf-8", new JSONObject().fluentPut("url", "")
+                .fluentPut("msg", "人脸比对未通过").toJSONString().getBytes(StandardCharsets.UTF_8), null));
+        // 注销账户：凭发到本账户手机的短信验证码；账户与其令牌一并删除
+        route("/gsp/uc99002", true, r -> {
+            checkCode(r.user.getString("mobile"), r.s("validateCode"));
+            users.remove(r.user.getString("loginNo"));
+            tokens.values().removeIf(r.user.getString("loginNo")::equals);
+            return new JSONObject();
         });
         route("/APPS/member/rankNP", true, r -> {
             tokens.remove(r.token);
@@ -497,6 +570,16 @@ public class GovServer {
         return u;
     }
 
+    /** 按登录名、手机号或身份证号找账户。 */
+    private JSONObject account(String key) {
+        for (JSONObject u : users.values()) {
+            if (!key.isEmpty() && (key.equals(u.getString("mobile")) || key.equalsIgnoreCase(u.getString("idcard")))) {
+                return u;
+            }
+        }
+        return user(key);
+    }
+
     /** 密码（应用送 MD5 值）或本服务发出的短信验证码，二者之一正确即可。 */
     private JSONObject login(Req r, String loginNo, String password, String code) throws Exception {
         JSONObject u = user(loginNo);
@@ -535,7 +618,7 @@ public class GovServer {
                 .fluentPut("acctType", String.valueOf(type)).fluentPut("user_Type", type).fluentPut("name", u.get("name"))
                 .fluentPut("userName", u.get("loginNo")).fluentPut("idcard", u.get("idcard")).fluentPut("certNo", u.get("idcard"))
                 .fluentPut("phone", u.get("mobile")).fluentPut("userMobile", u.get("mobile")).fluentPut("nickname", u.get("nickname"))
-                .fluentPut("picPath", u.get("picPath")).fluentPut("userRealLvl", u.getString("idcard").isEmpty() ? "1" : "3")
+                .fluentPut("picPath", u.get("picPath")).fluentPut("userRealLvl", u.getString("idcard").isEmpty() ? "RC01" : "RC03")
                 .fluentPut("centNum", u.get("centNum")).fluentPut("user_id", u.get("userId")).fluentPut("user_name", u.get("loginNo"))
                 .fluentPut("user_type", type).fluentPut("truename", u.get("name")).fluentPut("mobile", u.get("mobile"))
                 .fluentPut("memheadpic", u.get("picPath")).fluentPut("centnum", u.get("centNum")).fluentPut("tenant", "110000000000")
@@ -794,7 +877,8 @@ public class GovServer {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject a : list("auths", r.uid())) {
                 String lv = r.s("queryLv");
-                if ((lv.isEmpty() || "00".equals(lv) || lv.equals(a.getString("lv")))
+                // 列表按 "01"/"02"/"03" 查，新增时存的级别为 "1"/"2"/"3"：按数值比
+                if ((lv.isEmpty() || "00".equals(lv) || Integer.parseInt(lv) == a.getIntValue("lv"))
                         && String.valueOf(a.get("realname")).contains(r.s("queryField"))) {
                     out.add(a);
                 }

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
+import llbt.ccb.dxga.base.DataCenter;
 
 public class CheckFaceActivity extends BaseActivity {
     private Button next;
@@ -81,7 +82,7 @@ public class CheckFaceActivity extends BaseActivity {
         map.put("Crdt_TpCd", "0001");
         map.put("Crdt_No", "0001");
         map.put("Image", bitmaptoString);//把人脸图片传到后台
-        mBsasep.post(0, "https://face-auth.example/face2001", map);
+        mBsasep.post(0, DataCenter.on("https://face-auth.example/face2001"), map);
     }
 
     @Override

@@ -1,0 +1,62 @@
+package llbt.ccb.dxga.ccbs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.Session;
+import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
+
+/** ccbs 页面测试共用：像 ccbs 登录页那样登录（令牌 + DataCenter 的用户），像系统那样带 extras 启动页面，看提示。 */
+public final class Ccbs {
+    private Ccbs() {
+    }
+
+    /** 登录 AppHost.newUser() 的新账户，返回令牌 */
+    public static String signIn() throws IOException {
+        String token = Session.signIn();
+        DataCenter.getInstance().setBean(JSON.parseObject(AppHost.call("/gsp/uc10003", token).getString("userInfo"), UserInfo.class));
+        return token;
+    }
+
+    /** 键值成对的 extras：String 或 Serializable */
+    public static <T extends Activity> T start(Class<T> type, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof String) {
+                intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+            }
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** 最近的提示（toast 或对话框）写着 text */
+    public static boolean says(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        if (d != null && d.isShowing()) {
+            d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty() || text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    public static boolean waitSays(String text) {
+        return AppHost.waitFor(() -> says(text), 10);
+    }
+}

@@ -50,8 +50,6 @@ public class ContactsTest {
         assertTrue(hasText(refusal, "请填写正确的身份证号"));
         refusal.dismiss();
         text(form, R.id.contact_add_02, "110101199001011234");
-        // 应用对同一控件一秒内的重复点击不予响应：像用户那样隔一会儿再点
-        Thread.sleep(1100);
         save(list, addIntent, form, "联系人新增成功");
 
         addIntent = add(list);
@@ -78,7 +76,6 @@ public class ContactsTest {
         Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup().get();
         assertEquals("女", ((TextView) detail.findViewById(R.id.contact_add_01)).getText().toString());
-        AppHost.shot(detail, "ccbs_contact_detail");
         detail.findViewById(R.id.contact_del).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AppHost.waitFor(detail::isFinishing, 10));
@@ -88,11 +85,11 @@ public class ContactsTest {
         JSONArray stored = AppHost.call("/gsp/fsx01031", token).getJSONArray("fsx01031MsgOutVo");
         assertEquals(1, stored.size());
         assertEquals("13900000003", stored.getJSONObject(0).getString("mobile"));
-        AppHost.shot(list, "ccbs_contacts");
     }
 
     /** 列表页“添加”发出的 intent */
-    private static Intent add(ContactsActivity list) {
+    private static Intent add(ContactsActivity list) throws InterruptedException {
+        Thread.sleep(1100);
         AppHost.tap(list.getWindow().getDecorView(), "添加");
         return shadowOf(list).getNextStartedActivityForResult().intent;
     }
@@ -102,7 +99,9 @@ public class ContactsTest {
         return Robolectric.buildActivity(ContactAddEditActivity.class, new Intent(intent).setClass(from, ContactAddEditActivity.class)).setup().get();
     }
 
-    private static void save(ContactsActivity list, Intent intent, Activity form, String toast) {
+    /** 点“保存”（应用对同一控件一秒内的重复点击不予响应：像用户那样隔一会儿再点） */
+    private static void save(ContactsActivity list, Intent intent, Activity form, String toast) throws InterruptedException {
+        Thread.sleep(1100);
         AppHost.tap(form.getWindow().getDecorView(), "保存");
         assertTrue(AppHost.waitFor(form::isFinishing, 10));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());

@@ -70,7 +70,6 @@ public class LicencesTest {
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("居民身份证") && page.contains("110101199001011234"));
-        AppHost.shot(list, "ccbs_licences");
 
         card.findViewById(R.id.del_license).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -80,6 +79,8 @@ public class LicencesTest {
 
     /** 点“+添加证照”，填编号、选第 type 种证照、加一张照片后提交；编号为空时停在校验提示 */
     private static void add(LicensesActivity list, String number, int type) throws Exception {
+        // 应用对同一控件一秒内的重复点击不予响应
+        Thread.sleep(1100);
         AppHost.tap(list.getWindow().getDecorView(), "+添加证照");
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         LicenseAddActivity form = Robolectric.buildActivity(LicenseAddActivity.class, intent).setup().get();
@@ -101,7 +102,6 @@ public class LicencesTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.multi_select).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
-        // 应用对同一控件一秒内的重复点击不予响应
         Thread.sleep(1100);
         form.findViewById(R.id.add_license).performClick();
         assertTrue(AppHost.waitFor(form::isFinishing, 10));

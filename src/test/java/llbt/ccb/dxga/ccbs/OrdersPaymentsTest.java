@@ -76,7 +76,6 @@ public class OrdersPaymentsTest {
         ((TextView) bookings.findViewById(R.id.start_tv)).setText("");
         bookings.findViewById(R.id.end_tv).performClick();
         assertEquals("请先选择开始时间.", ShadowToast.getTextOfLatestToast());
-        AppHost.shot(bookings, "ccbs_bookings");
 
         rows.performItemClick(null, 2, 2);
         Activity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, next(bookings)).setup().get();

@@ -94,7 +94,6 @@ public class ReportsTest {
         form.findViewById(R.id.submit).performClick();
         // 发布成功：表单收起，换成成功页
         assertTrue(AppHost.waitFor(() -> form.findViewById(R.id.scrollview).getVisibility() == View.GONE, 10));
-        AppHost.shot(form, "ccbs_illegal_report");
 
         JSONObject post = AppHost.call("/gsp/fsx06013", token, "conveniently_type", "03").getJSONArray("zmhdConvenientlyDolist").getJSONObject(0);
         assertEquals("某公司承诺月息三分", post.getString("title"));

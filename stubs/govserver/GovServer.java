@@ -696,7 +696,7 @@ public class GovServer {
                     for (JSONObject s : services(s -> type.equals(s.getString("type")) && s.getString("matter_name").contains(word))) {
                         hits.add(s.fluentPut("info_id", s.get("id")).fluentPut("detailId", s.get("id")).fluentPut("info_name", s.get("matter_name"))
                                 .fluentPut("info_url", s.get("url")).fluentPut("info_icon", s.containsKey("icon") ? s.get("icon") : "")
-                                // ccbs 搜索页逐项读这些标志（缺了即中止解析）：目录没写的按“无需当面、已开通、可游客访问、无需登录”
+                                // ccbs 搜索页逐项读这些标志（缺一个即中止解析）：目录没写的给缺省值
                                 .fluentPut("faceHandleFlag", s.getOrDefault("faceHandleFlag", "0")).fluentPut("openFlag", s.getOrDefault("openFlag", "1"))
                                 .fluentPut("visitFlag", s.getOrDefault("visitFlag", "1")).fluentPut("loginFlag", s.getOrDefault("loginFlag", "0")));
                     }

@@ -35,13 +35,14 @@ import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.interaction.activity.CityChooseActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.FindBugActivity;
+import llbt.ccb.dxga.ccbs.interaction.activity.IllegalFundRaisingReportActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.IllegalFundRaisingReportDistributeActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.TakePhotoShotActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.TakePhotoShotListActivity;
 import llbt.ccb.dxga.ccbs.interaction.activity.ThreeLevelCityChooseActivity;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 
-/** 举报类（ccbs）：意见建议（未选分类时提示）提交后记入“我的消息”；非法集资举报经三级区域选择后发布；随手拍从列表页发布 */
+/** 举报类（ccbs）：意见建议（未选分类时提示）提交后记入“我的消息”；非法集资举报（未实名时入口提示认证）经三级区域选择后发布；随手拍从列表页发布 */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     @Test
@@ -66,6 +67,14 @@ public class ReportsTest {
         String token = Session.signIn();
         // 旧版页面从 DataCenter 的用户读发布人（旧登录流程以 uc10003 的 userInfo 设定）
         DataCenter.getInstance().setBean(JSON.parseObject(AppHost.call("/gsp/uc10003", token).getString("userInfo"), UserInfo.class));
+        // 入口页只许实名用户举报：未实名时提示去认证
+        Activity entry = Robolectric.buildActivity(IllegalFundRaisingReportActivity.class).setup().get();
+        entry.findViewById(R.id.want_to_report).performClick();
+        assertTrue(hasText(ShadowDialog.getLatestDialog(), "该业务需要实名认证，是否前往认证？"));
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(shadowOf(entry).getNextStartedActivity().getComponent().getClassName().endsWith("AuthenActivity"));
+
+        // 实名用户确认须知后打开的举报页（oper "new"）
         Intent start = new Intent(RuntimeEnvironment.getApplication(), IllegalFundRaisingReportDistributeActivity.class).putExtra("oper", "new");
         IllegalFundRaisingReportDistributeActivity form = Robolectric.buildActivity(IllegalFundRaisingReportDistributeActivity.class, start).setup().get();
         ((EditText) form.findViewById(R.id.report_title)).setText("某公司承诺月息三分");

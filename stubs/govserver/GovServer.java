@@ -878,11 +878,50 @@ public class GovServer {
                 throw new Fail("MNG300520001", "未查询到参保信息");
             }
             JSONObject p = seed.getJSONObject("pension");
-            String name = r.user.getString("name");
-            return new JSONObject().fluentPut("name", name.isEmpty() ? r.user.get("loginNo") : name).fluentPut("ins_number", c.get("no"))
+            return new JSONObject().fluentPut("name", name(r)).fluentPut("gender", gender(r.s("social_sec_num"))).fluentPut("ins_number", c.get("no"))
                     .fluentPut("insured_unit", p.get("insured_unit")).fluentPut("year_personal_account", p.get("year_personal_account"))
                     .fluentPut("last_year_amount", p.get("last_year_amount"))
                     .fluentPut("current_total_account", p.getBigDecimal("last_year_amount").add(p.getBigDecimal("year_personal_account")).toPlainString());
+        });
+        // 其余险种（失业 3、医疗 4、机关事业养老 5、城乡居民养老 6）：按所绑的卡与身份证号答复，金额取种子
+        route("/gsp/mng30050", true, r -> new JSONObject().fluentPut("ins_number", card(r, "3").get("no")));
+        route("/gsp/mng30049", true, r -> {
+            JSONObject c = card(r, "3");
+            JSONObject p = seed.getJSONObject("pension");
+            return new JSONObject().fluentPut("feedetail", Collections.singletonList(new JSONObject().fluentPut("name", name(r))
+                    .fluentPut("gender", gender(r.s("idno"))).fluentPut("prov_staff_id", c.get("no")).fluentPut("company_name", p.get("insured_unit"))
+                    .fluentPut("insured_date", p.get("insured_date")).fluentPut("payment_months", p.get("payment_months"))
+                    .fluentPut("cumulative_months", p.get("payment_months")).fluentPut("total_payment_months", p.get("payment_months"))
+                    .fluentPut("is_getting_unemp_ins", "否").fluentPut("remain_month", "0")));
+        });
+        Handler medical = r -> {
+            JSONObject c = card(r, "4");
+            String id = r.s("crdt_no");
+            return new JSONObject().fluentPut("Nm", name(r)).fluentPut("gnd", gender(id)).fluentPut("IPEM_RgsCtf_Pts_No", id)
+                    .fluentPut("Age", String.valueOf(java.time.Year.now().getValue() - num(id.length() >= 10 ? id.substring(6, 10) : "", 0)))
+                    .fluentPut("IPEM_Rgs_Lnd", c.get("ginsengArea")).fluentPut("IPEM_Rgs_Ctc_Tel", r.s("mblph_no"))
+                    .fluentPut("Insrd_City", c.get("ginsengArea")).fluentPut("Stff_Cgy", "在职").fluentPut("Insrd_St", "参保缴费");
+        };
+        route("/gsp/mng19036", true, medical);
+        route("/gsp/mng19040", true, medical);
+        route("/gsp/mng17004", true, r -> {
+            JSONObject c = card(r, "5");
+            JSONObject p = seed.getJSONObject("pension");
+            String id = r.s("idno");
+            return new JSONObject().fluentPut("idv_id", c.get("no")).fluentPut("nm", name(r)).fluentPut("gnd", gender(id)).fluentPut("brth_dt", birth(id))
+                    .fluentPut("unit_nm", p.get("insured_unit")).fluentPut("idno", id).fluentPut("endto_lstyrend_idac_part_pnint", p.get("last_year_amount"))
+                    .fluentPut("endto_cur_idac_tamt", p.get("year_personal_account")).fluentPut("endto_lstyrend_idac_acm_store_amt", p.get("last_year_amount"))
+                    .fluentPut("endto_lstyrend_idac_bookentr_part_amt", "0.00").fluentPut("endto_cur_idac_acm_store_amt", p.get("year_personal_account"))
+                    .fluentPut("endto_cur_idac_bookentr_acm_store_amt", "0.00").fluentPut("Idv_ID", c.get("no")).fluentPut("CardNo", c.get("no"))
+                    .fluentPut("IPEM_RgsCtf_Pts_Tp", "01").fluentPut("IPEM_Rgs_MblPh_No", r.user.get("mobile")).fluentPut("AcBa", p.get("year_personal_account"));
+        });
+        route("/gsp/mng30063", true, r -> {
+            card(r, "6");
+            JSONObject p = seed.getJSONObject("pension");
+            String id = r.s("citizen_idnt_no");
+            return new JSONObject().fluentPut("citizen_idnt_no", id).fluentPut("nm", name(r)).fluentPut("gnd", gender(id)).fluentPut("brth_dt", birth(id))
+                    .fluentPut("village_committee", p.get("village_committee")).fluentPut("urban_and_rural_rsdnt_pnsn_ins_idac_tamt", p.get("year_personal_account"))
+                    .fluentPut("old_farmer_insurance_idac_tamt", "0.00").fluentPut("spcl_crd_cgy", "无");
         });
         // 订单：缴费签约时记下（状态恒为未支付，本替身不收款），预约列表与详情
         route("/APPS/pay/signa", true, r -> {
@@ -1216,6 +1255,21 @@ public class GovServer {
             throw new Fail("MNG300530001", "未查询到参保信息");
         }
         return found;
+    }
+
+    /** 参保人姓名：实名姓名，未实名时为登录名。 */
+    private static String name(Req r) {
+        String name = r.user.getString("name");
+        return name.isEmpty() ? r.user.getString("loginNo") : name;
+    }
+
+    /** 18 位身份证号的性别（第 17 位奇男偶女）与出生日期（第 7-14 位）。 */
+    private static String gender(String id) {
+        return id.length() < 17 ? "" : (id.charAt(16) - '0') % 2 == 1 ? "男" : "女";
+    }
+
+    private static String birth(String id) {
+        return id.length() < 14 ? "" : id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14);
     }
 
     private JSONObject find(String area, Req r, String idKey, String id) {

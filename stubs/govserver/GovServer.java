@@ -1220,6 +1220,27 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        // 目录里事项、应用与资讯的页面（各列表点开的 url）
+        route("/h5/matter", false, r -> {
+            for (JSONObject m : services(m -> m.getString("id").equals(r.s("id")))) {
+                return html(m.getString("matter_name"), "事项编号：" + esc(m.getString("matter_id")));
+            }
+            throw new Fail("H5MATTER0001", "事项不存在");
+        });
+        route("/h5/app", false, r -> {
+            for (JSONObject m : services(m -> m.getString("id").equals(r.s("id")))) {
+                return html(m.getString("matter_name"), "应用：" + esc(m.getString("app_name")));
+            }
+            throw new Fail("H5APP0001", "应用不存在");
+        });
+        route("/h5/news", false, r -> {
+            for (JSONObject n : objects(seed.getJSONArray("news"))) {
+                if (n.getString("id").equals(r.s("id"))) {
+                    return html(n.getString("title"), esc(n.getString("origin")) + " " + esc(n.getString("pushTime")), n.getString("memo"));
+                }
+            }
+            throw new Fail("H5NEWS0001", "资讯不存在");
+        });
         // ccbs 网页页（MyWebviewActivity）按地址打开的首页；搜索结果里“下载应用”打开的应用市场页
         route("/", false, r -> html("首页", "网页"));
         route("/o/simple.jsp", false, r -> html("应用下载", "应用：" + esc(r.s("pkgname"))));

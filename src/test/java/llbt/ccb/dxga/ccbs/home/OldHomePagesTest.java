@@ -146,7 +146,7 @@ public class OldHomePagesTest {
     }
 
     @Test
-    public void searchFindsMattersAndRefusesEmptyWord() {
+    public void searchFindsMattersAndRefusesEmptyWord() throws Exception {
         Activity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AppHost.settle(2);
         EditText box = page.findViewById(R.id.search_tv);
@@ -155,6 +155,13 @@ public class OldHomePagesTest {
         box.setText("居住证");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppHost.waitFor(() -> shows(page, "居住证办理"), 10));
+        AppHost.tap(page.getWindow().getDecorView(), "居住证办理");
+        Activity matter = AppHost.next(5);
+        assertTrue(matter instanceof HomeWebviewActivity);
+        String url = matter.getIntent().getStringExtra("url");
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("居住证办理"));
+        }
     }
 
     @Test

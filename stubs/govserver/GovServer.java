@@ -435,6 +435,7 @@ public class GovServer {
             JSONObject u = account(r.s("loginNo"));
             boolean passed = r.user == u || !r.s("loginPassword").isEmpty() && r.s("loginPassword").equalsIgnoreCase(u.getString("password"));
             JSONObject info = info(u).fluentPut("userName", u.get("name"));
+            info.remove("user_name");
             return reply(u, "1".equals(r.s("isCreateToken")) && passed ? newToken(u) : "").fluentPut("userInfo", info.toJSONString());
         });
         route("/APPS/member/login", false, r -> login(r, r.s("membername"), r.s("password"), r.s("cgeckcode")));

@@ -1,0 +1,63 @@
+package llbt.ccb.dxga.ccbs.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.ccbs.Ccbs;
+import llbt.ccb.dxga.ccbs.mine.activity.WriteOffActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.WriteOffForCodeActivity;
+import llbt.ccb.dxga.utils.MD5Encoder;
+
+/**
+ * ccbs 注销账户：选注销原因，凭发到本机号的短信验证码注销（uc00002、uc99002），服务器上的账户随之删除。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WriteOffTest {
+
+    @Test
+    public void accountIsWrittenOffWithAReasonAndTheSmsCode() throws Exception {
+        Ccbs.signIn();
+        String name = DataCenter.getInstance().getBean().getUser_Name();
+        String mobile = DataCenter.getInstance().getBean().getMobile();
+        Activity reason = Ccbs.start(WriteOffActivity.class);
+        reason.findViewById(R.id.btn_write_off).performClick();
+        assertTrue(Ccbs.waitSays("请选择注销原因"));
+        reason.findViewById(R.id.rl_reason_a).performClick();
+        AppHost.settle(1);
+        reason.findViewById(R.id.btn_write_off).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("cancelType"));
+
+        Activity code = Robolectric.buildActivity(WriteOffForCodeActivity.class, intent).setup().get();
+        assertEquals(mobile, ((EditText) code.findViewById(R.id.ed_write_off_mobile)).getText().toString());
+        code.findViewById(R.id.txt_write_off_code).performClick();
+        assertTrue(Ccbs.waitSays("发送成功"));
+        ((EditText) code.findViewById(R.id.ed_write_off_code)).setText(AppHost.SERVER.smsCode(mobile));
+        code.findViewById(R.id.btn_write_off).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
+        assertTrue(Ccbs.waitSays("注销成功"));
+        try {
+            AppHost.call("/APPS/member/loginNP", "", "loginNo", name, "loginPassword", MD5Encoder.getMD5Str("pw"));
+            throw new AssertionError("account still there");
+        } catch (IOException gone) {
+            assertTrue(gone.getMessage(), gone.getMessage().contains("用户不存在"));
+        }
+    }
+}

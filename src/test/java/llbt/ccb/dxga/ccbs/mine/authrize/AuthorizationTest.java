@@ -68,7 +68,6 @@ public class AuthorizationTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) people.findViewById(R.id.recyclerview)).getAdapter();
         assertTrue(AppHost.waitFor(() -> rows.getData().size() == 1, 10));
         assertEquals("李四", ((MatterListBean) rows.getData().get(0)).getRealName());
-        AppHost.shot(people, "ccbs-auth-people");
     }
 
     private static Intent next() {

@@ -3,6 +3,7 @@ package llbt.ccb.dxga.ccbs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -58,5 +59,12 @@ public final class Ccbs {
 
     public static boolean waitSays(String text) {
         return AppHost.waitFor(() -> says(text), 10);
+    }
+
+    /** 列表第 position 行，像列表显示它时那样建出并绑定 */
+    public static View row(RecyclerView rows, int position) {
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

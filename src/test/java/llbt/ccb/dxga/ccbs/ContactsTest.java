@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
@@ -47,7 +45,7 @@ public class ContactsTest {
         text(form, R.id.contact_add_03, "13900000001");
         AppHost.tap(form.getWindow().getDecorView(), "保存");
         Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(hasText(refusal, "请填写正确的身份证号"));
+        assertTrue(Ccbs.says("请填写正确的身份证号"));
         refusal.dismiss();
         text(form, R.id.contact_add_02, "110101199001011234");
         save(list, addIntent, form, "联系人新增成功");
@@ -63,16 +61,16 @@ public class ContactsTest {
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2, 10));
 
         // 编辑第一位：表单带出原值，改电话后保存
-        row(rows, 0).findViewById(R.id.contact_edit).performClick();
+        Ccbs.row(rows, 0).findViewById(R.id.contact_edit).performClick();
         Intent editIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity edit = form(editIntent, list);
         assertEquals("110101199001011234", ((EditText) edit.findViewById(R.id.contact_add_02)).getText().toString());
         text(edit, R.id.contact_add_03, "13900000003");
         save(list, editIntent, edit, "修改联系人信息成功");
-        assertTrue(AppHost.waitFor(() -> "13900000003".equals(((TextView) row(rows, 0).findViewById(R.id.contact_phonenum)).getText().toString()), 10));
+        assertTrue(AppHost.waitFor(() -> "13900000003".equals(((TextView) Ccbs.row(rows, 0).findViewById(R.id.contact_phonenum)).getText().toString()), 10));
 
         // 详情页删除第二位
-        row(rows, 1).findViewById(R.id.contact_layout).performClick();
+        Ccbs.row(rows, 1).findViewById(R.id.contact_layout).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup().get();
         assertEquals("女", ((TextView) detail.findViewById(R.id.contact_add_01)).getText().toString());
@@ -111,17 +109,5 @@ public class ContactsTest {
 
     private static void text(Activity form, int id, String value) {
         ((EditText) form.findViewById(id)).setText(value);
-    }
-
-    private static boolean hasText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }

@@ -31,7 +31,6 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Scanner;
 
 import llbt.ccb.dxga.AppHost;
@@ -55,7 +54,7 @@ public class LicencesTest {
 
         add(list, "", 0);
         Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(hasText(refusal, "请填写正确的证件编号"));
+        assertTrue(Ccbs.says("请填写正确的证件编号"));
         refusal.dismiss();
         add(list, "110101199001011234", 0);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2, 10));
@@ -65,7 +64,7 @@ public class LicencesTest {
         assertEquals(2, held(token).size());
 
         // 点证照打开详情页：服务器按 oid 给出这张证照
-        View card = row(rows, 1);
+        View card = Ccbs.row(rows, 1);
         card.findViewById(R.id.license_d_layout).performClick();
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
@@ -132,18 +131,6 @@ public class LicencesTest {
             }
         }
         return null;
-    }
-
-    private static boolean hasText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static File jpeg() throws Exception {

@@ -1014,6 +1014,7 @@ public class GovServer {
         };
         // 其余险种（失业 3、医疗 4、机关事业养老 5、城乡居民养老 6）：按所绑的卡与身份证号答复，金额取种子
         route("/gsp/mng30050", true, r -> new JSONObject().fluentPut("ins_number", card(r, "3").get("no")));
+        route("/gsp/mng60019", true, r -> new JSONObject().fluentPut("ins_number", card(r, "2").get("no")));
         route("/gsp/mng30049", true, r -> {
             JSONObject c = card(r, "3");
             JSONObject p = seed.getJSONObject("pension");
@@ -1031,6 +1032,27 @@ public class GovServer {
                     .fluentPut("IPEM_Rgs_Lnd", c.get("ginsengArea")).fluentPut("IPEM_Rgs_Ctc_Tel", r.s("mblph_no"))
                     .fluentPut("Insrd_City", c.get("ginsengArea")).fluentPut("Stff_Cgy", "在职").fluentPut("Insrd_St", "参保缴费");
         };
+        // 医保绑定前的查询：参保地（mng90056，已绑医保卡时为其参保地，否则没有，由用户选）；该地按身份证号的个人编号（mng80110，每个医保险种一条）
+        route("/gsp/mng90056", true, r -> {
+            JSONObject out = new JSONObject().fluentPut("aac002", r.s("aac002"));
+            for (JSONObject c : list("cards", r.uid())) {
+                if ("4".equals(c.getString("type"))) {
+                    out.put("aaf017", c.get("ginsengArea"));
+                }
+            }
+            return out;
+        });
+        route("/gsp/mng80110", true, r -> {
+            String id = r.s("aac002");
+            if (id.length() < 8 || r.s("aaf017").isEmpty()) {
+                return new JSONObject().fluentPut("rowdatas", "");
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object t : seed.getJSONObject("pension").getJSONArray("medical_types")) {
+                rows.add(new JSONObject().fluentPut("aac001", r.s("aaf017") + t + id.substring(id.length() - 8)).fluentPut("aae140", t));
+            }
+            return new JSONObject().fluentPut("rowdatas", JSON.toJSONString(rows));
+        });
         route("/gsp/mng19036", true, medical);
         route("/gsp/mng19040", true, medical);
         route("/gsp/mng17004", true, r -> {
@@ -1051,6 +1073,16 @@ public class GovServer {
             return new JSONObject().fluentPut("citizen_idnt_no", id).fluentPut("nm", name(r)).fluentPut("gnd", gender(id)).fluentPut("brth_dt", birth(id))
                     .fluentPut("village_committee", p.get("village_committee")).fluentPut("urban_and_rural_rsdnt_pnsn_ins_idac_tamt", p.get("year_personal_account"))
                     .fluentPut("old_farmer_insurance_idac_tamt", "0.00").fluentPut("spcl_crd_cgy", "无");
+        });
+        // 城乡居民养老保险的参保地区：parentCode 下一级地区
+        route("/gsp/mng19021", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : objects(seed.getJSONArray("regions"))) {
+                if (r.s("parentCode").equals(g.getString("SUPR_REGN_CODE"))) {
+                    out.add(new JSONObject().fluentPut("regnNm", g.get("REGNNM")).fluentPut("regnCode", g.get("REGNCODE")));
+                }
+            }
+            return out;
         });
         // 订单：缴费签约时记下（状态恒为未支付，本替身不收款），预约列表与详情
         route("/APPS/pay/signa", true, r -> {

@@ -6,24 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.ccbs.mine.activity.AuthenActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.BindingInfoActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.CallphoneModifierActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.MyAccountActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.ArtificialAuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.BankCardAuthenActivity;
 
 /**
- * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、认证状态（uc99008）进人工认证、银行卡实名认证（身份核验替身不通过）。
+ * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、认证状态（uc99008）进人工认证、银行卡实名认证（身份核验替身不通过）、
+ * 我的账户绑定医保（mng90056 参保地、mng80110 个人编号、uc10103 绑定）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountIdentityTest {
@@ -70,5 +80,37 @@ public class AccountIdentityTest {
         AppHost.settle(1);
         bank.findViewById(R.id.btn_bank_card_authen).performClick();
         assertTrue(Ccbs.waitSays("认证失败"));
+    }
+
+    @Test
+    public void medicalInsuranceIsBoundWithTheChosenCityAndNumber() throws Exception {
+        String token = Ccbs.signIn();
+        Activity account = Ccbs.start(MyAccountActivity.class);
+        account.findViewById(R.id.layout02).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Ccbs.waitSays("身份证信息有误"));
+
+        String id = "110101199001011234";
+        DataCenter.getInstance().getBean().setIdcard(id);
+        ObjectSaveToSP.setObjectToShare(account, id, "Idcard", "Idcard");
+        AppHost.settle(1);
+        account.findViewById(R.id.layout02).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity binding = AppHost.next(10);
+        assertEquals(BindingInfoActivity.class, binding.getClass());
+        ListPopupWindow cities = ReflectionHelpers.getField(binding, "listPopupWindow1");
+        binding.findViewById(R.id.tv_right01).performClick();
+        cities.performItemClick(1);
+        TextView number = binding.findViewById(R.id.tv_right00);
+        assertTrue(AppHost.waitFor(() -> "5301310".concat(id.substring(10)).contentEquals(number.getText()), 10));
+        number.performClick();
+        ((ListPopupWindow) ReflectionHelpers.getField(binding, "listPopupWindow")).performItemClick(1);
+        binding.findViewById(R.id.btn_banding).performClick();
+        assertTrue(AppHost.waitFor(binding::isFinishing, 10));
+        assertEquals("5301", AppHost.call("/gsp/mng90056", token, "aac002", id).getString("aaf017"));
+        assertEquals("5301390" + id.substring(10), DataCenter.getInstance().getBean().getCardnumber2().get(0).getNo());
+
+        shadowOf(account).receiveResult(new Intent(account, BindingInfoActivity.class), 2, shadowOf(binding).getResultIntent());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.yilaio_img).getVisibility());
     }
 }

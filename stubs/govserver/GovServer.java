@@ -1067,7 +1067,10 @@ public class GovServer {
                     .fluentPut("IPEM_RgsCtf_Pts_Tp", "01").fluentPut("IPEM_Rgs_MblPh_No", r.user.get("mobile")).fluentPut("AcBa", p.get("year_personal_account"));
         });
         route("/gsp/mng30063", true, r -> {
-            card(r, "6");
+            // 绑定页按所选的参保地区（mng19021 所列）查，此时尚未绑卡；其余按所绑的卡查
+            if (objects(seed.getJSONArray("regions")).stream().noneMatch(g -> g.getString("REGNCODE").equals(r.s("ovrl_zon")))) {
+                card(r, "6");
+            }
             JSONObject p = seed.getJSONObject("pension");
             String id = r.s("citizen_idnt_no");
             return new JSONObject().fluentPut("citizen_idnt_no", id).fluentPut("nm", name(r)).fluentPut("gnd", gender(id)).fluentPut("brth_dt", birth(id))

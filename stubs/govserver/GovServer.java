@@ -1383,15 +1383,9 @@ public class GovServer {
 
     /** 按 oid 显示已存的证照（证照页与证照详情页）。 */
     private Raw licenceHtml(String oid) {
-        for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
-            for (JSONObject l : e.getKey().startsWith("licences:") ? e.getValue() : new ArrayList<JSONObject>()) {
-                if (l.getString("OID").equals(oid)) {
-                    return html(l.getString("RECORD_SUBJECT"), "证照号码：" + esc(l.getString("EL_NO")),
-                            "持证人：" + esc(l.getString("POSSESSOR_NAME")), "发证机关：" + esc(l.getString("ISSUING_DEPARTMENT_NAME")));
-                }
-            }
-        }
-        return html("电子证照", "证照不存在");
+        JSONObject l = anyOwner("licences", "OID", oid);
+        return l == null ? html("电子证照", "证照不存在") : html(l.getString("RECORD_SUBJECT"), "证照号码：" + esc(l.getString("EL_NO")),
+                "持证人：" + esc(l.getString("POSSESSOR_NAME")), "发证机关：" + esc(l.getString("ISSUING_DEPARTMENT_NAME")));
     }
 
     // ---------------------------------------------------------------- 图片上传与下载
@@ -1599,16 +1593,13 @@ public class GovServer {
 
     /** 缴费页（支付库的网页容器打开）：订单与状态；“支付”以支付库约定的 js://webview 链接交给应用里的支付 SDK。 */
     private Raw payPage(Req r) {
-        for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
-            for (JSONObject o : e.getKey().startsWith("orders:") ? e.getValue() : new ArrayList<JSONObject>()) {
-                if (o.getString("ID").equals(r.s("order"))) {
-                    String id = esc(o.getString("ID"));
-                    return html("缴费", "订单号：" + id, "缴费种类：" + esc(o.getString("PyF_ClCd")), "状态：" + esc(o.getString("RSRVTN_STATUS")),
-                            "<a href=\"js://webview?order=" + id + "&&quot;?Py_Ordr_No=" + id + "&quot;&selectpay=03&pyOrdrNo=" + id + "\">支付</a>");
-                }
-            }
+        JSONObject o = anyOwner("orders", "ID", r.s("order"));
+        if (o == null) {
+            return html("缴费", "订单不存在");
         }
-        return html("缴费", "订单不存在");
+        String id = esc(o.getString("ID"));
+        return html("缴费", "订单号：" + id, "缴费种类：" + esc(o.getString("PyF_ClCd")), "状态：" + esc(o.getString("RSRVTN_STATUS")),
+                "<a href=\"js://webview?order=" + id + "&&quot;?Py_Ordr_No=" + id + "&quot;&selectpay=03&pyOrdrNo=" + id + "\">支付</a>");
     }
 
     /** 纯页面：标题与各段文字。 */
@@ -1656,6 +1647,18 @@ public class GovServer {
 
     private static String birth(String id) {
         return id.length() < 14 ? "" : id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14);
+    }
+
+    /** 任一用户在该区域里 idKey 为 id 的记录（不带令牌打开的页面按记录 id 找），没有时为 null。 */
+    private JSONObject anyOwner(String area, String idKey, String id) {
+        for (Map.Entry<String, List<JSONObject>> e : lists.entrySet()) {
+            for (JSONObject o : e.getKey().startsWith(area + ":") ? e.getValue() : new ArrayList<JSONObject>()) {
+                if (id.equals(o.getString(idKey))) {
+                    return o;
+                }
+            }
+        }
+        return null;
     }
 
     private JSONObject find(String area, Req r, String idKey, String id) {

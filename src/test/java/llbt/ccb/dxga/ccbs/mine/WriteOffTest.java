@@ -39,11 +39,12 @@ public class WriteOffTest {
         Activity reason = Ccbs.start(WriteOffActivity.class);
         reason.findViewById(R.id.btn_write_off).performClick();
         assertTrue(Ccbs.waitSays("请选择注销原因"));
-        reason.findViewById(R.id.rl_reason_a).performClick();
+        AppHost.tap(reason.getWindow().getDecorView(), "不再使用本账号");
         AppHost.settle(1);
         reason.findViewById(R.id.btn_write_off).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("cancelType"));
+        assertEquals("不再使用本账号", intent.getStringExtra("cancelReason"));
 
         Activity code = Robolectric.buildActivity(WriteOffForCodeActivity.class, intent).setup().get();
         assertEquals(mobile, ((EditText) code.findViewById(R.id.ed_write_off_mobile)).getText().toString());

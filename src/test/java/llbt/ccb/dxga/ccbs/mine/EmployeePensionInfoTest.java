@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,7 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.login.bean.CardBean;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
 import llbt.ccb.dxga.ccbs.mine.activity.EmployeePensionInfoActivity;
+import llbt.ccb.dxga.ui.handle.HandleAffairsTest;
 
 /** 职工养老保险信息：按所绑的社保卡查账户与明细，可解绑；没有身份证号时提示 */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class EmployeePensionInfoTest {
         Activity page = open("110101199001011234", bind(token, "SB0001"));
         TextView total = page.findViewById(R.id.tv_right3);
         assertTrue(AppHost.waitFor(() -> "12800.00元".contentEquals(total.getText()), 10));
+        assertTrue(HandleAffairsTest.has((View) total.getParent(), "当前个人账户总额"));   // 数额与其名称同在一行
         assertEquals("SB0001", ((TextView) page.findViewById(R.id.tv_right1)).getText().toString());
 
         page.findViewById(R.id.ib_top_right_btn).performClick();

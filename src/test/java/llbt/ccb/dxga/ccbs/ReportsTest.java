@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ccbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,7 @@ public class ReportsTest {
         ListView level1 = places.findViewById(R.id.level1_list);
         ListView level2 = places.findViewById(R.id.level2_list);
         assertTrue(AppHost.waitFor(() -> level1.getAdapter() != null && level1.getAdapter().getCount() == 4, 10));
+        assertFalse(places.findViewById(R.id.no_data_hint).isShown());
         level1.performItemClick(null, 0, 0);
         assertTrue(AppHost.waitFor(() -> level2.getAdapter() != null && level2.getAdapter().getCount() == 2, 10));
         level2.performItemClick(null, 1, 1);
@@ -125,6 +127,7 @@ public class ReportsTest {
         Activity streets = Robolectric.buildActivity(CityChooseActivity.class, choose).setup().get();
         ListView rows = streets.findViewById(R.id.city_list);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null, 10));
+        assertFalse(streets.findViewById(R.id.no_data_hint).isShown());   // 有数据时不显示无数据提示
         rows.performItemClick(null, 2, 2);
         shadowOf(form).receiveResult(choose, shadowOf(streets).getResultCode(), shadowOf(streets).getResultIntent());
         later();

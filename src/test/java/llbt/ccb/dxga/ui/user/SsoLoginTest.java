@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,10 @@ public class SsoLoginTest {
 
         // 登录页由替身服务器提供；用户提交后它以 302 跳回 redirect_uri?code=票据，网页客户端看到这个地址
         WebView web = (WebView) ((ViewGroup) sso.findViewById(R.id.webview)).getChildAt(0);
+        // 页面载完，加载图与百分比随加载层一起收起
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(sso.findViewById(R.id.loading_img).isShown() || sso.findViewById(R.id.loading_text).isShown());
         String redirect = submitSsoForm(shadowOf(web).getLastLoadedUrl(), loginNo);
         assertTrue(redirect, redirect.contains("uniform-identity-auth?code="));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
@@ -24,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -71,6 +74,22 @@ public class SettingsLogoutTest {
             fail("the server still accepts the token after logout");
         } catch (IOException expected) {
         }
+    }
+
+    /** 设置 -> 清除缓存：缓存大小显示在“清除缓存”这一行，确认清除后变为 0K */
+    @Test
+    public void cacheSizeShowsBesideClearCacheAndClears() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin").toPath(), new byte[2048]);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(found, "清除缓存", View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) found.get(0).getParent();
+        found.clear();
+        row.findViewsWithText(found, "2.00KB", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        AppHost.tap(row, "清除缓存");
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("0K", ((TextView) found.get(0)).getText().toString());
     }
 
     /** 设置 -> 修改信息：带着登录时存下的个人令牌打开统一身份认证的修改信息页，页面认得该账户 */

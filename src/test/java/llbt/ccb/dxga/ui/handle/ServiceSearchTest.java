@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
@@ -46,6 +48,8 @@ public class ServiceSearchTest {
         find(search, "证");
         assertTrue(AppHost.waitFor(() -> shows(search, "不动产权证书查询"), 10));   // 指南
         assertTrue(shows(search, "老年人优待证申领"));                             // 办事
+        // 应用没有结果：“暂无数据”在“相关应用”之下、下一节标题之上
+        assertTrue(top(search, "相关应用") < top(search, "暂无数据") && top(search, "暂无数据") < top(search, "相关资讯"));
         // 办事多于三条：“更多”列出全部五条
         AppHost.tap(search.getWindow().getDecorView(), "更多");
         Activity more = AppHost.next(10);
@@ -96,6 +100,15 @@ public class ServiceSearchTest {
         }
         RecyclerView list = ((View) clear.getParent()).findViewById(R.id.mRecycleView);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** 写着 text 的控件在屏幕上的纵坐标 */
+    private static int top(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] xy = new int[2];
+        found.get(0).getLocationOnScreen(xy);
+        return xy[1];
     }
 
     private static boolean shows(Activity activity, String text) {

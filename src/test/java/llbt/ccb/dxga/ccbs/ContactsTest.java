@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ccbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 
 import llbt.ccb.dxga.AppHost;
@@ -74,6 +78,13 @@ public class ContactsTest {
         Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup().get();
         assertEquals("女", ((TextView) detail.findViewById(R.id.contact_add_01)).getText().toString());
+        // 联系人的内部编号只用于删除，不显示
+        String id = detailIntent.getStringExtra("personal_id");
+        ArrayList<View> shown = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(shown, id, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : shown) {
+            assertNotEquals(id, ((TextView) v).getText().toString());
+        }
         detail.findViewById(R.id.contact_del).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AppHost.waitFor(detail::isFinishing, 10));

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class ReportsTest {
         ((EditText) form.findViewById(R.id.et_bug)).setText("办事指南里的电话打不通");
         form.findViewById(R.id.btn_find_bug).performClick();
         assertEquals("请选择错误分类", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.rl_reason_b).performClick();
+        AppHost.tap(form.getWindow().getDecorView(), "信息有误");
         photo(form, null);
         later();
         form.findViewById(R.id.btn_find_bug).performClick();
@@ -103,6 +104,9 @@ public class ReportsTest {
         form.findViewById(R.id.submit).performClick();
         // 发布成功：表单收起，换成成功页
         assertTrue(AppHost.waitFor(() -> form.findViewById(R.id.scrollview).getVisibility() == View.GONE, 10));
+        ArrayList<View> done = new ArrayList<>();
+        form.findViewById(R.id.success_layout).findViewsWithText(done, "举报成功", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!done.isEmpty() && done.get(0).isShown() && !form.findViewById(R.id.report_title).isShown());
 
         JSONObject post = AppHost.call("/gsp/fsx06013", token, "conveniently_type", "03").getJSONArray("zmhdConvenientlyDolist").getJSONObject(0);
         assertEquals("某公司承诺月息三分", post.getString("title"));
@@ -135,12 +139,13 @@ public class ReportsTest {
         assertEquals("110115002000", post.getString("regn_code"));
     }
 
-    /** 点加图格，（有提示框时先点 confirm）在弹出的选图方式里点多选，从相册选回一张 */
+    /** 点表单图格里的加图格，（有提示框时先点 confirm）在弹出的选图方式里点多选，从相册选回一张，图格里随即多出一格 */
     private static void photo(Activity form, String confirm) throws Exception {
         RecyclerView photos = form.findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder tile = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
-        photos.getAdapter().bindViewHolder(tile, 0);
-        tile.itemView.findViewById(R.id.iv_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View add = photos.getChildAt(photos.getChildCount() - 1);
+        assertTrue("看不见加图格", add != null && add.isShown() && add.getHeight() > 0);
+        add.findViewById(R.id.iv_img).performClick();
         if (confirm != null) {
             AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm);
         }
@@ -151,7 +156,7 @@ public class ReportsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertTrue(AppHost.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10));
+        assertTrue(AppHost.waitFor(() -> photos.getChildCount() == 2, 10));
     }
 
     /** 应用对同一控件一秒内的重复点击不予响应：像用户那样隔一会儿再点 */

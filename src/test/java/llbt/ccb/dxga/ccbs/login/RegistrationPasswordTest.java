@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
@@ -62,6 +64,11 @@ public class RegistrationPasswordTest {
         assertEquals(10, login(name, "abc123").getJSONObject("userInfo").getIntValue("user_Type"));
 
         View company = page(register, Legal_PersonFragment.class);
+        // 法人页：按钮不写“个人注册”；推荐人一栏的提示说明它是什么
+        ArrayList<View> personal = new ArrayList<>();
+        company.findViewsWithText(personal, "个人注册", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(personal.isEmpty());
+        assertEquals("推荐人手机号码或推荐码(选填)", ((EditText) company.findViewById(R.id.tj_mobile)).getHint().toString());
         String corp = fill(company, "13700000002", "abc123", "abc123");
         assertTrue(Ccbs.waitSays("注册成功"));
         assertEquals(20, login(corp, "abc123").getJSONObject("userInfo").getIntValue("user_Type"));
@@ -79,11 +86,11 @@ public class RegistrationPasswordTest {
         ((EditText) forget.findViewById(R.id.input_code)).setText(AppHost.SERVER.smsCode(mobile));
         ((EditText) forget.findViewById(R.id.password)).setText("new123");
         ((EditText) forget.findViewById(R.id.password2)).setText("new12");
-        forget.findViewById(R.id.personage_register).performClick();
+        AppHost.tap(forget.getWindow().getDecorView(), "确认修改");
         assertTrue(Ccbs.waitSays("两次输入密码不一致，请重新输入"));
         ((EditText) forget.findViewById(R.id.password2)).setText("new123");
         AppHost.settle(1);
-        forget.findViewById(R.id.personage_register).performClick();
+        AppHost.tap(forget.getWindow().getDecorView(), "确认修改");
         assertTrue(Ccbs.waitSays("修改成功"));
         assertNotNull(login(name, "new123").getString("token"));
     }
@@ -100,11 +107,11 @@ public class RegistrationPasswordTest {
         ((EditText) change.findViewById(R.id.oldPassword)).setText("pw");
         ((EditText) change.findViewById(R.id.newPassword)).setText("next12");
         ((EditText) change.findViewById(R.id.newPassword2)).setText("next13");
-        change.findViewById(R.id.personage_register).performClick();
+        AppHost.tap(change.getWindow().getDecorView(), "确认修改");
         assertTrue(Ccbs.waitSays("两次输入密码不一致，请重新输入"));
         ((EditText) change.findViewById(R.id.newPassword2)).setText("next12");
         AppHost.settle(1);
-        change.findViewById(R.id.personage_register).performClick();
+        AppHost.tap(change.getWindow().getDecorView(), "确认修改");
         assertTrue(Ccbs.waitSays("修改成功"));
         assertNotNull(login(name, "next12").getString("token"));
     }
@@ -145,7 +152,7 @@ public class RegistrationPasswordTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** 在注册页的一页上取短信验证码并填表提交，返回用户名 */
+    /** 在注册页的一页上取短信验证码，自上而下填表（用户名在注册按钮之上）并点“注册”，返回用户名 */
     private static String fill(View page, String mobile, String password, String password2) {
         String name = "u" + System.nanoTime() % 100000000;
         ((EditText) page.findViewById(R.id.et_mobile)).setText(mobile);
@@ -156,7 +163,9 @@ public class RegistrationPasswordTest {
         ((EditText) page.findViewById(R.id.password)).setText(password);
         ((EditText) page.findViewById(R.id.password2)).setText(password2);
         AppHost.settle(1);
-        page.findViewById(R.id.personage_register).performClick();
+        ViewGroup form = (ViewGroup) page.findViewById(R.id.personage_register).getParent();
+        assertTrue(form.indexOfChild(page.findViewById(R.id.user_name)) < form.indexOfChild(page.findViewById(R.id.personage_register)));
+        AppHost.tap(page, "注册");
         return name;
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
@@ -23,10 +25,11 @@ import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.ccbs.mine.activity.WriteOffActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.WriteOffForCodeActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.WriteoffCheckActivity;
 import llbt.ccb.dxga.utils.MD5Encoder;
 
 /**
- * ccbs 注销账户：选注销原因，凭发到本机号的短信验证码注销（uc00002、uc99002），服务器上的账户随之删除。
+ * ccbs 注销账户：读须知，选注销原因，凭发到本机号的短信验证码注销（uc00002、uc99002），服务器上的账户随之删除。
  */
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffTest {
@@ -36,7 +39,14 @@ public class WriteOffTest {
         Ccbs.signIn();
         String name = DataCenter.getInstance().getBean().getUser_Name();
         String mobile = DataCenter.getInstance().getBean().getMobile();
-        Activity reason = Ccbs.start(WriteOffActivity.class);
+        // 须知页写明已实名的账户不能注销；新账户未实名，点“检查下一步”进注销原因页
+        Activity check = Ccbs.start(WriteoffCheckActivity.class);
+        ArrayList<View> notice = new ArrayList<>();
+        check.getWindow().getDecorView().findViewsWithText(notice, "已实名认证的账户不能注销", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!notice.isEmpty() && notice.get(0).isShown());
+        AppHost.tap(check.getWindow().getDecorView(), "检查下一步");
+        Activity reason = AppHost.next(5);
+        assertTrue(reason instanceof WriteOffActivity);
         reason.findViewById(R.id.btn_write_off).performClick();
         assertTrue(Ccbs.waitSays("请选择注销原因"));
         reason.findViewById(R.id.rl_reason_a).performClick();

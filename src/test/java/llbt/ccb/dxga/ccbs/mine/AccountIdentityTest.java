@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ccbs.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,6 +88,10 @@ public class AccountIdentityTest {
     public void medicalInsuranceIsBoundWithTheChosenCityAndNumber() throws Exception {
         String token = Ccbs.signIn();
         Activity account = Ccbs.start(MyAccountActivity.class);
+        // 什么也没绑：六个“已绑定”标记都不显示
+        for (int bound : new int[]{R.id.yanglao_img, R.id.shiye_img, R.id.yilaio_img, R.id.jiguanshiye_img, R.id.jumin_img, R.id.dianzishebao_img}) {
+            assertFalse(account.findViewById(bound).isShown());
+        }
         account.findViewById(R.id.layout02).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(Ccbs.waitSays("身份证信息有误"));
@@ -98,6 +104,11 @@ public class AccountIdentityTest {
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Activity binding = AppHost.next(10);
         assertEquals(BindingInfoActivity.class, binding.getClass());
+        // 选地区之前就点绑定：编号栏只有提示字，发出的卡号是空的，不是占位字
+        Activity early = Robolectric.buildActivity(BindingInfoActivity.class, binding.getIntent()).setup().get();
+        early.findViewById(R.id.btn_banding).performClick();
+        assertTrue(AppHost.waitFor(early::isFinishing, 10));
+        assertEquals("", DataCenter.getInstance().getBean().getCardnumber2().get(0).getNo());
         ListPopupWindow cities = ReflectionHelpers.getField(binding, "listPopupWindow1");
         binding.findViewById(R.id.tv_right01).performClick();
         cities.performItemClick(1);
@@ -108,7 +119,7 @@ public class AccountIdentityTest {
         binding.findViewById(R.id.btn_banding).performClick();
         assertTrue(AppHost.waitFor(binding::isFinishing, 10));
         assertEquals("5301", AppHost.call("/gsp/mng90056", token, "aac002", id).getString("aaf017"));
-        assertEquals("5301390" + id.substring(10), DataCenter.getInstance().getBean().getCardnumber2().get(0).getNo());
+        assertEquals("5301390" + id.substring(10), DataCenter.getInstance().getBean().getCardnumber2().get(1).getNo());
 
         shadowOf(account).receiveResult(new Intent(account, BindingInfoActivity.class), 2, shadowOf(binding).getResultIntent());
         assertEquals(View.VISIBLE, account.findViewById(R.id.yilaio_img).getVisibility());

@@ -3,20 +3,20 @@ package com.symetor.fintech.app.commons.authv18;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.auth.AuthData;
 import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
-import com.symetor.fintech.app.commons.core.utils.log.LogUtils;
 
 /**
  * 刷脸核验入口：保存核验参数，启动活体检测页，结果通过 FaceResultListener 回调。
- * 活体照片需送银行人脸比对服务核验后才有结果（Comm_Auth_Fields、SYS_EVT_TRACE_ID）；
- * 本工程没有接入该比对服务，采集到照片后一律按核验失败回调。
+ * 采集到照片后回调 onSuccess("000000", info)：info 的 Comm_Auth_Fields 带照片与核验的姓名、证件号，
+ * SYS_EVT_TRACE_ID 为交互码；比对由调用方凭它们向后台查询（faceVerifyQuery / faceVerifyFusion）。
  */
 public class FaceAuthManage {
-    private static final String TAG = "FaceAuthManage";
+    public static final String CODE_SUCCESS = "000000";
     public static final String CODE_PARAM_ERROR = "paramError";
-    public static final String CODE_COMPARE_ERROR = "compareError";
 
     private static final FaceAuthManage INSTANCE = new FaceAuthManage();
 
@@ -91,7 +91,10 @@ public class FaceAuthManage {
             resultListener.onFail(code, "userCancel".equals(code) ? "已取消刷脸" : "活体检测未通过，请重试");
             return;
         }
-        LogUtils.e(TAG, "人脸比对服务未接入，交互码:" + uuid);
-        resultListener.onFail(CODE_COMPARE_ERROR, "人脸比对服务不可用");
+        JSONObject fields = new JSONObject(true).fluentPut("name", name).fluentPut("idNo", idNo)
+                .fluentPut("photo", Base64.encodeToString(image, Base64.NO_WRAP));
+        JSONObject info = new JSONObject(true).fluentPut("Comm_Auth_Fields", fields.toJSONString())
+                .fluentPut("SYS_EVT_TRACE_ID", uuid);
+        resultListener.onSuccess(CODE_SUCCESS, info.toJSONString());
     }
 }

@@ -6,7 +6,7 @@ package com.symetor.fintech.app.commons.authv18;
 public interface FaceResultListener {
 
     /**
-     * @param guid 本次刷脸的流水
+     * @param guid 结果码，采集成功为 "000000"
      * @param info 核验结果（JSON，含 Comm_Auth_Fields、SYS_EVT_TRACE_ID）
      */
     void onSuccess(String guid, String info);

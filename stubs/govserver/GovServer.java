@@ -964,24 +964,38 @@ public class GovServer {
             }
             return new JSONObject();
         });
-        // 刷脸：先取交互码（记下账户此刻的姓名与身份证号），比对后凭流水号查结果；本替身没有人脸比对服务，查不到比对结果
+        // 刷脸：先取交互码（记下账户此刻的姓名与身份证号），采集后凭照片与交互码比对（faceCheck）
         route("/APPS/convoy/faceAuthFields", true, r -> {
             String uuid = hex(16);
             list("faces", r.uid()).add(new JSONObject().fluentPut("uuid", uuid).fluentPut("name", r.user.getString("name"))
                     .fluentPut("idcard", r.user.getString("idcard")));
             return new JSONObject().fluentPut("uuid", uuid);
         });
+        // 核验的人为请求所带的姓名与证件号；答复的 uuid、cardNo 为所送的 Comm_Auth_Fields 与证件号，通过为 code "0"
         route("/APPS/convoy/faceVerifyQuery", true, r -> {
-            JSONObject f = find("faces", r, "uuid", r.s("SYS_EVT_TRACE_ID"));
-            JSONObject out = new JSONObject().fluentPut("uuid", r.s("SYS_EVT_TRACE_ID")).fluentPut("cardNo", r.s("certNo"));
-            if (f == null) {
-                return out.fluentPut("code", "FV0001").fluentPut("msg", "刷脸流水不存在");
-            }
-            if (f.getString("idcard").isEmpty() || !f.getString("idcard").equals(r.s("certNo")) || !f.getString("name").equals(r.s("name"))) {
-                return out.fluentPut("code", "ZCMTS1003911").fluentPut("msg", "人脸识别信息与证件信息不符");
-            }
-            return out.fluentPut("code", "FV0002").fluentPut("msg", "未查到人脸比对结果");
+            JSONObject out = new JSONObject().fluentPut("uuid", r.s("Comm_Auth_Fields")).fluentPut("cardNo", r.s("certNo"));
+            String[] refused = faceCheck(r, r.s("name"), r.s("certNo"));
+            return refused == null ? out.fluentPut("code", "0").fluentPut("msg", "核验通过") : out.fluentPut("code", refused[0]).fluentPut("msg", refused[1]);
         });
+        // 融合核验（银行业务）：核验的人为本账户
+        route("/APPS/convoy/faceVerifyFusion", true, r -> {
+            String[] refused = faceCheck(r, r.user.getString("name"), r.user.getString("idcard"));
+            return refused == null ? new JSONObject().fluentPut("code", "0").fluentPut("msg", "核验通过")
+                    : new JSONObject().fluentPut("code", refused[0]).fluentPut("msg", refused[1]);
+        });
+        // 实名认证：个人（uc10004）、法人（uc20004）记下姓名与证件号（法人另记企业名称与信用代码），此后用户信息为已实名
+        Handler realName = r -> {
+            if (r.s("name").isEmpty() || r.s("certNo").isEmpty()) {
+                throw new Fail("UC100040001", "姓名与证件号码不能为空");
+            }
+            r.user.fluentPut("name", r.s("name")).fluentPut("idcard", r.s("certNo"));
+            if (!r.s("corpName").isEmpty()) {
+                r.user.fluentPut("corpName", r.s("corpName")).fluentPut("creditCode", r.s("creditCode"));
+            }
+            return new JSONObject().fluentPut("userInfo", info(r.user));
+        };
+        route("/gsp/uc10004", true, realName);
+        route("/gsp/uc20004", true, realName);
         // 社保卡：绑定、解绑（uc10103）；养老账户（mng30053）与账户明细（mng30052）按所绑的卡查
         route("/gsp/uc10103", true, r -> {
             List<JSONObject> cards = list("cards", r.uid());
@@ -1666,6 +1680,33 @@ public class GovServer {
             if (id.equals(o.getString(idKey))) {
                 return o;
             }
+        }
+        return null;
+    }
+
+    /**
+     * 人脸比对（银行比对服务的替身，不比对相貌）：Comm_Auth_Fields（JSON：name、idNo、photo）须带照片，其姓名与证件号须是
+     * 核验的人（name、idNo），账户已实名时核验的人须是账户本人；交互码由 faceAuthFields 发出的，须是发给本账户的。
+     * 不通过时为 {码, 信息}，通过时为 null。
+     */
+    private String[] faceCheck(Req r, String name, String idNo) {
+        JSONObject fields;
+        try {
+            fields = JSON.parseObject(r.s("Comm_Auth_Fields"));
+        } catch (RuntimeException e) {
+            fields = null;
+        }
+        if (fields == null || fields.getString("photo") == null || fields.getString("photo").isEmpty()) {
+            return new String[]{"FV0002", "未查到人脸比对结果"};
+        }
+        String trace = r.s("SYS_EVT_TRACE_ID");
+        if (find("faces", r, "uuid", trace) == null && anyOwner("faces", "uuid", trace) != null) {
+            return new String[]{"FV0001", "刷脸流水不存在"};
+        }
+        String own = r.user.getString("idcard");
+        if (idNo.isEmpty() || !idNo.equalsIgnoreCase(fields.getString("idNo")) || !name.equals(fields.getString("name"))
+                || !own.isEmpty() && (!own.equalsIgnoreCase(idNo) || !r.user.getString("name").equals(name))) {
+            return new String[]{"ZCMTS1003911", "人脸识别信息与证件信息不符"};
         }
         return null;
     }

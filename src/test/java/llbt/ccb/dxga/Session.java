@@ -12,13 +12,17 @@ import java.io.IOException;
 
 import llbt.ccb.dxga.utils.MD5Encoder;
 
-/** 测试里的登录：在替身服务器上注册并登录一个新账户，像登录页那样存下令牌与用户信息；返回令牌 */
+/** 测试里的登录：在替身服务器上注册并登录一个新账户（或种子里的账户，密码 "pw"），像登录页那样存下令牌与用户信息；返回令牌 */
 public final class Session {
     private Session() {
     }
 
     public static String signIn() throws IOException {
-        JSONObject reply = AppHost.call("/APPS/member/loginNP", "", "loginNo", AppHost.newUser(),
+        return signIn(AppHost.newUser());
+    }
+
+    public static String signIn(String loginNo) throws IOException {
+        JSONObject reply = AppHost.call("/APPS/member/loginNP", "", "loginNo", loginNo,
                 "loginPassword", MD5Encoder.getMD5Str("pw"));
         String token = reply.getString("token");
         // 前面测试留下的页面（属于旧的 Application）不是当前页面：路由按当前页面存取登录信息

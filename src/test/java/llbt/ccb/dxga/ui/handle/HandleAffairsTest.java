@@ -22,12 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
+import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
+
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.constant.IConstants;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /** 作业 5：“办事”页的个人办事/法人办事/办事预约/办事进度，取临时令牌后在网页容器中打开 */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,33 @@ public class HandleAffairsTest {
         main.findViewById(R.id.home_affairs_licence).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AppHost.waitFor(() -> "刷脸参数不完整".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    /** 已实名的账户（李四）：我的证照经同意、活体刷脸、比对通过后带临时令牌开证照页 */
+    @Test
+    public void licenceOpensWithTheAccessLinkAfterALiveFace() throws Exception {
+        opensAfterALiveFace(R.id.home_affairs_licence, "MY_LICENCE_URL");
+    }
+
+    /** 扫一扫同样先刷脸，通过后开扫码页 */
+    @Test
+    public void scanOpensTheScannerAfterALiveFace() throws Exception {
+        opensAfterALiveFace(R.id.home_affairs_scan, "MY_SCAN_URL");
+    }
+
+    private static void opensAfterALiveFace(int entry, String page) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Session.signIn("lisi2019");
+        Activity main = handleTab();
+        // 前面测试里的刷脸通过记录（按身份证号，退出登录时清除）不带到这里
+        SharedPreferencesUtils.getInstance(main).clearFaceTimeNew(MemoryData.getInstance().getUserInfo().getIdcard());
+        ((RecyclerView) main.findViewById(R.id.rc_home)).scrollToPosition(1);
+        AppHost.settle(1);
+        main.findViewById(entry).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppHost.next(10) instanceof SilentLivenessActivity);
+        String url = AppHost.next(10).getIntent().getStringExtra("url");
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(IConstants.BASE_URL_COM.get(page)) + "AL[0-9a-f]{24}"));
     }
 
     static Activity handleTab() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
+import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 
 import java.io.InputStream;
 import java.net.CookieHandler;
@@ -25,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.regex.Pattern;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
@@ -32,6 +38,7 @@ import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 
 /** 作业 22 / 17（屏幕取高，让“我的”整张菜单都排出来）：“我的”里的网页服务与“网络问政”打开通用网页容器，地址各自正确（办事用服务器发的临时令牌，缴费用服务器给的地址），各页面在设定的服务器上有答复；资讯站凭银行令牌记下会话，可收藏资讯 */
@@ -84,6 +91,29 @@ public class MineWebServicesTest {
         AppHost.waitFor(() -> main.findViewById(R.id.header_app_next_right) != null, 5);
         main.findViewById(R.id.header_app_next_right).performClick();
         assertEquals(AppHost.URL + "/dist/index.html#/leavemessage", next().getStringExtra("url"));
+    }
+
+    /** 已实名的账户（李四）：头部的“我的证照”经同意、活体刷脸、比对通过后带临时令牌开证照页 */
+    @Test
+    public void licenceOpensAfterALiveFace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        Session.signIn("lisi2019");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 前面测试里的刷脸通过记录（按身份证号，退出登录时清除）不带到这里
+        SharedPreferencesUtils.getInstance(main).clearFaceTimeNew(MemoryData.getInstance().getUserInfo().getIdcard());
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppHost.waitFor(() -> has(root, "已认证"), 10));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // 之前打开过的页面不算
+        }
+        root.findViewById(R.id.tv_one).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppHost.next(10) instanceof SilentLivenessActivity);
+        String url = next().getStringExtra("url");
+        assertTrue(url, url.matches(Pattern.quote(IConstants.BASE_URL_COM.get("MY_LICENCE_URL")) + "AL[0-9a-f]{24}"));
     }
 
     /** 取页面（随跳转），应答 200 */

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.ccbsdk.api.ResponseThirdSDKListener;
+import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
+import com.symetor.fintech.app.commons.bank.CreditAKBean;
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
+import com.symetor.fintech.app.commons.ga.ui.utils.BankUtils;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 
 import org.junit.Test;
@@ -18,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
@@ -62,6 +73,28 @@ public class WebContainerTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01069212345", dial.getDataString());
+    }
+
+    /**
+     * 页面经桥开银行的信用卡服务（fastCredit）；银行页面要求刷脸时（银行 SDK 的替身不进页面，这里代页面发起两种刷脸），
+     * 已实名的账户活体刷脸、融合核验（faceVerifyFusion）通过，结果回给银行页面
+     */
+    @Test
+    public void bankFaceChecksReachTheFusionCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Session.signIn("lisi2019");
+        DXBaseWebViewActivity page = open(PAGE);
+        ((DefaultJavascriptInterface) web(page).getJavascriptInterface("android")).fastCredit("{}");
+        List<String> answers = new ArrayList<>();
+        for (String check : new String[]{"face", "facePurse"}) {
+            ReflectionHelpers.callInstanceMethod(BankUtils.getInstance(), check,
+                    ClassParameter.from(ResponseThirdSDKListener.class, (ResponseThirdSDKListener) answers::add),
+                    ClassParameter.from(CreditAKBean.class, new CreditAKBean()), ClassParameter.from(Context.class, page));
+            assertTrue(AppHost.next(10) instanceof SilentLivenessActivity);
+            int before = answers.size();
+            assertTrue(AppHost.waitFor(() -> answers.size() > before, 10));
+        }
+        assertEquals(Arrays.asList("{}", "{}"), answers);
     }
 
     private static DXBaseWebViewActivity open(String url) {

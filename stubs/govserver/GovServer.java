@@ -1392,7 +1392,12 @@ public class GovServer {
 
     private void images() {
         route("/APPS/storage/imageUpload", true, r -> new JSONObject().fluentPut("result", store(r)));
-        route("/image-service/uploadImage", false, r -> new JSONObject().fluentPut("result", store(r)).fluentPut("ObjNm", r.s("ObjNm")));
+        // 唯一的调用方（ccbs 人工认证页）以 OkHttp 直接上传，按顶层 ObjNm 读答复：不套网关外层
+        route("/image-service/uploadImage", false, r -> {
+            List<String> names = store(r);
+            JSONObject out = new JSONObject().fluentPut("result", names).fluentPut("ObjNm", names.isEmpty() ? "" : names.get(0));
+            return new Raw(200, "application/json;charset=utf-8", out.toJSONString().getBytes(StandardCharsets.UTF_8), null);
+        });
         route("/image-service/downloadImage", false, r -> {
             byte[] data = files.get(r.s("ObjNm"));
             if (data == null) {

@@ -1,13 +1,17 @@
 package llbt.ccb.dxga.ccbs.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
@@ -18,7 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
@@ -32,7 +45,7 @@ import llbt.ccb.dxga.ccbs.mine.activity.authen.ArtificialAuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.BankCardAuthenActivity;
 
 /**
- * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、认证状态（uc99008）进人工认证、银行卡实名认证（身份核验替身不通过）、
+ * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、认证状态（uc99008）进人工认证、人工认证的照片上传、银行卡实名认证（身份核验替身不通过）、
  * 我的账户绑定医保（mng90056 参保地、mng80110 个人编号、uc10103 绑定）。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +93,33 @@ public class AccountIdentityTest {
         AppHost.settle(1);
         bank.findViewById(R.id.btn_bank_card_authen).performClick();
         assertTrue(Ccbs.waitSays("认证失败"));
+    }
+
+    @Test
+    public void manualCheckUploadsThePickedPhoto() throws Exception {
+        Ccbs.signIn();
+        Activity page = Ccbs.start(ArtificialAuthenActivity.class, "type", "0");
+        ImageView front = page.findViewById(R.id.add_img_front);
+        front.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_img_pick).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = new File(page.getCacheDir(), "front.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // 上传成功后格子显示照片、不再可点；失败时提示“上传图片失败，请重新上传”
+        assertTrue(AppHost.waitFor(() -> !front.isClickable(), 10));
+        assertTrue(!"上传图片失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        // 提交时作为申请材料的下载地址取回的正是所选的照片
+        Map<String, String> urls = ReflectionHelpers.getField(page, "urls");
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        try (InputStream in = new URL(urls.values().iterator().next()).openStream()) {
+            for (int b; (b = in.read()) != -1; ) {
+                got.write(b);
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), got.toByteArray());
     }
 
     @Test

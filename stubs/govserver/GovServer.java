@@ -851,6 +851,15 @@ public class GovServer {
                 "/APPS/matter/saveHabit", "/APPS/matter/sightseer"}) {
             route(p, false, record);
         }
+        // ccbs 首页的“我的服务”格子（读 List）：该用户经 saveHabit 存下的选择，按存的顺序
+        route("/APPS/matter/thousand", true, r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject h : list("habits", r.uid())) {
+                out.addAll(services(s -> s.getString("id").equals(h.getString("id"))));
+            }
+            out.forEach(s -> s.put("detailid", s.get("id")));
+            return new JSONObject().fluentPut("List", out);
+        });
     }
 
     private List<JSONObject> services(java.util.function.Predicate<JSONObject> filter) {

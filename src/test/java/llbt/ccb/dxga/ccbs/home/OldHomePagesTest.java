@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +44,7 @@ import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
 import llbt.ccb.dxga.ccbs.home.more.StickyActivity;
 import llbt.ccb.dxga.ccbs.home.search.SearchActivity;
 import llbt.ccb.dxga.ccbs.service.activity.HotServiceMoreActivity;
+import llbt.ccb.dxga.widget.utils.SFUtils;
 
 /** 旧首页：“我的服务”编辑（选服务、保存，至多 7 个）、搜索、分类事项列表 */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +57,9 @@ public class OldHomePagesTest {
     }
 
     private static Activity myServices() {
-        // 首页“更多”格子打开它的方式：分组图标串与已选服务
+        // 首页“更多”格子打开它的方式：分组图标串与存下的已选服务
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickyActivity.class)
-                .putExtra("imgStr", "").putExtra("selData", new ArrayList<>());
+                .putExtra("imgStr", "").putExtra("selData", (Serializable) new SFUtils(RuntimeEnvironment.getApplication()).getSelectFunctionItem());
         Activity page = Robolectric.buildActivity(StickyActivity.class, intent).setup().get();
         assertTrue(AppHost.waitFor(() -> shows(page, "居住证"), 10));
         page.findViewById(R.id.edit_layout).performClick();
@@ -74,6 +77,9 @@ public class OldHomePagesTest {
         AppHost.tap(root, "保存");
         assertTrue(AppHost.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_group)).getChildCount());
+        // 再次打开：存下的两个服务仍是所选
+        Activity again = myServices();
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerViewExist)).getAdapter().getItemCount());
     }
 
     @Test

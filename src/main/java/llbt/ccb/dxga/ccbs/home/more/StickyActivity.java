@@ -612,6 +612,8 @@ public class StickyActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         LoadingDialog.getInstance().dissMissLoadingDialog();
                         ToastUtils.show(getBaseContext(), "保存成功", Toast.LENGTH_SHORT);
+                        //存下选择，首页“更多”再次打开本页时读它
+                        sfUtils.saveSelectFunctionItem(StickyActivity.this.selData);
                         imgStr="";
                         // Rebuilds imgStr from the saved selection, joined by commas with no
                         // trailing comma. For example, three items give "a,b,c".

@@ -809,10 +809,9 @@ public class GovServer {
                                 .fluentPut("visitFlag", s.getOrDefault("visitFlag", "1")).fluentPut("loginFlag", s.getOrDefault("loginFlag", "0")));
                     }
                 }
-                if (!hits.isEmpty()) {
-                    JSONObject paged = page(r, hits, "info_list");
-                    out.add(paged.fluentPut("type", type).fluentPut("total_counts", hits.size()));
-                }
+                // 没有结果的组也答复（total_counts 0）：ccbs 搜索页凭它换上该组的“暂无”提示
+                JSONObject paged = page(r, hits, "info_list");
+                out.add(paged.fluentPut("type", type).fluentPut("total_counts", hits.size()));
             }
             return new JSONObject().fluentPut("list", out);
         });

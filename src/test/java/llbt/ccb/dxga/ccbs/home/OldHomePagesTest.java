@@ -168,6 +168,11 @@ public class OldHomePagesTest {
         try (java.io.InputStream in = new URL(url).openStream()) {
             assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("居住证办理"));
         }
+        // 没有结果的词：上次的结果换成各组的“暂无相关内容”
+        box.setText("无此事项");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHost.waitFor(() -> !shows(page, "居住证办理"), 10));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.kou1).getVisibility());
     }
 
     @Test

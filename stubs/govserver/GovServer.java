@@ -636,9 +636,14 @@ public class GovServer {
                 .fluentPut("truename", u.getString("name"));
     }
 
-    /** 用户信息，同时给出新旧两套字段名（UserInfoResponseBean 与 ccbs 的 UserInfo）。 */
-    private static JSONObject info(JSONObject u) {
+    /** 用户信息，同时给出新旧两套字段名（UserInfoResponseBean 与 ccbs 的 UserInfo）；ucBindCardList 为所绑的社保卡（ccbs 的 CardBean）。 */
+    private JSONObject info(JSONObject u) {
         int type = u.getIntValue("userType");
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject c : list("cards", u.getString("userId"))) {
+            cards.add(new JSONObject().fluentPut("iD", c.get("iD")).fluentPut("cardType", c.get("type")).fluentPut("cardNo", c.get("no"))
+                    .fluentPut("ginsengArea", c.get("ginsengArea")).fluentPut("ginsengType", c.get("ginsengType")));
+        }
         return new JSONObject().fluentPut("loginAccountId", u.get("userId")).fluentPut("loginNo", u.get("loginNo"))
                 .fluentPut("acctType", String.valueOf(type)).fluentPut("user_Type", type).fluentPut("name", u.get("name"))
                 .fluentPut("userName", u.get("loginNo")).fluentPut("idcard", u.get("idcard")).fluentPut("certNo", u.get("idcard"))
@@ -647,7 +652,7 @@ public class GovServer {
                 .fluentPut("centNum", u.get("centNum")).fluentPut("user_id", u.get("userId")).fluentPut("user_name", u.get("loginNo"))
                 .fluentPut("user_type", type).fluentPut("truename", u.get("name")).fluentPut("mobile", u.get("mobile"))
                 .fluentPut("memheadpic", u.get("picPath")).fluentPut("centnum", u.get("centNum")).fluentPut("tenant", "110000000000")
-                .fluentPut("is_auth", u.getString("idcard").isEmpty() ? "00" : "01");
+                .fluentPut("is_auth", u.getString("idcard").isEmpty() ? "00" : "01").fluentPut("ucBindCardList", cards);
     }
 
     /** 登录页：GET 给表单，POST 校验账户后带票据跳回 redirect_uri（code=票据）。 */
@@ -990,7 +995,7 @@ public class GovServer {
             }
             return out.fluentPut("code", "FV0002").fluentPut("msg", "未查到人脸比对结果");
         });
-        // 社保卡：绑定、解绑（uc10103）；养老账户（mng30053）与账户明细（mng30052）按所绑的卡查
+        // 社保卡：绑定、解绑（uc10103）；养老账户（mng30053）与账户明细（mng30052）按所绑的卡查，绑卡前按身份证号查参保人
         route("/gsp/uc10103", true, r -> {
             List<JSONObject> cards = list("cards", r.uid());
             if ("unBinding".equals(r.s("operateType"))) {
@@ -1005,7 +1010,15 @@ public class GovServer {
             return new JSONObject().fluentPut("iD", c.get("iD"));
         });
         route("/gsp/mng30053", true, r -> {
-            JSONObject c = card(r, "120".equals(r.s("insurance_type")) ? "5" : "1");
+            String type = "120".equals(r.s("insurance_type")) ? "5" : "1";
+            boolean bound = list("cards", r.uid()).stream().anyMatch(c -> type.equals(c.getString("type")));
+            // 绑卡前（我的账户页点“绑定”）：按身份证号找种子里该险种的参保人
+            for (JSONObject p : objects(seed.getJSONObject("pension").getJSONArray("insured"))) {
+                if (!bound && p.getString("idcard").equalsIgnoreCase(r.s("social_sec_num")) && p.getString("insurance_type").equals(r.s("insurance_type"))) {
+                    return new JSONObject().fluentPut("areano", p.get("areano")).fluentPut("prov_staff_id", p.get("prov_staff_id"));
+                }
+            }
+            JSONObject c = card(r, type);
             return new JSONObject().fluentPut("areano", c.get("ginsengArea")).fluentPut("prov_staff_id", c.get("no"));
         });
         // 养老账户明细（按所绑的卡，已登录时）；与缴费明细同一接口，见下

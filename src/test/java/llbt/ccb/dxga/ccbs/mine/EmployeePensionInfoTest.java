@@ -2,13 +2,15 @@ package llbt.ccb.dxga.ccbs.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,45 +21,57 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DataCenter;
-import llbt.ccb.dxga.ccbs.login.bean.CardBean;
+import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
+import llbt.ccb.dxga.ccbs.mine.activity.BindingInfoActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.EmployeePensionInfoActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.MyAccountActivity;
 
-/** 职工养老保险信息：按所绑的社保卡查账户与明细，可解绑；没有身份证号时提示 */
+/** 职工养老保险信息：参保人在我的账户里按身份证号查得编号并绑定；按所绑的社保卡查账户与明细，可解绑；没有身份证号时提示 */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeePensionInfoTest {
-    private static Activity open(String idcard, CardBean card) {
-        UserInfo bean = DataCenter.getInstance().getBean();
-        bean.setIdcard(idcard);
-        ArrayList<CardBean> cards = new ArrayList<>();
-        cards.add(card);
-        bean.setCardnumber2(cards);
+    private static Activity open(String idcard) {
+        DataCenter.getInstance().getBean().setIdcard(idcard);
         // 我的账户页点“养老保险”时的 intent
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeePensionInfoActivity.class)
                 .putExtra("type", "1").putExtra("isShow", true);
         return Robolectric.buildActivity(EmployeePensionInfoActivity.class, intent).setup().get();
     }
 
-    private static CardBean bind(String token, String no) throws IOException {
-        // 此前在绑定页绑的养老保险卡
-        JSONObject bound = AppHost.call("/gsp/uc10103", token, "operateType", "binding", "cardType", "1", "cardNo", no, "ginsengArea", "110115");
-        CardBean card = new CardBean();
-        card.setType("1");
-        card.setNo(no);
-        card.setiD(bound.getString("iD"));
-        return card;
+    @Test
+    public void insuredPersonBindsFromMyAccount() throws Exception {
+        Ccbs.signIn();
+        // 种子里的参保人
+        DataCenter.getInstance().getBean().setIdcard("110115198503120023");
+        Activity account = Ccbs.start(MyAccountActivity.class);
+        account.findViewById(R.id.layout01).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity binding = AppHost.next(10);
+        assertEquals(BindingInfoActivity.class, binding.getClass());
+        assertEquals("SB11500023", ((TextView) binding.findViewById(R.id.tv_right00)).getText().toString());
+        binding.findViewById(R.id.btn_banding).performClick();
+        assertTrue(AppHost.waitFor(binding::isFinishing, 10));
+        shadowOf(account).receiveResult(new Intent(account, BindingInfoActivity.class), 2, shadowOf(binding).getResultIntent());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.yanglao_img).getVisibility());
+
+        account.findViewById(R.id.yanglao_img).performClick();
+        Activity page = AppHost.next(10);
+        TextView total = page.findViewById(R.id.tv_right3);
+        assertTrue(AppHost.waitFor(() -> "12800.00元".contentEquals(total.getText()), 10));
     }
 
     @Test
     public void showsAccountAndUnbinds() throws Exception {
         String token = Session.signIn();
-        Activity page = open("110101199001011234", bind(token, "SB0001"));
+        // 此前在绑定页绑的养老保险卡；像 ccbs 登录页那样取的用户记录带着它
+        AppHost.call("/gsp/uc10103", token, "operateType", "binding", "cardType", "1", "cardNo", "SB0001", "ginsengArea", "110115");
+        DataCenter.getInstance().setBean(JSON.parseObject(AppHost.call("/gsp/uc10003", token).getString("userInfo"), UserInfo.class));
+        Activity page = open("110101199001011234");
         TextView total = page.findViewById(R.id.tv_right3);
         assertTrue(AppHost.waitFor(() -> "12800.00元".contentEquals(total.getText()), 10));
         assertEquals("SB0001", ((TextView) page.findViewById(R.id.tv_right1)).getText().toString());
@@ -78,8 +92,8 @@ public class EmployeePensionInfoTest {
 
     @Test
     public void withoutIdCardSendsNothing() throws Exception {
-        String token = Session.signIn();
-        open("", bind(token, "SB0002"));
+        Session.signIn();
+        open("");
         assertEquals("身份证信息有误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -56,6 +56,9 @@ public class SessionExpiryTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Activity devices = Robolectric.buildActivity(EquipmentManagementActivity.class).setup().get();
         assertTrue(AppHost.waitFor(() -> nextStarted() != null, 10));
+        // 只开一个登录页
+        AppHost.settle(1);
+        assertEquals(null, nextStarted());
         // 答复令牌过期：设置与设备列表都已关闭，只剩登录页
         assertTrue(settings.isFinishing() && devices.isFinishing());
         assertFalse(UserInfoUtil.isLogin());

@@ -79,11 +79,11 @@ public abstract class BaseApiHelper {
 
             @Override
             public void onFailure(String errorInfo) {
+                httpCallback.onHttpFailure(requestCode, errorInfo);
                 if ("长时间未操作,请重新登录".equals(errorInfo)) {
-                    // XHttpMangerUtil 对令牌过期答复的提示：与网关答复过期时一样清除登录状态
+                    // 令牌过期：XHttpMangerUtil 随后自己打开登录页，页面处理失败时若已登出会再开一个，故之后才清除登录状态
                     UserInfoUtil.cleanUser();
                 }
-                httpCallback.onHttpFailure(requestCode, errorInfo);
                 httpCallback.onHttpFinished(requestCode);
             }
         };

@@ -31,6 +31,8 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Defaul
     // 页面指定的分享方式，为空时分享前去掉地址里的用户参数
     public String shareType;
     private CommonToolBar toolBar;
+    // 页面经 JS 桥要拨打的号码
+    private String phoneNumber;
 
     @Override
     protected int getLayout() {
@@ -79,11 +81,19 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Defaul
     }
 
     /**
-     * 页面经 JS 桥要拨打电话，同点了电话链接
+     * 页面经 JS 桥要拨打电话：桥随后以 CALL_PHONE_PERMISSION 申请权限，得到后同点了电话链接
      */
     @Override
     public void setPhoneNumber(String phoneNumber) {
-        startPhoneService(phoneNumber);
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    protected void authorizationSuccessful(int permissionsrequestCode) {
+        super.authorizationSuccessful(permissionsrequestCode);
+        if (permissionsrequestCode == DefaultJavascriptInterface.CALL_PHONE_PERMISSION) {
+            startPhoneService(phoneNumber);
+        }
     }
 
     @Override

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,7 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 
-/** 作业 26：通用网页容器——地址按登录状态带上身份参数（未登录为 null），页面的 JS 调用经桥取回临时令牌 */
+/** 作业 26：通用网页容器——地址按登录状态带上身份参数（未登录为 null），页面的 JS 调用经桥取回临时令牌、拨打电话（首次使用先申请权限） */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
     private static final String PAGE = "http://127.0.0.1:1/h5/page";
@@ -55,10 +60,20 @@ public class WebContainerTest {
 
     @Test
     public void pageCallsPhoneThroughJsBridge() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) web(open(PAGE)).getJavascriptInterface("android");
+        DXBaseWebViewActivity page = open(PAGE);
+        DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) web(page).getJavascriptInterface("android");
         bridge.callPhone("01069212345");
-        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        // 首次使用：系统询问权限，用户允许后系统把结果交回页面
+        Intent ask = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(page).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> title = new ArrayList<>();
+        confirm.findViewsWithText(title, "拨打电话", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        AppHost.tap(confirm, "确定");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01069212345", dial.getDataString());

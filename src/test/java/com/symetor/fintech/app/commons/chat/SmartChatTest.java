@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.symetor.fintech.app.commons.chat.adapter.ChatAdapter;
 import com.symetor.fintech.app.commons.chat.enity.MessageInfo;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,10 @@ public class SmartChatTest {
         // 点热点词：列出其相关问题
         AppHost.tap(hotWords, "居住证");
         assertTrue(shows(messages, "关键词相关问题列表") && shows(messages, "居住证补领"));
+        AppHost.tap(hotWords, "社保");
+        assertTrue(shows(messages, "社保\n\n关键词相关问题列表:\n\n社保卡申领"));
+        AppHost.tap(hotWords, "公积金");
+        assertTrue(shows(messages, "公积金\n\n关键词相关问题列表:\n\n住房公积金提取"));
         // 说出事项（简称）：经 fsx05002 打开该事项的办事页
         ask(chat, "我要办居住证");
         Activity web = AppHost.next(10);
@@ -47,11 +57,28 @@ public class SmartChatTest {
         ask(chat, "今天天气");
         assertTrue(AppHost.waitFor(() -> shows(messages, "智能客服暂时无法回答"), 10));
         assertEquals(true, shows(messages, "拨打客服电话"));
+        // 用户输入的问题靠右，答复靠左
+        assertEquals(Gravity.END, rowGravity(chat, "今天天气"));
     }
 
     private static void ask(DXChatActivity chat, String question) {
         ((EditText) chat.findViewById(R.id.edit_text)).setText(question);
         chat.findViewById(R.id.emotion_send).performClick();
+    }
+
+    /** 列表里文字正是 text 的那条消息靠哪一边 */
+    private static int rowGravity(DXChatActivity chat, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        chat.findViewById(R.id.chat_list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (text.contentEquals(((TextView) v).getText())) {
+                while (v.getId() != R.id.chat_item_root) {
+                    v = (View) v.getParent();
+                }
+                return ((LinearLayout) v).getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+            }
+        }
+        throw new AssertionError("no message " + text);
     }
 
     private static boolean shows(ChatAdapter messages, String text) {

@@ -35,6 +35,8 @@ public class EmotionInputDetector extends BaseEmotionInputDetector<EmotionInputD
         messageInfo.setContent(text);
         messageInfo.setTime(AudioRecoderUtils.getCurrentTime());
         messageInfo.setLocationQuestion(false);
+        // 用户自己的消息（ChatAdapter 靠右显示）
+        messageInfo.setType(2);
         return messageInfo;
     }
 }

@@ -1091,7 +1091,7 @@ public class GovServer {
         route("/APPS/pay/signa", true, r -> {
             JSONObject o = new JSONObject().fluentPut("ID", String.valueOf(seq.incrementAndGet())).fluentPut("MATTER_NAME", r.s("matter_name", "Bsn_Data"))
                     .fluentPut("RSRVTN_STATUS", "未支付").fluentPut("rsrvtn_type", "pay").fluentPut("RSRVTN_DT", now())
-                    .fluentPut("MEMBER_ID", r.uid()).fluentPut("ADD_TIME", System.currentTimeMillis()).fluentPut("PyF_ClCd", r.s("PyF_ClCd"));
+                    .fluentPut("MEMBER_ID", r.uid()).fluentPut("ADD_TIME", System.currentTimeMillis()).fluentPut("PyF_ClCd", r.s("PyF_ClCd", "payItemCode"));
             list("orders", r.uid()).add(o);
             return new JSONObject().fluentPut("url", abs("/h5/pay?order=" + o.get("ID"))).fluentPut("Bsn_Data", o.get("ID"));
         });
@@ -1477,6 +1477,8 @@ public class GovServer {
             String no = links.get(r.s("accessLink"));
             return html("政务服务", no == null ? "未登录" : "当前用户：" + users.get(no).getString("loginNo"));
         });
+        // 三方办事项的办事指南（h5webs/#/BusinessGuide?ssqdCode=…）：同一单页应用外壳
+        route("/h5webs/", false, routes.get("/dist/index.html"));
         route("/dist/agreement/user.html", false, r -> html("用户协议", "欢迎使用本应用。使用前请阅读本协议；登录即表示您同意本协议。",
                 "您应妥善保管账户与密码，通过本应用办理的事项以您提交的信息为准。"));
         route("/dist/agreement/privacy.html", false, r -> html("隐私政策", "我们只为办理您申请的事项收集必要的个人信息。",
@@ -1689,7 +1691,7 @@ public class GovServer {
     }
 
     private String abs(String path) {
-        return path == null || path.startsWith("http") ? path : base + path;
+        return path == null || !path.startsWith("/") ? path : base + path;
     }
 
     private String hex(int bytes) {

@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.symetor.fintech.app.commons.pay.PayWebViewActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Arrays;
+import java.util.Scanner;
 import java.util.regex.Pattern;
 
 import llbt.ccb.dxga.AppHost;
@@ -39,7 +44,7 @@ import llbt.ccb.dxga.ui.service.activity.PuhuiJinrongActivity;
 public class ServiceCatalogueTest {
 
     @Test
-    public void appsAreListedByCategoryAndOpen() {
+    public void appsAreListedByCategoryAndOpen() throws Exception {
         RecyclerView rows = serviceTab();
         // 滑到“文化教育”
         rows.scrollToPosition(2);
@@ -52,6 +57,7 @@ public class ServiceCatalogueTest {
         Activity web = AppHost.next(10);
         assertTrue(web instanceof DXBaseWebViewActivity);
         assertEquals(AppHost.URL + "/h5webs/#/BusinessGuide?ssqdCode=A002", web.getIntent().getStringExtra("url"));
+        assertTrue(page(web.getIntent().getStringExtra("url")).contains("<title>政务服务</title>"));
         AppHost.settle(1);
         AppHost.tap(rows, "兴学网");
         assertTrue(AppHost.next(10) instanceof VitalizeLearningActivity);
@@ -77,6 +83,12 @@ public class ServiceCatalogueTest {
         assertTrue(opened[0], opened[0].matches(Pattern.quote(AppHost.URL + "/h5/app?id=A009&accessLink=AL") + "[0-9a-f]{24}"));
         assertEquals(AppHost.URL + "/h5webs/#/BusinessGuide?ssqdCode=A009", opened[1]);
 
+        // 生活缴费：按地址里的缴费单位与缴费项目取缴费地址，打开缴费页
+        AppHost.tap(rows, "生活缴费");
+        Activity pay = AppHost.next(10);
+        assertTrue(pay instanceof PayWebViewActivity);
+        assertTrue(page(pay.getIntent().getStringExtra("url")).contains("缴费种类：01001"));
+
         // 生活服务九个应用：格子里八个，“更多”列出全部
         assertTrue(!HandleAffairsTest.has(rows, "社区医院挂号"));
         AppHost.tap(rows, "更多");
@@ -97,6 +109,13 @@ public class ServiceCatalogueTest {
         rows.findViewById(R.id.consumption).performClick();
         String url = AppHost.next(10).getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(AppHost.URL + "/dist/index.html#/coupon?token=") && url.endsWith("&lng=116.34&lat=39.72"));
+    }
+
+    /** 服务器上的页面 */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** “服务”页：顶部块、每类一行（生活服务、文化教育）、底部块 */

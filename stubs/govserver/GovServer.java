@@ -987,14 +987,11 @@ public class GovServer {
         // 核验的人为请求所带的姓名与证件号；答复的 uuid、cardNo 为所送的 Comm_Auth_Fields 与证件号，通过为 code "0"
         route("/APPS/convoy/faceVerifyQuery", true, r -> {
             JSONObject out = new JSONObject().fluentPut("uuid", r.s("Comm_Auth_Fields")).fluentPut("cardNo", r.s("certNo"));
-            String[] refused = faceCheck(r, r.s("name"), r.s("certNo"));
-            return refused == null ? out.fluentPut("code", "0").fluentPut("msg", "核验通过") : out.fluentPut("code", refused[0]).fluentPut("msg", refused[1]);
+            return faceCheck(r, r.s("name"), r.s("certNo"), out);
         });
         // 融合核验（银行业务）：核验的人为本账户
         route("/APPS/convoy/faceVerifyFusion", true, r -> {
-            String[] refused = faceCheck(r, r.user.getString("name"), r.user.getString("idcard"));
-            return refused == null ? new JSONObject().fluentPut("code", "0").fluentPut("msg", "核验通过")
-                    : new JSONObject().fluentPut("code", refused[0]).fluentPut("msg", refused[1]);
+            return faceCheck(r, r.user.getString("name"), r.user.getString("idcard"), new JSONObject());
         });
         // 实名认证：个人（uc10004）、法人（uc20004）记下姓名与证件号（法人另记企业名称与信用代码），此后用户信息为已实名
         Handler realName = r -> {
@@ -1715,9 +1712,9 @@ public class GovServer {
     /**
      * 人脸比对（银行比对服务的替身，不比对相貌）：Comm_Auth_Fields（JSON：name、idNo、photo）须带照片，其姓名与证件号须是
      * 核验的人（name、idNo），账户已实名时核验的人须是账户本人；交互码由 faceAuthFields 发出的，须是发给本账户的。
-     * 不通过时为 {码, 信息}，通过时为 null。
+     * 结果记入 out：通过为 code "0"，不通过为所拒的码与信息。
      */
-    private String[] faceCheck(Req r, String name, String idNo) {
+    private JSONObject faceCheck(Req r, String name, String idNo, JSONObject out) {
         JSONObject fields;
         try {
             fields = JSON.parseObject(r.s("Comm_Auth_Fields"));
@@ -1725,18 +1722,18 @@ public class GovServer {
             fields = null;
         }
         if (fields == null || fields.getString("photo") == null || fields.getString("photo").isEmpty()) {
-            return new String[]{"FV0002", "未查到人脸比对结果"};
+            return out.fluentPut("code", "FV0002").fluentPut("msg", "未查到人脸比对结果");
         }
         String trace = r.s("SYS_EVT_TRACE_ID");
         if (find("faces", r, "uuid", trace) == null && anyOwner("faces", "uuid", trace) != null) {
-            return new String[]{"FV0001", "刷脸流水不存在"};
+            return out.fluentPut("code", "FV0001").fluentPut("msg", "刷脸流水不存在");
         }
         String own = r.user.getString("idcard");
         if (idNo.isEmpty() || !idNo.equalsIgnoreCase(fields.getString("idNo")) || !name.equals(fields.getString("name"))
                 || !own.isEmpty() && (!own.equalsIgnoreCase(idNo) || !r.user.getString("name").equals(name))) {
-            return new String[]{"ZCMTS1003911", "人脸识别信息与证件信息不符"};
+            return out.fluentPut("code", "ZCMTS1003911").fluentPut("msg", "人脸识别信息与证件信息不符");
         }
-        return null;
+        return out.fluentPut("code", "0").fluentPut("msg", "核验通过");
     }
 
     private void message(JSONObject u, String title, String content) {

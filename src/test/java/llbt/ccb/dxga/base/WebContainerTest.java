@@ -19,8 +19,6 @@ import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.ui.utils.BankUtils;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

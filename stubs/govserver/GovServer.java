@@ -477,7 +477,8 @@ public class GovServer {
         route("/gsp/uc10006", false, ticket);
         route("/gsp/uc20006", false, ticket);
         route("/gsp/uc10003", true, r -> reply(r.user, r.token));
-        route("/gsp/uc20003", true, r -> reply(r.user, r.token));
+        // 单位用户：启动页与“我的”页只凭 loginNo 取用户信息（启动页不带令牌）
+        route("/gsp/uc20003", false, r -> reply(user(r.s("loginNo")), r.token));
         route("/gsp/fsx01003", true, r -> reply(r.user, r.token));
         route("/gsp/uc10101", true, r -> {
             String type = r.s("bindingType");
@@ -1121,7 +1122,14 @@ public class GovServer {
         });
         // 订单：缴费签约时记下（状态恒为未支付，本替身不收款），预约列表与详情
         route("/APPS/pay/signa", true, r -> {
-            JSONObject o = new JSONObject().fluentPut("ID", String.valueOf(seq.incrementAndGet())).fluentPut("MATTER_NAME", r.s("matter_name", "Bsn_Data"))
+            // 请求不带事项名（生活缴费只送缴费单位与缴费项目）：按种子里以该缴费单位&缴费项目为地址的事项命名
+            String name = r.s("matter_name", "Bsn_Data");
+            for (JSONObject s : objects(seed.getJSONArray("services"))) {
+                if (name.isEmpty() && (r.s("payOrgCode") + "&" + r.s("payItemCode")).equals(s.getString("url"))) {
+                    name = s.getString("matter_name");
+                }
+            }
+            JSONObject o = new JSONObject().fluentPut("ID", String.valueOf(seq.incrementAndGet())).fluentPut("MATTER_NAME", name)
                     .fluentPut("RSRVTN_STATUS", "未支付").fluentPut("rsrvtn_type", "pay").fluentPut("RSRVTN_DT", now())
                     .fluentPut("MEMBER_ID", r.uid()).fluentPut("ADD_TIME", System.currentTimeMillis()).fluentPut("PyF_ClCd", r.s("PyF_ClCd", "payItemCode"));
             list("orders", r.uid()).add(o);
@@ -1423,6 +1431,12 @@ public class GovServer {
     // ---------------------------------------------------------------- 图片上传与下载
 
     private void images() {
+        // 种子里的图标、封面与横幅（/img/*.png）：各为一张纯色图，颜色由名字得出
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("\"(/img/[^\"]+)\"").matcher(seed.toJSONString());
+        while (img.find()) {
+            byte[] png = solidPng(img.group(1));
+            route(img.group(1), false, r -> new Raw(200, "image/png", png, null));
+        }
         route("/APPS/storage/imageUpload", true, r -> new JSONObject().fluentPut("result", store(r)));
         // 唯一的调用方（ccbs 人工认证页）以 OkHttp 直接上传，按顶层 ObjNm 读答复：不套网关外层
         route("/image-service/uploadImage", false, r -> {
@@ -1437,6 +1451,23 @@ public class GovServer {
             }
             return new Raw(200, "image/jpeg", data, null);
         });
+    }
+
+    private static byte[] solidPng(String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private List<String> store(Req r) {

@@ -1,8 +1,13 @@
-// Stand-in for Umeng share (com.umeng.socialize): the board lists the platforms; no share app is installed, so a share reports an error.
+// Stand-in for Umeng share (com.umeng.socialize): the board lists the platforms; a share goes to the chosen platform's app
+// (WeChat for 微信/朋友圈, QQ for QQ/QQ空间, Weibo for 新浪微博) as a text send when that app is installed on the device, and
+// reports the result; with no such app (or another platform) it reports an error.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -16,6 +21,8 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private AlertDialog board;
+    private String subject;
+    private String text;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -36,10 +43,19 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        subject = web.getTitle();
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{web.getTitle(), web.getDescription(), web.getUrl()}) {
+            if (part != null && !part.isEmpty()) {
+                sb.append(sb.length() > 0 ? "\n" : "").append(part);
+            }
+        }
+        text = sb.toString();
         return this;
     }
 
     public ShareAction withText(String text) {
+        this.text = text;
         return this;
     }
 
@@ -74,7 +90,22 @@ public class ShareAction {
     public void share() {
         if (callback != null) {
             callback.onStart(platform);
-            callback.onError(platform, new Throwable("app not installed"));
+        }
+        String app = platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm"
+                : platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : null;
+        try {
+            activity.getPackageManager().getPackageInfo(String.valueOf(app), 0);
+            activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(app).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text));
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
+            if (callback != null) {
+                callback.onError(platform, new Throwable("app not installed"));
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onResult(platform);
         }
     }
 }

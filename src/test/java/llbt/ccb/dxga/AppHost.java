@@ -150,10 +150,15 @@ public final class AppHost {
 
     /** 在替身服务器上注册一个新账户（短信验证码由服务器发出），返回其登录名；密码 "pw"（服务器存其 MD5） */
     public static String newUser() throws IOException {
+        return newUser("/gsp/uc10001");
+    }
+
+    /** 同上，经给定的注册接口（个人 uc10001，单位 uc20001） */
+    public static String newUser(String registerPath) throws IOException {
         String loginNo = "user" + System.nanoTime();
         String mobile = String.format("139%08d", Math.abs(loginNo.hashCode()) % 100000000);
         call("/gsp/uc00001", "", "userMobile", mobile, "validateCodeType", "01");
-        call("/gsp/uc10001", "", "loginNo", loginNo, "loginPassword", MD5Encoder.getMD5Str("pw"), "userMobile", mobile,
+        call(registerPath, "", "loginNo", loginNo, "loginPassword", MD5Encoder.getMD5Str("pw"), "userMobile", mobile,
                 "validateCode", SERVER.smsCode(mobile));
         return loginNo;
     }

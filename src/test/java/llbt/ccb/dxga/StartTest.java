@@ -75,7 +75,17 @@ public class StartTest {
 
     @Test
     public void savedTokenIsCheckedWithTheServerAndMainOpensLoggedIn() throws Exception {
-        String loginNo = AppHost.newUser();
+        // 用户信息来自服务器（个人 uc10003 凭令牌答复）
+        savedLoginOpensMainLoggedIn(AppHost.newUser(), 10);
+    }
+
+    @Test
+    public void savedCompanyLoginOpensMainLoggedIn() throws Exception {
+        // 单位用户：启动页只凭登录名向 uc20003 取用户信息
+        savedLoginOpensMainLoggedIn(AppHost.newUser("/gsp/uc20001"), 20);
+    }
+
+    private static void savedLoginOpensMainLoggedIn(String loginNo, int userType) throws Exception {
         String token = AppHost.call("/APPS/member/loginNP", "", "loginNo", loginNo, "loginPassword",
                 llbt.ccb.dxga.utils.MD5Encoder.getMD5Str("pw")).getString("token");
         Context app = RuntimeEnvironment.getApplication();
@@ -83,10 +93,9 @@ public class StartTest {
         // 上次登录时保存的
         ObjectSaveToSP.setObjectToShare(app, token, "Login_Token", "Login_Token");
         ObjectSaveToSP.setObjectToShare(app, loginNo, "User_name", "User_name");
-        ObjectSaveToSP.setObjectToShare(app, 10, "user_type", "user_type");
+        ObjectSaveToSP.setObjectToShare(app, userType, "user_type", "user_type");
 
         assertTrue(launch() instanceof MainActivity);
-        // 用户信息来自服务器（uc10003 凭令牌答复）
         assertEquals(loginNo, DataCenter.getInstance().getBean().getUser_Name());
         assertTrue(MyApplication.isLogin);
         assertTrue(UserInfoUtil.isLogin());

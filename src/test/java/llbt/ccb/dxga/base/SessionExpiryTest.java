@@ -47,6 +47,9 @@ public class SessionExpiryTest {
         AppHost.call("/APPS/member/rankNP", token, "Token", token);
         backAfterThirteenHours(Robolectric.buildActivity(SettingActivity.class).setup());
         assertTrue(AppHost.waitFor(() -> nextStarted() != null, 10));
+        // 只开一个登录页
+        AppHost.settle(1);
+        assertEquals(null, nextStarted());
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -37,7 +40,7 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 
-/** 作业 26：通用网页容器——地址按登录状态带上身份参数（未登录为 null），页面的 JS 调用经桥取回临时令牌、拨打电话（首次使用先申请权限） */
+/** 作业 26：通用网页容器——地址按登录状态带上身份参数（未登录为 null），页面的 JS 调用经桥取回临时令牌、拨打电话（首次使用先申请权限）、分享（装有该平台的应用时记积分）、开银行服务（银行拒绝时提示其答复） */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
     private static final String PAGE = "http://127.0.0.1:1/h5/page";
@@ -88,6 +91,36 @@ public class WebContainerTest {
         assertEquals("tel:01069212345", dial.getDataString());
     }
 
+    /** 页面经桥分享到微信：本机没有微信时分享失败；装有微信时交给微信，页面收到回调，服务器记分享积分（+2） */
+    @Test
+    public void pageShareGoesToWeChatAndEarnsPoints() throws Exception {
+        String token = Session.signIn();
+        DXBaseWebViewActivity page = open(PAGE);
+        DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) web(page).getJavascriptInterface("android");
+        bridge.ShareToThirdAPP(PAGE);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享失败啦"));
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(page.getPackageManager()).installPackage(weChat);
+        bridge.ShareToThirdAPP(PAGE);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(PAGE));
+        assertEquals("javascript:ShareToThirdAPPCallBack()", web(page).getLastLoadedUrl());
+        assertTrue(AppHost.waitFor(() -> points(token) == 2, 10));
+    }
+
+    private static int points(String token) {
+        try {
+            return AppHost.call("/gsp/fsx04009", token).getIntValue("cent_num");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * 页面经桥开银行的信用卡服务（fastCredit）；银行页面要求刷脸时（银行 SDK 的替身不进页面，这里代页面发起两种刷脸），
      * 已实名的账户活体刷脸、融合核验（faceVerifyFusion）通过，结果回给银行页面
@@ -98,6 +131,9 @@ public class WebContainerTest {
         Session.signIn("lisi2019");
         DXBaseWebViewActivity page = open(PAGE);
         ((DefaultJavascriptInterface) web(page).getJavascriptInterface("android")).fastCredit("{}");
+        // 银行 SDK 初始化被拒：提示银行答复的跟踪号、响应码与响应信息
+        assertTrue(AppHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .matches("全局跟踪号:\\w+,响应码:SDK000001,响应信息:初始化失败.*"), 10));
         List<String> answers = new ArrayList<>();
         for (String check : new String[]{"face", "facePurse"}) {
             ReflectionHelpers.callInstanceMethod(BankUtils.getInstance(), check,

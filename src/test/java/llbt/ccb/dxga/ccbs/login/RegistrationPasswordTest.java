@@ -16,19 +16,14 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
-import llbt.ccb.dxga.Session;
-import llbt.ccb.dxga.ccbs.homepagebefore.SplashActivity;
 import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.ccbs.login.fragment.Legal_PersonFragment;
 import llbt.ccb.dxga.ccbs.login.fragment.PersonageFragment;
@@ -130,17 +125,6 @@ public class RegistrationPasswordTest {
         AppHost.settle(1);
         legal.findViewById(R.id.Brush_face_login).performClick();
         assertTrue(Ccbs.waitSays("人脸验证失败"));
-    }
-
-    @Test
-    public void savedCompanyLoginGetsNoUserInfoWithoutItsTokenAndGoesToLogin() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("FirstRun", android.content.Context.MODE_PRIVATE).edit().putBoolean("First", false).commit();
-        Session.signIn();
-        ObjectSaveToSP.setObjectToShare(app, AppHost.newUser(), "User_name", "User_name");
-        ObjectSaveToSP.setObjectToShare(app, 20, "user_type", "user_type");
-        Robolectric.buildActivity(SplashActivity.class, AppHost.launcher()).setup();
-        assertTrue(AppHost.next(10) instanceof LoginActivity);
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {

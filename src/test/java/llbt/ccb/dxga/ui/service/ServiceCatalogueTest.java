@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.pay.PayWebViewActivity;
 
 import org.junit.Test;
@@ -88,6 +89,9 @@ public class ServiceCatalogueTest {
         Activity pay = AppHost.next(10);
         assertTrue(pay instanceof PayWebViewActivity);
         assertTrue(page(pay.getIntent().getStringExtra("url")).contains("缴费种类：01001"));
+        // 我的缴费按事项名列出这笔订单
+        String payDetails = AppHost.URL + "/h5/payDetails?user=" + MemoryData.getInstance().getUserInfo().getLoginAccountId();
+        assertTrue(page(payDetails).contains("<p>生活缴费 未支付 "));
 
         // 生活服务九个应用：格子里八个，“更多”列出全部
         assertTrue(!HandleAffairsTest.has(rows, "社区医院挂号"));

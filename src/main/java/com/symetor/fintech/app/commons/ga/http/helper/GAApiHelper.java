@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.symetor.fintech.app.commons.ga.http.api.IChatApi;
 import com.symetor.fintech.app.commons.ga.http.bean.response.GAResponseBean;
 import com.symetor.fintech.app.commons.ga.http.constructor.GARequestConstructor;
-import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.http.HttpCallback;
 import com.symetor.fintech.app.commons.http.constructor.BaseRequestConstructor;
@@ -64,7 +63,8 @@ public class GAApiHelper extends BaseApiHelper {
             String errorCode = bean.getCResponseCode();
             if ("AuthFilter occur Exception : dynamic password for user incorrect or expired".equals(errorMsg)
                     || "XSSGW0010003".equals(errorCode)) {
-                UserInfoUtil.cleanUser();
+                // 登录状态不在此清除：页面随后打开的登录页自己清除（DxBaseActivity 取银行令牌失败时），
+                // 在此清除会让 GAHttpPresenter 把其后的失败也转到登录页，开出第二个
                 httpCallback.onHttpFailure(requestCode, EXPIRED);
             } else if (errorMsg != null && errorMsg.contains("[ERRORCODE=" + errorCode + "] [")) {
                 httpCallback.onHttpFailure(requestCode, errorMsg.replace("[ERRORCODE=" + errorCode + "] [", "").replace("]", ""));

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -112,6 +114,30 @@ public final class AppHost {
         }
         target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 提示字正是 hint 的那一个输入框（像用户照提示填写）；没有或不止一个都算错 */
+    public static EditText field(View root, String hint) {
+        ArrayList<EditText> found = new ArrayList<>();
+        fields(root, hint, found);
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " fields hinted " + hint);
+        }
+        return found.get(0);
+    }
+
+    private static void fields(View view, String hint, ArrayList<EditText> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
+            found.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), hint, found);
+            }
+        }
     }
 
     /** 把页面画成 PNG：target/screens/name.png */

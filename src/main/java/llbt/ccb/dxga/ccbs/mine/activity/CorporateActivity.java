@@ -63,7 +63,7 @@ public class CorporateActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_corporate);
+        setContentView(R.layout.activity_corporate_authen);
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();

@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.widget.EditText;
+import android.view.View;
+import android.widget.TextView;
 
 import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
 import com.symetor.fintech.app.commons.ga.http.bean.request.GspUc70010RequestBean;
@@ -55,10 +56,15 @@ public class FaceAuthenticationTest {
         String token = Session.signIn();
         MemoryData.getInstance().setTenancyId("410500000000");
         Activity page = Ccbs.start(CorporateActivity.class, "from", "legal");
-        ((EditText) page.findViewById(R.id.et_corp_represent_name)).setText("王五");
-        ((EditText) page.findViewById(R.id.et_corp_identify)).setText(ID);
-        ((EditText) page.findViewById(R.id.et_corp_name)).setText("大兴示例公司");
-        ((EditText) page.findViewById(R.id.et_corp_code)).setText("91110115000000000X");
+        // 各栏照提示填写（提示各不相同）；性别一行打开选择框，选中的显示在该行
+        View form = page.getWindow().getDecorView();
+        AppHost.field(form, "法人代表人姓名").setText("王五");
+        AppHost.field(form, "法人代表人证件号码").setText(ID);
+        AppHost.field(form, "企业名称").setText("大兴示例公司");
+        AppHost.field(form, "统一社会信用代码").setText("91110115000000000X");
+        AppHost.tap(form, "性别");
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("男", ((TextView) page.findViewById(R.id.tv_sex)).getText().toString());
         faceCheck(page, R.id.btn_confirm);
         assertTrue(AppHost.waitFor(page::isFinishing, 10));
         assertEquals("RC03", MemoryData.getInstance().getUserInfo().getUserRealLvl());

@@ -56,7 +56,7 @@ public class RegistrationPasswordTest {
 
         String name = fill(person, "13700000001", "abc123", "abc124");
         assertTrue(Ccbs.waitSays("两次输入密码不一致，请检查重新输入"));
-        ((EditText) person.findViewById(R.id.password2)).setText("abc123");
+        AppHost.field(person, "确认密码").setText("abc123");
         AppHost.settle(1);
         person.findViewById(R.id.personage_register).performClick();
         assertTrue(Ccbs.waitSays("注册成功"));
@@ -160,8 +160,9 @@ public class RegistrationPasswordTest {
         assertTrue(Ccbs.waitSays("发送成功"));
         ((EditText) page.findViewById(R.id.input_code)).setText(AppHost.SERVER.smsCode(mobile));
         ((EditText) page.findViewById(R.id.user_name)).setText(name);
-        ((EditText) page.findViewById(R.id.password)).setText(password);
-        ((EditText) page.findViewById(R.id.password2)).setText(password2);
+        // 两个密码栏照提示区分：密码、确认密码
+        AppHost.field(page, "密码").setText(password);
+        AppHost.field(page, "确认密码").setText(password2);
         AppHost.settle(1);
         ViewGroup form = (ViewGroup) page.findViewById(R.id.personage_register).getParent();
         assertTrue(form.indexOfChild(page.findViewById(R.id.user_name)) < form.indexOfChild(page.findViewById(R.id.personage_register)));

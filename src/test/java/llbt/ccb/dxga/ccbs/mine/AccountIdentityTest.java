@@ -85,15 +85,17 @@ public class AccountIdentityTest {
         assertEquals("0", next.getStringExtra("type"));
 
         Activity bank = Ccbs.start(BankCardAuthenActivity.class);
-        ((EditText) bank.findViewById(R.id.ed_bank_card_authen_name)).setText("张三");
-        ((EditText) bank.findViewById(R.id.ed_bank_card_authen_card_id)).setText("11011519900101003X");
-        ((EditText) bank.findViewById(R.id.ed_bank_card_authen_bank_card_num)).setText("6217000010001234567");
-        ((EditText) bank.findViewById(R.id.ed_bank_card_authen_mobile)).setText("1380000");
-        bank.findViewById(R.id.btn_bank_card_authen).performClick();
+        // 四栏照提示填写
+        View card = bank.getWindow().getDecorView();
+        AppHost.field(card, "姓名").setText("张三");
+        AppHost.field(card, "身份证号").setText("11011519900101003X");
+        AppHost.field(card, "银行卡号").setText("6217000010001234567");
+        AppHost.field(card, "手机号").setText("1380000");
+        AppHost.tap(card, "认证");
         assertTrue(Ccbs.waitSays("请填写正确的手机号码"));
-        ((EditText) bank.findViewById(R.id.ed_bank_card_authen_mobile)).setText("13800000001");
+        AppHost.field(card, "手机号").setText("13800000001");
         AppHost.settle(1);
-        bank.findViewById(R.id.btn_bank_card_authen).performClick();
+        AppHost.tap(card, "认证");
         assertTrue(Ccbs.waitSays("认证失败"));
     }
 

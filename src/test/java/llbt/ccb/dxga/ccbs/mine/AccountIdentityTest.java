@@ -105,7 +105,7 @@ public class AccountIdentityTest {
         Activity page = Ccbs.start(ArtificialAuthenActivity.class, "type", "0");
         ImageView front = page.findViewById(R.id.add_img_front);
         front.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_img_pick).performClick();
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         File photo = new File(page.getCacheDir(), "front.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -58,7 +58,7 @@ public class WriteOffTest {
 
         Activity code = Robolectric.buildActivity(WriteOffForCodeActivity.class, intent).setup().get();
         assertEquals(mobile, ((EditText) code.findViewById(R.id.ed_write_off_mobile)).getText().toString());
-        code.findViewById(R.id.txt_write_off_code).performClick();
+        AppHost.tap(code.getWindow().getDecorView(), "获取验证码");
         assertTrue(Ccbs.waitSays("发送成功"));
         ((EditText) code.findViewById(R.id.ed_write_off_code)).setText(AppHost.SERVER.smsCode(mobile));
         code.findViewById(R.id.btn_write_off).performClick();

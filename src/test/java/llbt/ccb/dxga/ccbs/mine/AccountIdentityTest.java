@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 
 import llbt.ccb.dxga.AppHost;
@@ -79,7 +81,11 @@ public class AccountIdentityTest {
         Ccbs.signIn();
         Activity authen = Ccbs.start(AuthenActivity.class);
         AppHost.settle(2);
-        authen.findViewById(R.id.authen_btn_2).performClick();
+        // 个人用户（10）看到布局给的字：每行写着它打开的认证，图标与状态标记在本行里
+        assertRow(authen, R.id.authen_btn_1, "银行卡认证", R.id.img_authen_bank, R.id.img_authen_artification_status_1);
+        assertRow(authen, R.id.authen_btn_2, "人工审核", R.id.img_authen_artificial, R.id.img_authen_artification_status);
+        assertRow(authen, R.id.liner_authen_ID, "身份证审核", R.id.img_authen_id, R.id.img_authen_artification_status_3);
+        AppHost.tap(authen.getWindow().getDecorView(), "人工审核");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArtificialAuthenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("type"));
@@ -95,6 +101,14 @@ public class AccountIdentityTest {
         AppHost.settle(1);
         bank.findViewById(R.id.btn_bank_card_authen).performClick();
         assertTrue(Ccbs.waitSays("认证失败"));
+    }
+
+    private static void assertRow(Activity page, int row, String title, int icon, int mark) {
+        ViewGroup group = page.findViewById(row);
+        ArrayList<View> found = new ArrayList<>();
+        group.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(title, found.isEmpty());
+        assertTrue(group.findViewById(icon) != null && group.findViewById(mark) != null);
     }
 
     @Test

@@ -83,12 +83,32 @@ public class OldHomePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myServicesTakesAtMostSeven() throws Exception {
         Activity page = myServices();
         for (int i = 0; i < 8; i++) {
             AppHost.tap(page.getWindow().getDecorView(), "+");
         }
         assertEquals("选中的模块不能超过7个", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(1);
+        // 所选的 7 个占两行，都显示出来
+        RecyclerView chosen = page.findViewById(R.id.recyclerViewExist);
+        assertEquals(7, chosen.getChildCount());
+        assertTrue(chosen.getChildAt(6).getBottom() <= chosen.getHeight());
+        // 只见一条分类标签：浮动的那条盖在占位的那条上，滚过之后停在可见区顶端
+        View real = page.findViewById(R.id.tablayout_real);
+        View holder = page.findViewById(R.id.tablayout_holder);
+        assertEquals(screenTop(holder), screenTop(real));
+        View scroll = page.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, holder.getTop() + holder.getHeight());
+        AppHost.settle(1);
+        assertEquals(screenTop(scroll), screenTop(real));
+    }
+
+    private static int screenTop(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** 个人登录页（统一认证）：登录后带票据跳回，换取用户信息与令牌，进主页；伪造的票据则关闭页面 */

@@ -235,9 +235,10 @@ public class StickyActivity extends BaseActivity {
             holderTabLayout.addTab(holderTabLayout.newTab().setText(tabTxt[i]));
             realTabLayout.addTab(realTabLayout.newTab().setText(tabTxt[i]));
         }
-        // Runs once after the first layout, when holderTabLayout.getTop() has a real value. It
-        // lays the floating tab bar over the placeholder, shows it, then unregisters itself so
-        // later layout passes do not move it.
+        // Runs after every layout, when holderTabLayout.getTop() has a real value. It lays the
+        // floating tab bar over the placeholder (or at the visible top once scrolled past it) and
+        // shows it; it stays registered, so entering or leaving edit mode, which moves the
+        // placeholder, moves the bar with it.
         listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -247,9 +248,8 @@ public class StickyActivity extends BaseActivity {
                 int tablayoutHeight = holderTabLayout.getHeight();
                 int paddingTop = CommonUtils.dip2px(getBaseContext(), 16);
                 AnchorViewEdit anchorViewLast = anchorList.get(anchorList.size() - 1);
-                realTabLayout.setTranslationY(holderTabLayout.getTop());
+                realTabLayout.setTranslationY(Math.max(scrollView.getScrollY(), holderTabLayout.getTop()));
                 realTabLayout.setVisibility(View.VISIBLE);
-                container.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
             }
         };
         container.getViewTreeObserver().addOnGlobalLayoutListener(listener);

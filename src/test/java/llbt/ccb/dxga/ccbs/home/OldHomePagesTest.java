@@ -154,8 +154,13 @@ public class OldHomePagesTest {
         Activity web = AppHost.next(5);
         assertTrue(web instanceof HomeWebviewActivity);
         assertEquals(AppHost.URL + "/dist/index.html", web.getIntent().getStringExtra("url"));
-        scan.onScanQRCodeSuccess("编号 A-0001");
+        // 网页上的悬浮按钮写着“关闭”，点它关掉网页
         ArrayList<View> found = new ArrayList<>();
+        web.getWindow().getDecorView().findViewsWithText(found, "关闭", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        assertTrue(web.isFinishing());
+        found.clear();
+        scan.onScanQRCodeSuccess("编号 A-0001");
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "编号 A-0001", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!found.isEmpty());
     }

@@ -1,14 +1,17 @@
 package com.symetor.fintech.app.commons.ga.widget.button;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.design.widget.FloatingActionButton;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * 可拖动的悬浮按钮：拖动时跟随手指，松手后不算点击
+ * 可拖动的悬浮按钮：拖动时跟随手指，松手后不算点击；布局给的 contentDescription 作为按钮上的字画在图标上
  */
 public class DragFloatActionButton extends FloatingActionButton {
     private final Dragger dragger = new Dragger();
@@ -19,6 +22,20 @@ public class DragFloatActionButton extends FloatingActionButton {
 
     public DragFloatActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        CharSequence word = getContentDescription();
+        if (word == null || word.length() == 0) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(getResources().getColor(llbt.ccb.dxga.R.color.text_black));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(word.toString(), getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
     }
 
     @Override

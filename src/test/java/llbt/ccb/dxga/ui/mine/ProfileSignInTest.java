@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
@@ -26,6 +31,7 @@ import llbt.ccb.dxga.Session;
  * 卡片重新加载，显示已签到和加上的积分。
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileSignInTest {
 
     @Test
@@ -38,6 +44,16 @@ public class ProfileSignInTest {
 
         assertTrue(AppHost.waitFor(() -> text(main, R.id.txt_user_name).contains("****"), 10));
         assertEquals("0", text(main, R.id.scoring_textview));
+        // 头像、名字与认证标记领起头部，整个在屏上；积分数就在“我的积分”旁边
+        for (int id : new int[]{R.id.HeadImg, R.id.txt_user_name, R.id.txt_is_authen}) {
+            View view = main.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+            assertTrue(top(view) < top(main.findViewById(R.id.ll_scoring)));
+        }
+        ArrayList<View> label = new ArrayList<>();
+        main.findViewById(R.id.ll_scoring).findViewsWithText(label, "我的积分", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(top(label.get(0)), top(main.findViewById(R.id.scoring_textview)));
         assertEquals("签到", text(main, R.id.home_fun5));
 
         main.findViewById(R.id.home_fun5).performClick();
@@ -53,6 +69,12 @@ public class ProfileSignInTest {
         AppHost.waitFor(() -> !text(points, R.id.text1).isEmpty(), 5);
         assertEquals("签到", text(points, R.id.text1));
         assertEquals("+5", text(points, R.id.text3));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static String text(Activity activity, int id) {

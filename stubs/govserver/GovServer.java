@@ -653,7 +653,8 @@ public class GovServer {
                 .fluentPut("centNum", u.get("centNum")).fluentPut("user_id", u.get("userId")).fluentPut("user_name", u.get("loginNo"))
                 .fluentPut("user_type", type).fluentPut("truename", u.get("name")).fluentPut("mobile", u.get("mobile"))
                 .fluentPut("memheadpic", u.get("picPath")).fluentPut("centnum", u.get("centNum")).fluentPut("tenant", "110000000000")
-                .fluentPut("is_auth", u.getString("idcard").isEmpty() ? "00" : "01").fluentPut("ucBindCardList", cards);
+                .fluentPut("is_auth", u.getString("idcard").isEmpty() ? "00" : "01").fluentPut("ucBindCardList", cards)
+                .fluentPut("corpName", u.get("corpName"));
     }
 
     /** 登录页：GET 给表单，POST 校验账户后带票据跳回 redirect_uri（code=票据）。 */
@@ -994,12 +995,12 @@ public class GovServer {
         route("/APPS/convoy/faceVerifyFusion", true, r -> {
             return faceCheck(r, r.user.getString("name"), r.user.getString("idcard"), new JSONObject());
         });
-        // 实名认证：个人（uc10004）、法人（uc20004）记下姓名与证件号（法人另记企业名称与信用代码），此后用户信息为已实名
+        // 实名认证：个人（uc10004）、法人（uc20004）记下姓名（name，旧版页面为 userName）与证件号（法人另记企业名称与信用代码），此后用户信息为已实名
         Handler realName = r -> {
-            if (r.s("name").isEmpty() || r.s("certNo").isEmpty()) {
+            if (r.s("name", "userName").isEmpty() || r.s("certNo").isEmpty()) {
                 throw new Fail("UC100040001", "姓名与证件号码不能为空");
             }
-            r.user.fluentPut("name", r.s("name")).fluentPut("idcard", r.s("certNo"));
+            r.user.fluentPut("name", r.s("name", "userName")).fluentPut("idcard", r.s("certNo"));
             if (!r.s("corpName").isEmpty()) {
                 r.user.fluentPut("corpName", r.s("corpName")).fluentPut("creditCode", r.s("creditCode"));
             }
@@ -1007,6 +1008,16 @@ public class GovServer {
         };
         route("/gsp/uc10004", true, realName);
         route("/gsp/uc20004", true, realName);
+        // 律所信息认证：记下律所名称与信用代码（如 uc20004 记企业），负责人姓名与证件号待刷脸后由 uc20004 记下
+        route("/gsp/mng90051", true, r -> {
+            String firm = r.s("c_lsmc", "corpName");
+            String code = r.s("c_tyshxydm", "creditCode");
+            if (firm.isEmpty() || code.isEmpty() || r.s("c_xm", "legalName").isEmpty() || r.s("c_sfzh", "legalCertNo").isEmpty()) {
+                throw new Fail("MNG900510001", "律所名称、信用代码与负责人信息不能为空");
+            }
+            r.user.fluentPut("corpName", firm).fluentPut("creditCode", code);
+            return new JSONObject().fluentPut("userInfo", info(r.user));
+        });
         // 社保卡：绑定、解绑（uc10103）；养老账户（mng30053）与账户明细（mng30052）按所绑的卡查，绑卡前按身份证号查参保人
         route("/gsp/uc10103", true, r -> {
             List<JSONObject> cards = list("cards", r.uid());

@@ -29,7 +29,12 @@ public final class Ccbs {
 
     /** 登录 AppHost.newUser() 的新账户，返回令牌 */
     public static String signIn() throws IOException {
-        String token = Session.signIn();
+        return signIn(AppHost.newUser());
+    }
+
+    /** 登录给定账户（如 AppHost.newUser("/gsp/uc20001") 注册的单位账户），返回令牌 */
+    public static String signIn(String loginNo) throws IOException {
+        String token = Session.signIn(loginNo);
         DataCenter.getInstance().setBean(JSON.parseObject(AppHost.call("/gsp/uc10003", token).getString("userInfo"), UserInfo.class));
         return token;
     }

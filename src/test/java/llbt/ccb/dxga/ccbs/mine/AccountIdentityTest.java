@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
 import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 
 import org.junit.Test;
@@ -44,12 +48,14 @@ import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.ccbs.mine.activity.AuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.BindingInfoActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.CallphoneModifierActivity;
+import llbt.ccb.dxga.ccbs.mine.activity.CorporateActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.MyAccountActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.ArtificialAuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.BankCardAuthenActivity;
 
 /**
- * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、认证状态（uc99008）进人工认证、人工认证的照片上传、银行卡实名认证（身份核验替身不通过）、
+ * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、个人与单位的实名认证菜单（uc99008）、人工审核（照片上传、uc99004）、
+ * 银行卡与工商认证（按种子的卡与企业核验）、工商与律所认证的刷脸（mng90051、uc20004）、
  * 我的账户绑定医保（mng90056 参保地、mng80110 个人编号、uc10103 绑定）。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,60 +82,98 @@ public class AccountIdentityTest {
         assertEquals("13600000077", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("mobile"));
     }
 
+    /** 个人用户（10）：人工审核打开审核表，银行卡认证打开银行卡表；种子里的卡与持卡人信息全对才通过，此后服务器记下真实姓名 */
     @Test
-    public void unverifiedUserIsSentToManualCheckAndTheBankCardCheckRefuses() throws Exception {
-        Ccbs.signIn();
+    public void personalUserIsVerifiedByASeedBankCard() throws Exception {
+        String token = Ccbs.signIn();
         Activity authen = Ccbs.start(AuthenActivity.class);
         AppHost.settle(2);
-        // 个人用户（10）看到布局给的字：每行写着它打开的认证，图标与状态标记在本行里
+        View menu = authen.getWindow().getDecorView();
+        // 个人用户看到布局给的字：每行写着它打开的认证，图标与状态标记在本行里
         assertRow(authen, R.id.authen_btn_1, "银行卡认证", R.id.img_authen_bank, R.id.img_authen_artification_status_1);
         assertRow(authen, R.id.authen_btn_2, "人工审核", R.id.img_authen_artificial, R.id.img_authen_artification_status);
         assertRow(authen, R.id.liner_authen_ID, "身份证审核", R.id.img_authen_id, R.id.img_authen_artification_status_3);
-        AppHost.tap(authen.getWindow().getDecorView(), "人工审核");
+        AppHost.tap(menu, "人工审核");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArtificialAuthenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("type"));
 
-        Activity bank = Ccbs.start(BankCardAuthenActivity.class);
-        // 四栏照提示填写
+        AppHost.tap(menu, "银行卡认证");
+        Activity bank = AppHost.next(10);
+        assertEquals(BankCardAuthenActivity.class, bank.getClass());
+        // 四栏照提示填写；先漏填姓名
         View card = bank.getWindow().getDecorView();
-        AppHost.field(card, "姓名").setText("张三");
-        AppHost.field(card, "身份证号").setText("11011519900101003X");
+        AppHost.tap(card, "认证");
+        assertTrue(Ccbs.waitSays("请填写真实姓名"));
+        AppHost.field(card, "姓名").setText("王五");
+        AppHost.field(card, "身份证号").setText("110115199005150013");
         AppHost.field(card, "银行卡号").setText("6217000010001234567");
         AppHost.field(card, "手机号").setText("1380000");
+        // 同一按钮一秒内的再次点击被应用丢弃：像用户那样隔一会儿再点
+        AppHost.settle(1);
         AppHost.tap(card, "认证");
         assertTrue(Ccbs.waitSays("请填写正确的手机号码"));
-        AppHost.field(card, "手机号").setText("13800000001");
+        // 同一张卡、别的手机号：不通过，账户不变
+        AppHost.field(card, "手机号").setText("13800000009");
         AppHost.settle(1);
         AppHost.tap(card, "认证");
         assertTrue(Ccbs.waitSays("认证失败"));
+        assertEquals("", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("idcard"));
+        AppHost.field(card, "手机号").setText("13800000001");
+        AppHost.settle(1);
+        AppHost.tap(card, "认证");
+        assertTrue(Ccbs.waitSays("您好，实名认证已经完成"));
+        JSONObject user = AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo");
+        assertEquals("王五", user.getString("name"));
+        assertEquals("110115199005150013", user.getString("idcard"));
     }
 
     private static void assertRow(Activity page, int row, String title, int icon, int mark) {
         ViewGroup group = page.findViewById(row);
-        ArrayList<View> found = new ArrayList<>();
-        group.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(title, found.isEmpty());
+        assertTrue(title, hasText(group, title));
         assertTrue(group.findViewById(icon) != null && group.findViewById(mark) != null);
     }
 
+    private static boolean hasText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** 人工审核：标签与其输入框同行，照片格写着所收的照片，提交在最后；姓名、证件号与三张照片存到服务器 */
     @Test
-    public void manualCheckUploadsThePickedPhoto() throws Exception {
-        Ccbs.signIn();
+    public void manualCheckStoresNameIdNumberAndPhotos() throws Exception {
+        String token = Ccbs.signIn();
         Activity page = Ccbs.start(ArtificialAuthenActivity.class, "type", "0");
-        ImageView front = page.findViewById(R.id.add_img_front);
-        front.performClick();
-        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(page.findViewById(R.id.txt_real_name).getParent(), page.findViewById(R.id.ed_real_name).getParent());
+        assertEquals(page.findViewById(R.id.txt_ID).getParent(), page.findViewById(R.id.ed_ID).getParent());
+        assertFalse(page.findViewById(R.id.ll_company).isShown());
+        int[] slots = {R.id.add_img_front, R.id.add_img_back, R.id.add_img_together, R.id.add_business_license, R.id.add_assistant_photo};
+        String[] words = {"人像面", "国徽面", "合影", "营业执照", "其他照片"};
+        for (int i = 0; i < slots.length; i++) {
+            assertTrue(words[i], hasText((View) page.findViewById(slots[i]).getParent(), words[i]));
+        }
+        ViewGroup column = (ViewGroup) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(column.getChildAt(column.getChildCount() - 1).findViewById(R.id.authen_btn) != null);
+
+        View decor = page.getWindow().getDecorView();
+        AppHost.tap(decor, "提交");
+        assertTrue(Ccbs.waitSays("请填写真实姓名"));
         File photo = new File(page.getCacheDir(), "front.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        // 上传成功后格子显示照片、不再可点；失败时提示“上传图片失败，请重新上传”
-        assertTrue(AppHost.waitFor(() -> !front.isClickable(), 10));
+        for (int slot : new int[]{R.id.add_img_front, R.id.add_img_back, R.id.add_img_together}) {
+            ImageView view = page.findViewById(slot);
+            view.performClick();
+            AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+            Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            // 上传成功后格子显示照片、不再可点；失败时提示“上传图片失败，请重新上传”
+            assertTrue(AppHost.waitFor(() -> !view.isClickable(), 10));
+        }
         assertTrue(!"上传图片失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
-        // 提交时作为申请材料的下载地址取回的正是所选的照片
+        // 作为申请材料的下载地址取回的正是所选的照片
         Map<String, String> urls = ReflectionHelpers.getField(page, "urls");
         ByteArrayOutputStream got = new ByteArrayOutputStream();
         try (InputStream in = new URL(urls.values().iterator().next()).openStream()) {
@@ -138,6 +182,81 @@ public class AccountIdentityTest {
             }
         }
         assertArrayEquals(Files.readAllBytes(photo.toPath()), got.toByteArray());
+
+        AppHost.field(decor, "真实姓名").setText("王五");
+        AppHost.field(decor, "身份证号").setText("110115199005150013");
+        AppHost.settle(1);
+        AppHost.tap(decor, "提交");
+        assertTrue(Ccbs.waitSays("人工认证提交成功"));
+        JSONObject apply = AppHost.call("/gsp/uc99008", token).getJSONObject("ymc");
+        assertEquals("王五", apply.getString("trueName"));
+        assertEquals("110115199005150013", apply.getString("idCards"));
+        assertEquals(3, JSON.parseArray(apply.getString("applyMaterials")).size());
+    }
+
+    /** 单位用户（20）：三行为律所信息认证、人工审核、工商信息认证，各开其表；工商认证先核企业，再为法人代表刷脸 */
+    @Test
+    public void companyUserIsVerifiedBySeedCompanyAndFace() throws Exception {
+        String token = Ccbs.signIn(AppHost.newUser("/gsp/uc20001"));
+        Activity authen = Ccbs.start(AuthenActivity.class);
+        AppHost.settle(2);
+        View menu = authen.getWindow().getDecorView();
+        AppHost.tap(menu, "律所信息认证");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CorporateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("legal", next.getStringExtra("from"));
+        AppHost.tap(menu, "人工审核");
+        Activity manual = AppHost.next(10);
+        assertEquals(ArtificialAuthenActivity.class, manual.getClass());
+        assertTrue(manual.findViewById(R.id.ll_company).isShown());
+        assertTrue(hasText(manual.getWindow().getDecorView(), "法定代表人姓名："));
+
+        AppHost.tap(menu, "工商信息认证");
+        Activity corp = AppHost.next(10);
+        assertEquals(CorporateActivity.class, corp.getClass());
+        assertEquals(null, corp.getIntent().getStringExtra("from"));
+        View form = corp.getWindow().getDecorView();
+        AppHost.tap(form, "认证");
+        assertTrue(Ccbs.waitSays("请填写企业法人代表名称"));
+        AppHost.field(form, "企业法人代表姓名").setText("钱七");
+        AppHost.field(form, "企业法人代表身份证号").setText("110115197508200036");
+        AppHost.field(form, "企业名称").setText("北京大兴示例科技有限公司");
+        AppHost.field(form, "统一社会信用代码").setText("91110115MA01E5F6GE");
+        AppHost.settle(1);
+        AppHost.tap(form, "认证");
+        assertTrue(Ccbs.waitSays("法人认证失败"));
+        AppHost.field(form, "统一社会信用代码").setText("91110115MA01B2C3D4");
+        AppHost.settle(1);
+        faceCheck(form);
+        assertTrue(Ccbs.waitSays("您好，实名认证已经完成"));
+        JSONObject user = AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo");
+        assertEquals("钱七", user.getString("name"));
+        assertEquals("110115197508200036", user.getString("idcard"));
+        assertEquals("北京大兴示例科技有限公司", user.getString("corpName"));
+    }
+
+    /** 律所信息认证：mng90051 记下律所，再为负责人刷脸，通过后账户实名 */
+    @Test
+    public void lawFirmIsRecordedAndVerifiedByFace() throws Exception {
+        String token = Ccbs.signIn(AppHost.newUser("/gsp/uc20001"));
+        Activity corp = Ccbs.start(CorporateActivity.class, "from", "legal");
+        View form = corp.getWindow().getDecorView();
+        AppHost.field(form, "律所负责人姓名").setText("钱七");
+        AppHost.field(form, "律所负责人身份证号").setText("110115197508200036");
+        AppHost.field(form, "律所名称").setText("北京大兴示例律师事务所");
+        AppHost.field(form, "统一社会信用代码").setText("31110000MD01H7J8K0");
+        faceCheck(form);
+        assertEquals("北京大兴示例律师事务所", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("corpName"));
+        assertTrue(Ccbs.waitSays("您好，实名认证已经完成"));
+        assertEquals("110115197508200036", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("idcard"));
+    }
+
+    /** 点认证，等活体检测页打开并采到人脸 */
+    private static void faceCheck(View form) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.tap(form, "认证");
+        assertTrue(AppHost.next(10) instanceof SilentLivenessActivity);
     }
 
     @Test

@@ -91,14 +91,14 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
         txt_third_title = (TextView) findView(R.id.txt_third_title);
         txt_authen_first_title = (TextView) findView(R.id.txt_authen_first_title);
         txt_authen_first_content = (TextView) findView(R.id.txt_authen_first_content);
-        // Only user types 0 and 1 get a click listener on authen_btn_1. Any other type keeps the
+        // Only user types 10 and 20 get a click listener on authen_btn_1. Any other type keeps the
         // layout's default texts and visibility, and that row does not react to taps.
-        if (userType == 0) {
+        if (userType == 10) {
             txt_third_content.setText("身份证+人脸审核");
             txt_third_title.setText("身份证审核");
             authen_btn_1.setVisibility(View.VISIBLE);
             authen_btn_1.setOnClickListener(this);
-        } else if (1 == userType) {
+        } else if (20 == userType) {
             txt_third_title.setText("工商信息认证");
             txt_third_content.setText("企业信息填写与申请");
             authen_btn_1.setVisibility(View.VISIBLE);
@@ -233,8 +233,8 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.authen_btn_1:
                 //银行卡认证或者律所认证
-                if (userType == 0) {
-                    //银行卡认证 userType == 0
+                if (userType == 10) {
+                    //银行卡认证 userType == 10
                     if ("01".equals(is_auth)) {
                         ToastUtils.show(AuthenActivity.this, "用户已实名认证", 0);
                         return;
@@ -242,8 +242,8 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                     if ("00".equals(is_auth)) {
                         startActivity(BankCardAuthenActivity.class);
                     }
-                } else if (1 == userType) {
-                    //律所认证 userType == 1
+                } else if (20 == userType) {
+                    //律所认证 userType == 20
                     if ("01".equals(is_auth)) {
                         ToastUtils.show(AuthenActivity.this, "用户已实名认证", 0);
                         return;
@@ -289,7 +289,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 if ("00".equals(is_auth)) {
-                    if (userType == 0) {
+                    if (userType == 10) {
                         RxPermissions rxPermissions = new RxPermissions(this);
                         // All permissions are requested in one call, which reports a single
                         // result. A denial of any of them shows the "not authorised" toast.
@@ -326,7 +326,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                                     public void onComplete() {
                                     }
                                 });
-                    } else if (1 == userType) {
+                    } else if (20 == userType) {
                         // Corporate users open the corporate screen without the "legal" extra,
                         // which separates this entry from the law firm row.
                         startActivity(CorporateActivity.class);

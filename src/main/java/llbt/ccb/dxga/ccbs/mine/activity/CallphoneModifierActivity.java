@@ -133,7 +133,7 @@ public class CallphoneModifierActivity extends BaseActivity implements View.OnCl
 
     private void requestCode() {
         //按用户类型选择验证码类型
-        GetPhoneCode.getGodeToken(CallphoneModifierActivity.this, token, DataCenter.getInstance().bean.getUser_Type() == 0 ? "03" : "04", 1, this);
+        GetPhoneCode.getGodeToken(CallphoneModifierActivity.this, token, DataCenter.getInstance().bean.getUser_Type() == 10 ? "03" : "04", 1, this);
     }
 
     @Override

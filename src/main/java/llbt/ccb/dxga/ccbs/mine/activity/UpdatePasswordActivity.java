@@ -97,7 +97,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
      */
     private void getServerCode() {
         int userType = DataCenter.getInstance().bean.getUser_Type();
-        String clientType = userType == 0 ? "05" : "06";
+        String clientType = userType == 10 ? "05" : "06";
         GetPhoneCode.getGodeToken(this, token, clientType, 1, this);
     }
 

@@ -123,8 +123,8 @@ public class WriteOffForCodeActivity extends BaseActivity implements View.OnClic
     private void requestCode() {
         LoadingDialog.getInstance().showLoadingDialog(this);
         String token = (String) ObjectSaveToSP.getObjectFromShare(this, "Login_Token", "Login_Token");
-        // User_Type 0 sends "07". Every other value sends "08".
-        String userType = DataCenter.getInstance().bean.getUser_Type() == 0 ? "07" : "08";
+        // User_Type 10 sends "07". Every other value sends "08".
+        String userType = DataCenter.getInstance().bean.getUser_Type() == 10 ? "07" : "08";
         GetPhoneCode.getGodeToken(this, token, userType, 1, this);
     }
 

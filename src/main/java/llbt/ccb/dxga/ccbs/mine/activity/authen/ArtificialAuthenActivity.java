@@ -171,7 +171,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
         ll_company_business_license = findView(R.id.ll_company_business_license);
         ll_assitant = findView(R.id.ll_assitant_photo);
         ll_mobile = findView(R.id.ll_mobile);
-        // userType 0 is a personal user and 1 an enterprise user. Enterprise users get the company
+        // userType 10 is a personal user and 20 an enterprise user. Enterprise users get the company
         // fields and relabelled name and ID fields for the legal representative.
         userType = info.getUser_Type();
         Intent intent = getIntent();
@@ -181,10 +181,10 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                 type = bundle.getString("type");
             }
         }
-        if (userType == 0) {
+        if (userType == 10) {
             ll_company.setVisibility(View.GONE);
             ll_company_business_license.setVisibility(View.GONE);
-        } else if (1 == userType) {
+        } else if (20 == userType) {
             ll_company.setVisibility(View.VISIBLE);
             ll_company_business_license.setVisibility(View.VISIBLE);
             txt_real_name.setText("法定代表人姓名：");
@@ -348,9 +348,9 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
         String s_company_code = ed_company_code.getText().toString();
         String company_code = s_company_code.toUpperCase();
         String mobile_number = ed_mobile.getText().toString();
-        // Only userType 0 (personal) and 1 (enterprise) are checked. For any other value no field
+        // Only userType 10 (personal) and 20 (enterprise) are checked. For any other value no field
         // or photo check runs.
-        if (userType == 0) {
+        if (userType == 10) {
             if (TextUtils.isEmpty(real_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
                 ToastUtils.show(ArtificialAuthenActivity.this, "请填写真实姓名", 0);
@@ -414,7 +414,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                     return;
                 }
             }
-        } else if (1 == userType) {
+        } else if (20 == userType) {
             if (TextUtils.isEmpty(real_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
                 ToastUtils.show(ArtificialAuthenActivity.this, "请填写法人姓名", 0);
@@ -502,7 +502,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
             JSONObject txnBodyCom = new JSONObject();
             JSONArray data = new JSONArray();
 
-            if (userType == 0) {
+            if (userType == 10) {
 
                 // Each uploaded photo is stored in urls under the file name it was sent with, so
                 // the keys are rebuilt here from the user name, the slot's timestamp field and the
@@ -575,7 +575,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                 txnBodyCom.put("idCards", ID);
                 txnBodyCom.put("trueName", real_name);
 
-            } else if (1 == userType) {
+            } else if (20 == userType) {
                 // This is the same key rebuild as the personal branch, plus the "_license" slot.
                 // Here the other photo takes code "04" because the business licence holds "03".
                 for (HashMap.Entry<String, String> entry : urls.entrySet()) {

@@ -329,9 +329,9 @@ public class AuthPersonListActivity extends BaseActivity implements View.OnClick
         jsonObject3.put("queryType", "1");
         jsonObject3.put("idcard", DataCenter.getInstance().getBean().getIdcard());
         jsonObject3.put("usco", selectCompany.getUsco());
-        // User type 1 sends the path given by the caller (always "0" from this class). Other user
+        // User type 20 sends the path given by the caller (always "0" from this class). Other user
         // types send the selected company's path.
-        if (DataCenter.getInstance().getBean().getUser_Type() == 1) {
+        if (DataCenter.getInstance().getBean().getUser_Type() == 20) {
             jsonObject3.put("path", path);
         } else {
             jsonObject3.put("path", selectCompany.getPath());

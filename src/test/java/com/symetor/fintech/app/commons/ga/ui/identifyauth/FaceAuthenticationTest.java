@@ -26,7 +26,7 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.ccbs.Ccbs;
 
-/** 实名认证与法人认证：同意采集、活体刷脸、后台比对通过后提交认证信息（uc10004 / uc20004），账户成为已实名；别人的证件号不通过 */
+/** 实名认证与律所认证：同意采集、活体刷脸、后台比对通过后提交认证信息（uc10004 / uc20004），账户成为已实名；别人的证件号不通过 */
 @RunWith(RobolectricTestRunner.class)
 public class FaceAuthenticationTest {
     private static final String ID = "110101199003070019";
@@ -50,25 +50,37 @@ public class FaceAuthenticationTest {
         assertEquals("110115198503120023", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("idcard"));
     }
 
-    /** 法人认证：该租户的代码不经云端企业核验、直接为法人代表刷脸 */
+    /**
+     * 单位认证表：按其调用方（旧版认证页，extras 为 from=legal）打开时，没动过的选择行只有提示字，不算已选；
+     * 律所认证（type=laywer）不要这两行：mng90051 记下律所，再为负责人刷脸，后台比对通过后账户实名
+     */
     @Test
-    public void companyIsAuthenticatedAfterALiveFace() throws Exception {
+    public void lawFirmIsAuthenticatedAfterALiveFace() throws Exception {
         String token = Session.signIn();
-        MemoryData.getInstance().setTenancyId("410500000000");
-        Activity page = Ccbs.start(CorporateActivity.class, "from", "legal");
-        // 各栏照提示填写（提示各不相同）；性别一行打开选择框，选中的显示在该行
-        View form = page.getWindow().getDecorView();
-        AppHost.field(form, "法人代表人姓名").setText("王五");
-        AppHost.field(form, "法人代表人证件号码").setText(ID);
-        AppHost.field(form, "企业名称").setText("大兴示例公司");
-        AppHost.field(form, "统一社会信用代码").setText("91110115000000000X");
-        AppHost.tap(form, "性别");
-        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("男", ((TextView) page.findViewById(R.id.tv_sex)).getText().toString());
+        Activity untouched = Ccbs.start(CorporateActivity.class, "from", "legal");
+        fill(untouched, "法人代表人姓名", "法人代表人证件号码", "企业名称");
+        untouched.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Ccbs.waitSays("请输入完整信息"));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        Activity page = Ccbs.start(CorporateActivity.class, "type", "laywer");
+        fill(page, "律所负责人姓名", "律所负责人身份证号", "律所名称");
         faceCheck(page, R.id.btn_confirm);
         assertTrue(AppHost.waitFor(page::isFinishing, 10));
         assertEquals("RC03", MemoryData.getInstance().getUserInfo().getUserRealLvl());
         assertEquals(ID, AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("idcard"));
+    }
+
+    /** 各栏照提示填写（提示各不相同）；性别一行打开选择框，选中的显示在该行 */
+    private static void fill(Activity page, String nameHint, String idHint, String corpHint) {
+        View form = page.getWindow().getDecorView();
+        AppHost.field(form, nameHint).setText("王五");
+        AppHost.field(form, idHint).setText(ID);
+        AppHost.field(form, corpHint).setText("大兴示例律师事务所");
+        AppHost.field(form, "统一社会信用代码").setText("31110000MD01H7J8K0");
+        AppHost.tap(form, "性别");
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("男", ((TextView) page.findViewById(R.id.tv_sex)).getText().toString());
     }
 
     private static GspUc70010RequestBean person(String name) {
@@ -80,6 +92,8 @@ public class FaceAuthenticationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page.findViewById(button).performClick();
+        // 律所认证先等 mng90051 答复，再弹采集说明
+        assertTrue(Ccbs.waitSays("确定"));
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AppHost.next(10) instanceof SilentLivenessActivity);
         return page;

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -113,6 +116,32 @@ public final class AppHost {
             target = (View) target.getParent();
         }
         target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * 像手指那样按在屏幕上看得见的字 word 上（它须是唯一看得见的这个字）：按下与抬起从窗口分发下去，
+     * 由字所在位置上接得住触摸的控件响应（如字下面的图片按钮）
+     */
+    public static void press(View root, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown() || !v.getGlobalVisibleRect(new Rect()) || !(v instanceof TextView)
+                || !word.contentEquals(((TextView) v).getText()));
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " words " + word + " on screen");
+        }
+        View target = found.get(0);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
+            target.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -109,6 +109,8 @@ public class ReportsTest {
         ArrayList<View> done = new ArrayList<>();
         form.findViewById(R.id.success_layout).findViewsWithText(done, "举报成功", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!done.isEmpty() && done.get(0).isShown() && !form.findViewById(R.id.report_title).isShown());
+        // 返回按钮连同写在上面的“返回”一起隐去
+        assertFalse(((View) form.findViewById(R.id.back).getParent()).isShown());
 
         JSONObject post = AppHost.call("/gsp/fsx06013", token, "conveniently_type", "03").getJSONArray("zmhdConvenientlyDolist").getJSONObject(0);
         assertEquals("某公司承诺月息三分", post.getString("title"));

@@ -47,6 +47,7 @@ import llbt.ccb.dxga.ccbs.mine.activity.CallphoneModifierActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.MyAccountActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.ArtificialAuthenActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authen.BankCardAuthenActivity;
+import llbt.ccb.dxga.ui.handle.HandleAffairsTest;
 
 /**
  * ccbs 账户与身份核验：换绑手机（uc00002 发码、uc10101 验码）、认证状态（uc99008）进人工认证、人工认证的照片上传、银行卡实名认证（身份核验替身不通过）、
@@ -144,9 +145,9 @@ public class AccountIdentityTest {
     public void medicalInsuranceIsBoundWithTheChosenCityAndNumber() throws Exception {
         String token = Ccbs.signIn();
         Activity account = Ccbs.start(MyAccountActivity.class);
-        // 什么也没绑：六个“已绑定”标记都不显示
+        // 什么也没绑：六个“已绑定”标记连同标在上面的卡名都不显示
         for (int bound : new int[]{R.id.yanglao_img, R.id.shiye_img, R.id.yilaio_img, R.id.jiguanshiye_img, R.id.jumin_img, R.id.dianzishebao_img}) {
-            assertFalse(account.findViewById(bound).isShown());
+            assertFalse(((View) account.findViewById(bound).getParent()).isShown());
         }
         account.findViewById(R.id.layout02).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -179,5 +180,8 @@ public class AccountIdentityTest {
 
         shadowOf(account).receiveResult(new Intent(account, BindingInfoActivity.class), 2, shadowOf(binding).getResultIntent());
         assertEquals(View.VISIBLE, account.findViewById(R.id.yilaio_img).getVisibility());
+        // 标记上写着是哪张卡
+        assertTrue(((View) account.findViewById(R.id.yilaio_img).getParent()).isShown());
+        assertTrue(HandleAffairsTest.has((View) account.findViewById(R.id.yilaio_img).getParent(), "医疗保险"));
     }
 }

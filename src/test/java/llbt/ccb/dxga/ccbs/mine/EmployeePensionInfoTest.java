@@ -60,7 +60,8 @@ public class EmployeePensionInfoTest {
         shadowOf(account).receiveResult(new Intent(account, BindingInfoActivity.class), 2, shadowOf(binding).getResultIntent());
         assertEquals(View.VISIBLE, account.findViewById(R.id.yanglao_img).getVisibility());
 
-        account.findViewById(R.id.yanglao_img).performClick();
+        // 已绑的卡标着它的名称，按在名称上打开这张卡的信息
+        AppHost.press(account.getWindow().getDecorView(), "职工养老保险");
         Activity page = AppHost.next(10);
         TextView total = page.findViewById(R.id.tv_right3);
         assertTrue(AppHost.waitFor(() -> "12800.00元".contentEquals(total.getText()), 10));

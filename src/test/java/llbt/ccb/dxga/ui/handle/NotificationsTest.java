@@ -19,7 +19,7 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 
-/** 作业 10：菜单里的“通知”按未读数加红点；点开是通知列表，点一条看详情 */
+/** 作业 10：“更多”菜单里的“通知”按未读数加红点；点开是通知列表，点一条看详情 */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -27,7 +27,8 @@ public class NotificationsTest {
     public void unreadMarkAndNotificationList() throws Exception {
         Session.signIn();   // 新账户有一条未读的“注册成功”
         Activity main = HandleAffairsTest.handleTab();
-        main.findViewById(R.id.point_img).performClick();
+        // 顶栏的“更多”：按在字上，字下面的按钮打开菜单
+        AppHost.press(main.getWindow().getDecorView(), "更多");
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ImageView mark = menu.findViewById(R.id.notificationImg);
         assertTrue(AppHost.waitFor(() -> mark.getDrawable() != null

@@ -74,9 +74,11 @@ public class ServiceSearchTest {
         }
         assertTrue(AppHost.waitFor(() -> history(search) == 6, 10));
 
-        search.findViewById(R.id.clear_history).performClick();
+        AppHost.press(search.getWindow().getDecorView(), "清除");
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(AppHost.waitFor(() -> search.findViewById(R.id.clear_history).getVisibility() == View.GONE, 10));
+        // 按钮连同写在上面的“清除”一起收起
+        assertTrue(AppHost.waitFor(() -> search.findViewById(R.id.clear_history).getVisibility() == View.GONE
+                && ((View) search.findViewById(R.id.clear_history).getParent()).getVisibility() == View.GONE, 10));
     }
 
     /** 输入关键字、按键盘上的“搜索”，看到结果后（过一秒，像人那样）点“取消”回到热门与历史 */
@@ -98,7 +100,7 @@ public class ServiceSearchTest {
         if (clear == null) {
             return -1;
         }
-        RecyclerView list = ((View) clear.getParent()).findViewById(R.id.mRecycleView);
+        RecyclerView list = ((View) clear.getParent().getParent()).findViewById(R.id.mRecycleView);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 

@@ -74,6 +74,10 @@ public class SnapshotBrowseTest {
         row.findViewById(R.id.zzang_view).performClick();
         assertTrue(AppHost.waitFor(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(0, newest(viewer).getIntValue("countPraise"));
+
+        // 顶上的“返回”关掉列表
+        AppHost.press(activity.getWindow().getDecorView(), "返回");
+        assertTrue(activity.isFinishing());
     }
 
     private static int count(ListView list) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import llbt.ccb.dxga.ui.service.activity.FindSomethingActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotPublishTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publishesWithPhotoAfterSensitiveWordRefusal() throws Exception {
         Session.signIn();
         FindSomethingActivity list = Robolectric.buildActivity(FindSomethingActivity.class).setup().get();
@@ -54,13 +56,13 @@ public class SnapshotPublishTest {
 
         // 加图：相册多选，选中的图片压缩后上传到图片服务
         RecyclerView photos = form.findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder add = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
-        photos.getAdapter().bindViewHolder(add, 0);
-        add.itemView.findViewById(R.id.iv_img).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.multi_select).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
-        assertTrue(AppHost.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10));
+        addPhoto(form, photos);
+        // 照片上写着“删除”（加图的格子上没有）：按它删掉这张，再加回来
+        AppHost.settle(1);
+        AppHost.press(form.getWindow().getDecorView(), "删除");
+        assertEquals(1, photos.getAdapter().getItemCount());
+        later();
+        addPhoto(form, photos);
 
         form.findViewById(R.id.scene_view).performClick();
         // 应用对同一按钮一秒内的重复点击不予响应：像用户那样隔一会儿再点
@@ -99,6 +101,16 @@ public class SnapshotPublishTest {
         HttpURLConnection image = (HttpURLConnection) new URL(post.getPhotos().get(0)).openConnection();
         assertEquals(200, image.getResponseCode());
         assertTrue(image.getContentLength() > 0);
+    }
+
+    private static void addPhoto(Activity form, RecyclerView photos) throws Exception {
+        RecyclerView.ViewHolder add = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
+        photos.getAdapter().bindViewHolder(add, photos.getAdapter().getItemCount() - 1);
+        add.itemView.findViewById(R.id.iv_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.multi_select).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
+        assertTrue(AppHost.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10));
     }
 
     private static void later() throws InterruptedException {

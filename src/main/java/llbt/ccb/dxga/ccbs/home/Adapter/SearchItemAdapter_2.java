@@ -96,6 +96,8 @@ public class SearchItemAdapter_2 extends DelegateAdapter.Adapter<BaseRecyclerHol
         }else {
             SetUtil.setVisibility(clear_history,View.GONE);
         }
+        // The word 清除 lies over the button in one frame: it goes with the button.
+        ((View) clear_history.getParent()).setVisibility(clear_history.getVisibility());
     }
 
     @Override

@@ -372,6 +372,8 @@ public class IllegalFundRaisingReportDistributeActivity extends BaseActivity imp
                             scrollview.setVisibility(View.GONE);
                             successLayout.setVisibility(View.VISIBLE);
                             backView.setVisibility(View.INVISIBLE);
+                            // The word 返回 lies over the button in one frame: it goes too.
+                            ((View) backView.getParent()).setVisibility(View.INVISIBLE);
 
                             // Setting the HAS_ flags to false is what really clears the draft.
                             // initWidget reads a stored value only when its flag is true, so the

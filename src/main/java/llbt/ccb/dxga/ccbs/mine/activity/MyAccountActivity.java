@@ -129,6 +129,17 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
+        showMarks();
+    }
+
+    /**
+     * Each bound icon stands in a frame with its card's name laid over it, so the frame shows and
+     * hides with its icon. Called after every change of the icons' visibility.
+     */
+    private void showMarks() {
+        for (ImageView mark : new ImageView[]{yanglao_img, yiliao_img, shiye_img, jiguanshiye_img, jumin_img, dianzishebao_img}) {
+            ((View) mark.getParent()).setVisibility(mark.getVisibility());
+        }
     }
 
 
@@ -337,6 +348,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // if entries were removed above.
                 layout05.setVisibility(View.VISIBLE);
                 dianzishebao_img.setVisibility(View.GONE);
+                showMarks();
             }
 
             @Override
@@ -541,6 +553,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 DataCenter.getInstance().getBean().setCardnumber2(list);
                 layout05.setVisibility(View.GONE);
                 dianzishebao_img.setVisibility(View.VISIBLE);
+                showMarks();
 
 
             }
@@ -627,6 +640,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 default:
                     break;
             }
+            showMarks();
         }
     }
 

@@ -90,6 +90,8 @@ public class SearchItemAdapter_hot extends DelegateAdapter.Adapter<BaseRecyclerH
         }else {
             ViewSetValueUtil.setVisibility(tv_more, View.GONE);
         }
+        // The word 清除 lies over the button in one frame: it goes with the button.
+        ((View) tv_more.getParent()).setVisibility(tv_more.getVisibility());
     }
 
     @Override

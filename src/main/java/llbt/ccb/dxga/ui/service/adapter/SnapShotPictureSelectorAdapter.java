@@ -128,6 +128,8 @@ public class SnapShotPictureSelectorAdapter extends RecyclerView.Adapter<SnapSho
             remove.setVisibility(View.GONE);
          else
             remove.setVisibility(View.VISIBLE);
+         // The word 删除 lies over the button in one frame: it goes with the button.
+         ((View) remove.getParent()).setVisibility(remove.getVisibility());
          remove.setOnClickListener(this);
          iv_img.setOnLongClickListener(this);
 

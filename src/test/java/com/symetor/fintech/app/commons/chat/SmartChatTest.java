@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
@@ -32,7 +34,10 @@ public class SmartChatTest {
     @Test
     public void showsHotWordsAndAnswersQuestions() throws Exception {
         Session.signIn();
-        DXChatActivity chat = Robolectric.buildActivity(DXChatActivity.class).setup().get();
+        // 服务页顶栏的“客服”打开智能客服
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        AppHost.press(main.getWindow().getDecorView(), "客服");
+        DXChatActivity chat = (DXChatActivity) AppHost.next(10);
         RecyclerView hotWords = chat.findViewById(R.id.chat_hotword);
         ChatAdapter messages = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter();
         assertTrue(AppHost.waitFor(() -> hotWords.getAdapter().getItemCount() == 4, 10));

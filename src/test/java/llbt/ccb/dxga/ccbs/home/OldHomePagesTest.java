@@ -71,6 +71,8 @@ public class OldHomePagesTest {
     public void myServicesChoosesTwoAndSaves() throws Exception {
         Session.signIn();
         Activity page = myServices();
+        // 生活服务、文化教育两组的应用格子也写着名称
+        assertTrue(shows(page, "图书馆") && shows(page, "医院挂号"));
         View root = page.getWindow().getDecorView();
         AppHost.tap(root, "+");
         AppHost.tap(root, "+");

@@ -125,9 +125,14 @@ public final class AppHost {
      */
     public static void press(View root, String word) {
         ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !v.isShown() || !v.getGlobalVisibleRect(new Rect()) || !(v instanceof TextView)
-                || !word.contentEquals(((TextView) v).getText()));
+        // 刚显示出来的字要等界面排好才在屏幕上
+        waitFor(() -> {
+            found.clear();
+            root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown() || !v.getGlobalVisibleRect(new Rect()) || !(v instanceof TextView)
+                    || !word.contentEquals(((TextView) v).getText()));
+            return found.size() == 1;
+        }, 5);
         if (found.size() != 1) {
             throw new AssertionError(found.size() + " words " + word + " on screen");
         }

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.framework.transaction.indentityverify.controller.IdentityVerifyRequestController.IdentityVerifyResultListener;
 
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -22,6 +22,7 @@ public class IdentityVerifyController {
     private static final IdentityVerifyController INSTANCE = new IdentityVerifyController();
     private static final String CCB = "中国建设银行";
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final JSONObject seed = seed();
 
     public static IdentityVerifyController getInstance(Application application, String esafeKey) {
         return INSTANCE;
@@ -60,8 +61,8 @@ public class IdentityVerifyController {
     }
 
     /** The record of the given kind whose fields equal all the given values (letters in any case), or null. */
-    private static JSONObject find(String kind, String... fieldsAndValues) {
-        JSONArray records = seed().getJSONArray(kind);
+    private JSONObject find(String kind, String... fieldsAndValues) {
+        JSONArray records = seed.getJSONArray(kind);
         for (int i = 0; records != null && i < records.size(); i++) {
             JSONObject record = records.getJSONObject(i);
             boolean match = true;
@@ -78,13 +79,8 @@ public class IdentityVerifyController {
 
     private static JSONObject seed() {
         try (InputStream in = IdentityVerifyController.class.getClassLoader().getResourceAsStream("govserver/seed.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; in != null && (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
-            }
-            return in == null ? new JSONObject() : JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
+            return in == null ? new JSONObject() : JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
             return new JSONObject();
         }
     }

@@ -488,11 +488,14 @@ public class GovServer {
             r.user.put("pic".equals(type) ? "picPath" : "nickname".equals(type) ? "nickname" : type, r.s("bindingVal"));
             return new JSONObject().fluentPut("userInfo", info(r.user));
         });
-        // 认证状态：已实名（有身份证号）为 is_auth "01"；否则看最近一次人工认证申请（无申请为 "03" 未认证，提交后 "00" 待审核）
+        // 认证状态：已实名（有身份证号）为 is_auth "01"，auth_type 为实名时请求所带的认证方式（未带的为 "03"）；
+        // 否则看最近一次人工认证申请（无申请为 "03" 未认证，提交后 "00" 待审核）
         route("/gsp/uc99008", true, r -> {
             List<JSONObject> applies = list("realNameApplies", r.uid());
             JSONObject last = applies.isEmpty() ? null : applies.get(applies.size() - 1);
-            return new JSONObject().fluentPut("is_auth", r.user.getString("idcard").isEmpty() ? "00" : "01").fluentPut("auth_type", "03")
+            String way = r.user.getString("authType");
+            return new JSONObject().fluentPut("is_auth", r.user.getString("idcard").isEmpty() ? "00" : "01")
+                    .fluentPut("auth_type", way == null || way.isEmpty() ? "03" : way)
                     .fluentPut("certification_flag", last == null ? "03" : last.get("status"))
                     .fluentPut("applytype", last == null ? "" : last.get("applyType")).fluentPut("ymc", last);
         });
@@ -995,12 +998,12 @@ public class GovServer {
         route("/APPS/convoy/faceVerifyFusion", true, r -> {
             return faceCheck(r, r.user.getString("name"), r.user.getString("idcard"), new JSONObject());
         });
-        // 实名认证：个人（uc10004）、法人（uc20004）记下姓名（name，旧版页面为 userName）与证件号（法人另记企业名称与信用代码），此后用户信息为已实名
+        // 实名认证：个人（uc10004）、法人（uc20004）记下姓名（name，旧版页面为 userName）、证件号与认证方式 authType（法人另记企业名称与信用代码），此后用户信息为已实名
         Handler realName = r -> {
             if (r.s("name", "userName").isEmpty() || r.s("certNo").isEmpty()) {
                 throw new Fail("UC100040001", "姓名与证件号码不能为空");
             }
-            r.user.fluentPut("name", r.s("name", "userName")).fluentPut("idcard", r.s("certNo"));
+            r.user.fluentPut("name", r.s("name", "userName")).fluentPut("idcard", r.s("certNo")).fluentPut("authType", r.s("authType"));
             if (!r.s("corpName").isEmpty()) {
                 r.user.fluentPut("corpName", r.s("corpName")).fluentPut("creditCode", r.s("creditCode"));
             }

@@ -127,6 +127,17 @@ public class AccountIdentityTest {
         JSONObject user = AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo");
         assertEquals("王五", user.getString("name"));
         assertEquals("110115199005150013", user.getString("idcard"));
+        // 重开实名认证：成功标记在银行卡认证一行（uc10004 的 authType "02"）
+        assertVerifiedIn(R.id.img_authen_artification_status_1);
+    }
+
+    /** 实名后重开实名认证页：成功标记在所用认证方式的那一行，人工审核行的标记不显示 */
+    private static void assertVerifiedIn(int mark) {
+        Activity again = Ccbs.start(AuthenActivity.class);
+        ImageView shown = again.findViewById(mark);
+        assertTrue(AppHost.waitFor(() -> shown.getDrawable() != null
+                && shadowOf(shown.getDrawable()).getCreatedFromResId() == R.drawable.icon_authen_success, 10));
+        assertFalse(again.findViewById(R.id.img_authen_artification_status).isShown());
     }
 
     private static void assertRow(Activity page, int row, String title, int icon, int mark) {
@@ -234,6 +245,8 @@ public class AccountIdentityTest {
         assertEquals("钱七", user.getString("name"));
         assertEquals("110115197508200036", user.getString("idcard"));
         assertEquals("北京大兴示例科技有限公司", user.getString("corpName"));
+        // 成功标记在工商信息认证一行（uc20004 的 authType "01"）
+        assertVerifiedIn(R.id.img_authen_artification_status_3);
     }
 
     /** 律所信息认证：mng90051 记下律所，再为负责人刷脸，通过后账户实名 */

@@ -73,8 +73,8 @@ public class ContactsTest {
         save(list, editIntent, edit, "修改联系人信息成功");
         assertTrue(AppHost.waitFor(() -> "13900000003".equals(((TextView) Ccbs.row(rows, 0).findViewById(R.id.contact_phonenum)).getText().toString()), 10));
 
-        // 详情页删除第二位
-        Ccbs.row(rows, 1).findViewById(R.id.contact_layout).performClick();
+        // 按第二位的名字（像手指那样按在行上）打开详情页，在那里删除
+        AppHost.press(list.getWindow().getDecorView(), "李小红");
         Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup().get();
         assertEquals("女", ((TextView) detail.findViewById(R.id.contact_add_01)).getText().toString());

@@ -63,14 +63,13 @@ public class LicencesTest {
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10));
         assertEquals(2, held(token).size());
 
-        // 点证照打开详情页：服务器按 oid 给出这张证照
-        View card = Ccbs.row(rows, 1);
-        card.findViewById(R.id.license_d_layout).performClick();
+        // 按证照的名称（像手指那样按在证照上）打开详情页：服务器按 oid 给出这张证照
+        AppHost.press(list.getWindow().getDecorView(), "居民身份证");
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("居民身份证") && page.contains("110101199001011234"));
 
-        card.findViewById(R.id.del_license).performClick();
+        Ccbs.row(rows, 1).findViewById(R.id.del_license).performClick();
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2, 10));
         assertEquals("BY2012000123", held(token).getJSONObject(0).getString("EL_NO"));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
@@ -62,16 +58,15 @@ public class SnapshotBrowseTest {
         assertTrue(AppHost.waitFor(() -> count(list) == 1, 10));
         assertEquals("好人好事0", ((Item) list.getAdapter().getItem(0)).getContent());
 
-        // 点赞这一条，再取消：服务器上的赞数随之变化
-        ListAdapter adapter = list.getAdapter();
-        android.view.View row = adapter.getView(0, null, list);
-        row.findViewById(R.id.zzang_view).performClick();
+        // 像手指那样按这一条的“点赞”，再按一次取消：服务器上的赞数随之变化
+        AppHost.press(first.getView(), "点赞");
         assertTrue(AppHost.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertEquals("1", ((TextView) row.findViewById(R.id.zzang_count)).getText().toString());
+        assertEquals("1", ((TextView) first.getView().findViewById(R.id.zzang_count)).getText().toString());
         assertEquals(1, newest(viewer).getIntValue("countPraise"));
         assertEquals("1", newest(viewer).getString("isLike"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row.findViewById(R.id.zzang_view).performClick();
+        // 同一控件一秒内的再次点击被应用丢弃：像用户那样隔一会儿再按
+        AppHost.settle(1);
+        AppHost.press(first.getView(), "点赞");
         assertTrue(AppHost.waitFor(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals(0, newest(viewer).getIntValue("countPraise"));
 

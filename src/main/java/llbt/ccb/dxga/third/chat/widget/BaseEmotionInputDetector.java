@@ -99,7 +99,8 @@ public abstract class BaseEmotionInputDetector<T extends BaseEmotionInputDetecto
                     mSendButton.setVisibility(empty ? View.GONE : View.VISIBLE);
                 }
                 if (mAddButton != null) {
-                    mAddButton.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    // The word 添加 lies over the button in one frame: it goes with the button.
+                    ((View) mAddButton.getParent()).setVisibility(empty ? View.VISIBLE : View.GONE);
                 }
                 onInputChanged(s);
             }

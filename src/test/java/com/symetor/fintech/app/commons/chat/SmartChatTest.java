@@ -64,10 +64,24 @@ public class SmartChatTest {
         assertEquals(true, shows(messages, "拨打客服电话"));
         // 用户输入的问题靠右，答复靠左
         assertEquals(Gravity.END, rowGravity(chat, "今天天气"));
+
+        // 输入栏的“语音”换成“按住 说话”，再按换回输入框；“添加”打开功能面板
+        View bar = chat.getWindow().getDecorView();
+        AppHost.press(bar, "语音");
+        assertTrue(chat.findViewById(R.id.voice_text).isShown());
+        AppHost.settle(1);
+        AppHost.press(bar, "语音");
+        assertTrue(chat.findViewById(R.id.edit_text).isShown());
+        AppHost.press(bar, "添加");
+        assertTrue(chat.findViewById(R.id.emotion_layout).isShown());
     }
 
     private static void ask(DXChatActivity chat, String question) {
         ((EditText) chat.findViewById(R.id.edit_text)).setText(question);
+        // 有字时“添加”连同它的字让位给“发送”
+        ArrayList<View> add = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(add, "添加", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(add.isEmpty());
         chat.findViewById(R.id.emotion_send).performClick();
     }
 

@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ui.handle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,9 @@ public class ServiceSearchTest {
     @Test
     public void historyKeepsEachWordOnceAtMostSixAndClears() {
         Activity search = Robolectric.buildActivity(MySearchActivity.class).setup().get();
+        // 还没有历史：列出的那个空条目不写字
+        assertTrue(AppHost.waitFor(() -> shows(search, "公积金"), 10));
+        assertFalse(shows(search, "标题"));
         find(search, "社保");
         find(search, "医保");
         find(search, "社保");

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.base.DxBaseFragment;
@@ -108,8 +112,17 @@ public class StartTest {
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         ViewPager pages = main.findViewById(R.id.nsvp_page);
         Class<?>[] expected = {NewsFragment.class, MyServiceNewFragment.class, ServiceFragment.class, MineFragment.class};
+        String[] words = {"新闻", "办事", "服务", "我的"};
+        // 标签栏在页面之下；每个标签的字在它的图标下居中
+        assertTrue(pages.getHeight() > 0 && tabs.getTop() >= pages.getBottom());
+        for (int i = 0; i < words.length; i++) {
+            View icon = ((CommonTabLayout) tabs).getIconView(i);
+            ArrayList<View> word = new ArrayList<>();
+            tabs.getChildAt(i).findViewsWithText(word, words[i], View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(icon.getLeft() + icon.getWidth() / 2, word.get(0).getLeft() + word.get(0).getWidth() / 2, 1);
+        }
         for (int i = expected.length - 1; i >= 0; i--) {
-            tabs.getChildAt(i).performClick();
+            AppHost.press(tabs, words[i]);
             AppHost.settle(1);
             assertEquals(i, pages.getCurrentItem());
             Fragment shown = null;

@@ -157,8 +157,14 @@ public class BaseActivity extends AppCompatActivity implements BaseV, HttpCallba
     public void setContentView(int layoutResID) {
         // Inflated against the frame for layout params but not attached, then placed in its
         // content container. ButterKnife binds after that, so ids can be found. Only this int
-        // overload goes through the frame.
-        backgroundLayout.addView(LayoutInflater.from(this).inflate(layoutResID, backgroundLayout, false));
+        // overload goes through the frame. A layout shared with a DxBaseActivity twin carries that
+        // twin's tb toolbar; the frame's own title bar stands in for it here.
+        View content = LayoutInflater.from(this).inflate(layoutResID, backgroundLayout, false);
+        View tb = content.findViewById(R.id.tb);
+        if (tb != null) {
+            tb.setVisibility(View.GONE);
+        }
+        backgroundLayout.addView(content);
         unBinder = ButterKnife.bind(this);//绑定
     }
 

@@ -1,10 +1,14 @@
 package llbt.ccb.dxga.ccbs;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -18,6 +22,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
+import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.ccbs.login.bean.UserInfo;
@@ -71,5 +76,28 @@ public final class Ccbs {
         RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** 页面只显示框架的一条标题栏；返回、标题与显示着的右侧文字同栏底色的对比度不低于 3:1 */
+    public static void assertOneReadableTitleBar(Activity page) {
+        View bar = page.findViewById(R.id.main_layout);
+        View tb = page.findViewById(R.id.tb);
+        assertTrue(bar.isShown() && (tb == null || !tb.isShown()));
+        int ground = ((ColorDrawable) bar.getBackground()).getColor();
+        for (int id : new int[]{R.id.ib_back, R.id.tv_title, R.id.ib_top_right_btn}) {
+            TextView word = bar.findViewById(id);
+            double a = luminance(word.getCurrentTextColor()), b = luminance(ground);
+            assertTrue(word.getText().toString(), !word.isShown() || (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
+        }
+    }
+
+    private static double luminance(int color) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = ((color >> (16 - 8 * i)) & 0xff) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 }

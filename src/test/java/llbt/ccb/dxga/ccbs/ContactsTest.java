@@ -41,6 +41,7 @@ public class ContactsTest {
         String token = Session.signIn();
         ContactsActivity list = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.contacts_recyclerView);
+        Ccbs.assertOneReadableTitleBar(list);
 
         Intent addIntent = add(list);
         Activity form = form(addIntent, list);

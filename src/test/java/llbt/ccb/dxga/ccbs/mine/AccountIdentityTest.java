@@ -90,6 +90,7 @@ public class AccountIdentityTest {
         Activity authen = Ccbs.start(AuthenActivity.class);
         AppHost.settle(2);
         View menu = authen.getWindow().getDecorView();
+        Ccbs.assertOneReadableTitleBar(authen);
         // 个人用户看到布局给的字：每行写着它打开的认证，图标与状态标记在本行里
         assertRow(authen, R.id.authen_btn_1, "银行卡认证", R.id.img_authen_bank, R.id.img_authen_artification_status_1);
         assertRow(authen, R.id.authen_btn_2, "人工审核", R.id.img_authen_artificial, R.id.img_authen_artification_status);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -83,9 +84,17 @@ public final class Ccbs {
         View bar = page.findViewById(R.id.main_layout);
         View tb = page.findViewById(R.id.tb);
         assertTrue(bar.isShown() && (tb == null || !tb.isShown()));
+        assertReadableBar(bar);
+    }
+
+    /** 栏上每个显示着的文字同栏底色的对比度不低于 3:1（框架标题栏或 CommonToolBar） */
+    public static void assertReadableBar(View bar) {
         int ground = ((ColorDrawable) bar.getBackground()).getColor();
-        for (int id : new int[]{R.id.ib_back, R.id.tv_title, R.id.ib_top_right_btn}) {
-            TextView word = bar.findViewById(id);
+        for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+            if (!(((ViewGroup) bar).getChildAt(i) instanceof TextView)) {
+                continue;
+            }
+            TextView word = (TextView) ((ViewGroup) bar).getChildAt(i);
             double a = luminance(word.getCurrentTextColor()), b = luminance(ground);
             assertTrue(word.getText().toString(), !word.isShown() || (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
         }

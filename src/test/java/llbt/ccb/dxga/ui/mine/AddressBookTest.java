@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.ui.mine.activity.MyAddressesActivity;
 import llbt.ccb.dxga.ui.mine.activity.MyAddressesAddActivity;
@@ -41,6 +42,7 @@ public class AddressBookTest {
         String token = Session.signIn();
         MyAddressesActivity list = Robolectric.buildActivity(MyAddressesActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.my_addresses_listview);
+        Ccbs.assertReadableBar(list.findViewById(R.id.tb));
         AppHost.tap(list.getWindow().getDecorView(), "添加");
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(MyAddressesAddActivity.class, addIntent).setup().get();

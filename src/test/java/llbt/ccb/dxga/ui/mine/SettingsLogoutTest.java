@@ -34,6 +34,7 @@ import java.util.Scanner;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.base.MyApplication;
@@ -53,6 +54,7 @@ public class SettingsLogoutTest {
     public void devicesAreListedAndLogoutEndsTheSession() throws Exception {
         String token = Session.signIn();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Ccbs.assertReadableBar(settings.findViewById(R.id.tb));
 
         settings.findViewById(R.id.rl_she_bei_guan_li).performClick();
         Activity devices = AppHost.next(5);

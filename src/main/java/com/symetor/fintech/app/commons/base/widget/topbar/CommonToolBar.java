@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 顶部标题栏：左侧返回（结束所在页面），中间标题，右侧文字菜单
+ * 顶部标题栏（浅色, 底部一条细线）：左侧返回（结束所在页面），中间标题，右侧文字菜单
  */
 public class CommonToolBar extends RelativeLayout {
     private final TextView titleText;
@@ -72,6 +72,12 @@ public class CommonToolBar extends RelativeLayout {
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightText, rightParams);
+
+        View line = new View(context);
+        line.setBackgroundColor(Color.parseColor("#DDDDDD"));
+        LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
+        lineParams.addRule(ALIGN_PARENT_BOTTOM);
+        addView(line, lineParams);
     }
 
     public void setTitleText(String title) {

@@ -90,11 +90,12 @@ public final class Ccbs {
     /** 栏上每个显示着的文字同栏底色的对比度不低于 3:1（框架标题栏或 CommonToolBar） */
     public static void assertReadableBar(View bar) {
         int ground = ((ColorDrawable) bar.getBackground()).getColor();
-        for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
-            if (!(((ViewGroup) bar).getChildAt(i) instanceof TextView)) {
+        ViewGroup group = (ViewGroup) bar;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (!(group.getChildAt(i) instanceof TextView)) {
                 continue;
             }
-            TextView word = (TextView) ((ViewGroup) bar).getChildAt(i);
+            TextView word = (TextView) group.getChildAt(i);
             double a = luminance(word.getCurrentTextColor()), b = luminance(ground);
             assertTrue(word.getText().toString(), !word.isShown() || (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
         }

@@ -206,6 +206,7 @@ public class SDKWebViewActivity extends AppCompatActivity {
                     billStatue.get(ordrs);
                     mcallback.getSDKResult(billStatue.get(ordrs));
                     finish();
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }

@@ -260,6 +260,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IHttpUiV
 		if(message.length>2){
 			tv_title_Text = message[1];
 			tv_content_Text = message[2];
+		} else {
+			tv_title_Text = "";
+			tv_content_Text = "";
 		}
 		boolean isGranted = EasyPermissions.hasPermissions(this, mPermissions);
 		if (isGranted){
@@ -314,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IHttpUiV
 						LogUtils.e("权限框架整改--" + permission.name);
 						if (permission.granted)
 						{
-							authorizationSuccessful(mPermissionsrequestCode);
+							authorizationSuccessful(permissionsrequestCode);
 						} else
 						{
 							authorizationFailed(permissionsrequestCode);

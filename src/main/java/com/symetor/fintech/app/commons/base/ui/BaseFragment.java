@@ -104,9 +104,9 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
 
     @CallSuper
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // rootView is cleared only by initVariable, in onCreate and onDestroy, so this block runs
-        // once per instance lifetime. It replays a visible hint that setUserVisibleHint received
-        // before any view existed.
+        // rootView is cleared by initVariable, in onCreate and onDestroy, and in onDestroyView, so
+        // this block runs once per created view. It replays a visible hint that setUserVisibleHint
+        // received before any view existed.
         if (rootView == null) {
             rootView = view;
             if (getUserVisibleHint()) {
@@ -118,8 +118,8 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
                 isFragmentVisible = true;
             }
         }
-        // With reuse on (the default), the first view kept in rootView is passed up instead of the
-        // freshly inflated one; reuseView(false) passes the new view.
+        // With reuse on (the default), the view kept in rootView for this view's lifetime is passed
+        // up; reuseView(false) passes the new view.
         super.onViewCreated((isReuseView ? rootView : view), savedInstanceState);
     }
 
@@ -165,6 +165,7 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
 
     }
 
@@ -353,11 +354,14 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
         }
         mPermissionsrequestCode = permissionsrequestCode;
         mPermissions = requestPermissions;
-        // Title and content are taken only when at least three extras are given. Otherwise earlier
-        // values remain and decide which dialog text is used.
+        // Title and content are taken only when at least three extras are given. Otherwise both
+        // are cleared, so an earlier request's text is not shown.
         if (bndyClss.length > 2) {
             tv_title_Text = bndyClss[1];
             tv_content_Text = bndyClss[2];
+        } else {
+            tv_title_Text = "";
+            tv_content_Text = "";
         }
         boolean isUntreated = EasyPermissions.hasPermissions(getActivity(), mPermissions);
         if (isUntreated) {
@@ -420,7 +424,7 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
                                 LogUtils.e("权限框架整改--" + permission.name);
 
                                 if (permission.granted) {
-                                    authorizationSuccessful(mPermissionsrequestCode);
+                                    authorizationSuccessful(permissionsrequestCode);
                                 } else {
                                     authorizationFailed(permissionsrequestCode);
 

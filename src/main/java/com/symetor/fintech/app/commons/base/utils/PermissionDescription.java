@@ -80,9 +80,9 @@ public class PermissionDescription {
                     });
         // permission1 is empty in all following branches
         }else if (!TextUtils.isEmpty(permission2)){
-            // Arguments are passed in order, including the earlier empty ones.
+            // Only the first non-empty argument is requested.
             new RxPermissions((Activity) mContext)
-                    .request(permission1, permission2)
+                    .request(permission2)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -96,7 +96,7 @@ public class PermissionDescription {
                     });
         }else if (!TextUtils.isEmpty(permission3)){
             new RxPermissions((Activity) mContext)
-                    .request(permission1, permission2, permission3)
+                    .request(permission3)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -110,7 +110,7 @@ public class PermissionDescription {
                     });
         }else if (!TextUtils.isEmpty(permission4)){
             new RxPermissions((Activity) mContext)
-                    .request(permission1, permission2, permission3, permission4)
+                    .request(permission4)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -124,7 +124,7 @@ public class PermissionDescription {
                     });
         }else if (!TextUtils.isEmpty(permission5)){
             new RxPermissions((Activity) mContext)
-                    .request(permission1, permission2, permission3, permission4, permission5)
+                    .request(permission5)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {

@@ -93,7 +93,7 @@ public class ChatUtils {
     }
 
     public void ChatSpeechSynthesizerInit(Context mContext, String param){
-        mIss = new SpeechSynthesizer(mContext, mInitListener);
+        mIss = new SpeechSynthesizer(mContext, mSynthesizerInitListener);
         mIss.setNewParams(param);
         String params = "ca_path=/sdcard/ca.crt,res=1";
         SpeechUtility.createUtility(mContext, params);
@@ -193,11 +193,20 @@ public class ChatUtils {
             if (code != 0) {
                 if (chatRecognizerListener!=null)
                     chatRecognizerListener.InitError(code);
-                if (chatSynthesizerListener!=null)
-                    chatSynthesizerListener.InitSynthesizerError(code);
             }else{
                 if (chatRecognizerListener!=null)
                     chatRecognizerListener.Init(code);
+            }
+        }
+    };
+
+    private InitListener mSynthesizerInitListener = new InitListener() {
+        @Override
+        public void onInit(int code) {
+            if (code != 0) {
+                if (chatSynthesizerListener!=null)
+                    chatSynthesizerListener.InitSynthesizerError(code);
+            }else{
                 if (chatSynthesizerListener!=null)
                     chatSynthesizerListener.InitSynthesizer(code);
             }
@@ -286,6 +295,8 @@ public class ChatUtils {
         public void onCompleted(SpeechError error) {
             if (chatSynthesizerListener!=null){
                 MySpeechError myspeecherror = new MySpeechError();
+                if (error != null)
+                    myspeecherror.setMessage(error.getMessage());
                 chatSynthesizerListener.onCompleted(myspeecherror);
             }
         }

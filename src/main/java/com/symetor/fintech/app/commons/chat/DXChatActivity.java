@@ -418,6 +418,7 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
                             messageInfoL.setSpan(true);
                             messageInfoL.setBulider(builder);
                             messageInfos.add(messageInfoL);
+                            chatAdapter.notifyDataSetChanged();
                             chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
                         }
 
@@ -678,12 +679,16 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
             // isZL "2" means the recognizer matched a standard question. That question is then
             // looked up as a matter ID instead of being sent as free text.
             if (isZL.equals("2")) {
+                answer = "";
+                resultType = "";
+                questionList = "";
                 gspFsx05002RequestBean = new GspFsx05002RequestBean();
                 gspFsx05002RequestBean.setHandleWay("1");
                 gspFsx05002RequestBean.setMatterId(voiceSDKquestion);
                 gspFsx05002RequestBean.setRegionCode(MemoryData.getInstance().getRegionCode());
                 chat05002Presenter.get05002URL(gspFsx05002RequestBean);
                 isZL = "0";
+                voiceSDKquestion = "";
             } else {
                 if (voiceTextStr.isEmpty()) {
                     showToast("不能识别语音");
@@ -694,6 +699,7 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
             // This is reset here as well as in onResult, so a cancel flag left over from an
             // earlier recording cannot swallow the next result.
             isCancel = false;
+            voiceTextStr = "";
         }
     };
 
@@ -721,7 +727,10 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
         if (isLast) {
             if (isCancel) {
                 isCancel = false;
-            } else {
+                voiceTextStr = "";
+                isZL = "0";
+                voiceSDKquestion = "";
+            } else if (handler != null) {
                 // The 200 ms delay lets the final voiceChat call finish updating voiceTextStr,
                 // isZL and voiceSDKquestion before the runnable reads them. A cancel during
                 // recognition skips exactly one final result.
@@ -827,7 +836,7 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
             final ResultInfo resultInfo = JSON.parseObject(result, ResultInfo.class);
             if (resultInfo.getResult() != null) {
                 // Partial results are appended, so voiceTextStr grows over one utterance. It is
-                // cleared only at the start of onSuccess.
+                // cleared once the utterance is handled or cancelled, and at the start of onSuccess.
                 voiceTextStr += resultInfo.getResult();
             }
             ResultInfo.IsmResultBean ismResultBean = resultInfo.getIsm_result();
@@ -843,7 +852,7 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
                     }
                 }
                 // An rc of -1 discards any standard question found above. isZL is only ever set to
-                // "2" here and is reset to "0" only by the runnable after the 05002 lookup.
+                // "2" here and is reset to "0" by the runnable after the 05002 lookup or on cancel.
                 if (resultBean != null && resultBean.getRc() == -1) {
                     voiceSDKquestion = null;
                 }
@@ -932,16 +941,14 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
     protected void onPause() {
         super.onPause();
         String editTextString = editText.getText().toString().trim();
-        // Only a non-empty draft is saved on pause. onDestroy saves the trimmed text even when it
-        // is empty, which clears the stored draft.
-        if (!"".equals(editTextString)) {
-            CCBRouter.getInstance().
-                    build("/GASPD/setObjectToShare").
-                    withString("spName", "CHAT_EditInfo_SP").
-                    withString("key", "CHAT_EditInfo_SP").
-                    withString("object", editTextString).
-                    go();
-        }
+        // The trimmed draft is saved on pause even when it is empty, which clears the stored
+        // draft. onDestroy does the same.
+        CCBRouter.getInstance().
+                build("/GASPD/setObjectToShare").
+                withString("spName", "CHAT_EditInfo_SP").
+                withString("key", "CHAT_EditInfo_SP").
+                withString("object", editTextString).
+                go();
     }
 
     @Override
@@ -1015,6 +1022,10 @@ public class DXChatActivity extends ChatBaseActivity implements IChatView, IChat
                     withString("key", "CHAT_EditInfo_SP").
                     withString("object", editText.getText().toString().trim()).
                     go();
+        }
+
+        if (chatUtils.RecognizerIsListening()) {
+            chatUtils.RecognizerStopListening();
         }
 
         if(null != handler){

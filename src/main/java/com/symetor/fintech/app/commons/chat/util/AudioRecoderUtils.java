@@ -43,9 +43,9 @@ public class AudioRecoderUtils {
     }
 
     /**
-     * PCM 加上 44 字节 wav 头另存为 wav
+     * PCM 加上 44 字节 wav 头另存为 wav；读写失败时返回 false
      */
-    public static void convertPcmToWav(String pcmPath, String wavPath, int sampleRate, int channels, int bitsPerSample) {
+    public static boolean convertPcmToWav(String pcmPath, String wavPath, int sampleRate, int channels, int bitsPerSample) {
         try (FileInputStream in = new FileInputStream(pcmPath); FileOutputStream out = new FileOutputStream(wavPath)) {
             long dataLen = in.getChannel().size();
             int byteRate = sampleRate * channels * bitsPerSample / 8;
@@ -55,8 +55,10 @@ public class AudioRecoderUtils {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -15,20 +15,22 @@ public class CloudAuthManage {
     private String TAG="CloudAuthManage";
     private Application application;
     private CloudAuthModel model;
-    private CloudAuthListener mListener;
 
-    private IdentityVerifyRequestController.IdentityVerifyResultListener mResultListener = new IdentityVerifyRequestController.IdentityVerifyResultListener() {
-        @Override
-        public void result(boolean success) {
-            if(mListener!=null){
-                if(success){
-                    mListener.authSuccess();
-                }else{
-                    mListener.authFail(model.type+application.getResources().getString(R.string.fail));
+    // 每次核查带自己的回调：结果交给发起这次核查的 listener，单例不留住它
+    private IdentityVerifyRequestController.IdentityVerifyResultListener resultListener(final CloudAuthListener listener) {
+        return new IdentityVerifyRequestController.IdentityVerifyResultListener() {
+            @Override
+            public void result(boolean success) {
+                if(listener!=null){
+                    if(success){
+                        listener.authSuccess();
+                    }else{
+                        listener.authFail(model.type+application.getResources().getString(R.string.fail));
+                    }
                 }
             }
-        }
-    };
+        };
+    }
 
     private CloudAuthManage(){}
 
@@ -59,9 +61,8 @@ public class CloudAuthManage {
             return;
         }
         model.bank("CCB",CRD_NO,Crdt_No,CUST_NAME,"");
-        mListener=listener;
         IdentityVerifyController.getInstance(application, model.esafeKey)
-                .startCCBCardVerify(mContext,  CRD_NO,  Crdt_No,  CUST_NAME,mResultListener);
+                .startCCBCardVerify(mContext,  CRD_NO,  Crdt_No,  CUST_NAME,resultListener(listener));
     }
 
 
@@ -71,9 +72,8 @@ public class CloudAuthManage {
             return;
         }
         model.bank("OtherBank",CRD_NO,Crdt_No,CUST_NAME,MBTELNO);
-        mListener=listener;
         IdentityVerifyController.getInstance(application, model.esafeKey).
-                startOtherBankCardVerify(mContext,  CRD_NO,  Crdt_No,  CUST_NAME,  MBTELNO,mResultListener);
+                startOtherBankCardVerify(mContext,  CRD_NO,  Crdt_No,  CUST_NAME,  MBTELNO,resultListener(listener));
     }
 
 
@@ -83,9 +83,8 @@ public class CloudAuthManage {
             return;
         }
         model.bank("Bank",CRD_NO,Crdt_No,CUST_NAME,MBTELNO);
-        mListener=listener;
         IdentityVerifyController.getInstance(application, model.esafeKey)
-                .startBankCardVerify(mContext,  CRD_NO,  Crdt_No,  CUST_NAME,MBTELNO,mResultListener);
+                .startBankCardVerify(mContext,  CRD_NO,  Crdt_No,  CUST_NAME,MBTELNO,resultListener(listener));
     }
 
 
@@ -94,9 +93,8 @@ public class CloudAuthManage {
             return;
         }
         model.bank("EBank","",Crdt_No,CUST_NAME,MBTELNO);
-        mListener=listener;
         IdentityVerifyController.getInstance(application, model.esafeKey)
-                .startEBankVerify(mContext,  CUST_NAME,Crdt_No,MBTELNO,mResultListener);
+                .startEBankVerify(mContext,  CUST_NAME,Crdt_No,MBTELNO,resultListener(listener));
     }
 
 
@@ -106,9 +104,8 @@ public class CloudAuthManage {
             return;
         }
         model.company(name,cardid,companyName,companyid);
-        mListener=listener;
         IdentityVerifyController.getInstance(application, model.esafeKey)
-                .startCompanyVerify(mContext, name,  cardid,  companyName, companyid,mResultListener);
+                .startCompanyVerify(mContext, name,  cardid,  companyName, companyid,resultListener(listener));
     }
 
     private  boolean checkParameter(Context mContext, String Crdt_No){

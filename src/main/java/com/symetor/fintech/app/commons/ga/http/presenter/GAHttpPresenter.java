@@ -25,7 +25,7 @@ public class GAHttpPresenter<V extends IGAHttpView> extends HttpPresenter<V> {
                 // route to the login screen. The on() callback does nothing.
                 if (GAHttpPresenter.this.needLogin() && !UserInfoUtil.isLogin()) {
                     CCBRouter.getInstance().build("/APP/LoginActivity").go();
-                    LogUtils.e("Presenter token过期拦截：" + getClass().getSimpleName());
+                    LogUtils.e("Presenter token过期拦截：" + GAHttpPresenter.this.getClass().getSimpleName());
                 }
             }
 

@@ -126,15 +126,15 @@ public class AuthIDActivity extends BaseActivity implements IImmigrationQueryVie
     private String[] nationalityCodes = new String[]{
             "CHN", "USA", "AFG", "ALB", "DZA", "AND", "AGO", "ATG", "ARE", "ARG", "ARM", "ABW", "AUS", "AUT",
             "AZE", "BHS", "BHR", "BGD", "BRB", "BLR", "BEL", "BLZ", "BLZ", "BEN", "BTN", "BOL", "BIH", "BWA",
-            "BRA", "BGR", "BFA", "BDI", "BRN", "KHM", "CMR", "CAN", "CYM", "TCD", "CHL", "COL",
+            "BRA", "BGR", "BFA", "BDI", "BRN", "KHM", "CMR", "CAN", "CPV", "TCD", "CHL", "COL",
             "COM", "COG", "COK", "CIV", "HRV", "CUB", "CYP", "CZE", "CAF", "CRI", "COD", "YEM", "DNK", "DJI", "DMA", "DOM",
             "ECU", "EGY", "SLV", "GNQ", "ERI", "EST", "ETH", "FJI", "FIN", "FRA", "GAB", "GMB", "GEO", "DEU", "GHA", "GRC",
             "GRD", "GIN", "GNB", "GNB", "GUY", "GTM", "HTI", "NLD", "HND", "HUN", "ISL", "IND", "IDN", "IRN", "IRQ",
             "IRL", "ISR", "ITA", "JAM", "JPN", "JOR", "KAZ", "KEN", "KGZ", "KIR", "KOR", "KWT", "PRK", "LAO", "LVA", "LBN",
-            "LSO", "LBR", "LBY", "LIE", "LTU", "LUX", "MKD", "MDG", "MWI", "MYS", "MDV", "MLI", "MLT", "MHL", "MTT", "MUS", "MEX", "FSM", "MDA", "MCO",
+            "LSO", "LBR", "LBY", "LIE", "LTU", "LUX", "MKD", "MDG", "MWI", "MYS", "MDV", "MLI", "MLT", "MHL", "MRT", "MUS", "MEX", "FSM", "MDA", "MCO",
             "MNG", "MNE", "MAR", "MOZ", "MMR", "NAM", "NRU", "NPL", "NZL", "NIC", "NER", "NGA", "NOR", "OMN", "PAK", "PLW", "PSE", "PAN", "PNG",
             "PRY", "PER", "PHL", "POL", "PRT", "PRI", "QAT", "ROU", "RUS", "RWA", "KNA", "VCT", "LCA", "WSM", "SMR", "STP", "SAU", "SEN",
-            "SRB", "SYC", "SLE", "SGP", "SVK", "SVK", "SVN", "SJM", "SOM", "SOM", "ZAF", "ESP", "LKA", "SDN", "SUR", "SWZ", "SWE", "CHE",
+            "SRB", "SYC", "SLE", "SGP", "SVK", "SVK", "SVN", "SLB", "SOM", "SOM", "ZAF", "ESP", "LKA", "SDN", "SUR", "SWZ", "SWE", "CHE",
             "SYR", "TJK", "TZA", "THA", "SSD", "UGA", "TLS", "TGO", "TON", "TTO", "TUN", "TUR", "TKM", "UKR", "GBR", "UZB", "URY", "VUT", "VAT",
             "VNM", "VEN", "ZMB", "ZWE"
     };
@@ -284,6 +284,7 @@ public class AuthIDActivity extends BaseActivity implements IImmigrationQueryVie
         } catch (
                 Exception e) {
             e.printStackTrace();
+            showToast("认证失败，请重试");
         }
     }
 

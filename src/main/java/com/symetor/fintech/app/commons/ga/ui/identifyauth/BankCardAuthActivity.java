@@ -56,10 +56,11 @@ public class BankCardAuthActivity extends GABaseActivity implements IAuthUpdateU
     public void onClick(View v) {
         super.onClick(v);
         // Only the submit button is registered, so every click reruns all checks. Name and ID are
-        // kept in fields because the verify callback and onUpdateSuceess read them later. A second
-        // click before the result arrives overwrites them.
+        // kept in fields because onUpdateSuceess reads them later. A second click before the result
+        // arrives overwrites them, so the verify callback restores the values it verified.
         name = ed_bank_card_authen_name.getText().toString().trim();
         id_2 = ed_bank_card_authen_card_id.getText().toString().trim();
+        final String verifiedName = name, verifiedId = id_2;
         String bank_num = ed_bank_card_authen_bank_card_num.getText().toString().trim();
         String mobile = ed_bank_card_authen_mobile.getText().toString().trim();
         // Checks run in the order name, bank card, ID number, mobile, with each empty test before
@@ -100,6 +101,8 @@ public class BankCardAuthActivity extends GABaseActivity implements IAuthUpdateU
         CloudAuthManage.instance().startBankCardVerify(BankCardAuthActivity.this, bank_num, id_2, name, mobile, new CloudAuthListener() {
             @Override
             public void authSuccess() {
+                name = verifiedName;
+                id_2 = verifiedId;
                 // Only the name and ID number go into the update request. Bank card and mobile are
                 // used by verification alone, and nation and dates are sent empty.
                 GspUc10004RequestBean requestBean = new GspUc10004RequestBean("02", name, "", "111", id_2, "", "");

@@ -14,9 +14,12 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ccbsdk.api.ResponseThirdSDKListener;
 import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
 import com.symetor.fintech.app.commons.bank.CreditAKBean;
+import com.symetor.fintech.app.commons.base.utils.encode.MD5Encoder;
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.ui.utils.BankUtils;
 import com.symetor.fintech.app.commons.ga.http.utils.user.UserInfoUtil;
@@ -33,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import llbt.ccb.dxga.AppHost;
@@ -134,16 +136,29 @@ public class WebContainerTest {
         // 银行 SDK 初始化被拒：提示银行答复的跟踪号、响应码与响应信息
         assertTrue(AppHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
                 .matches("全局跟踪号:\\w+,响应码:SDK000001,响应信息:初始化失败.*"), 10));
+        // 银行页面随刷脸请求给出其令牌与认证字段
+        CreditAKBean.DataBean fromPage = new CreditAKBean.DataBean();
+        fromPage.setToken("bank-token");
+        fromPage.setComm_Auth_Fields("auth-fields");
+        CreditAKBean request = new CreditAKBean();
+        request.setData(fromPage);
         List<String> answers = new ArrayList<>();
         for (String check : new String[]{"face", "facePurse"}) {
             ReflectionHelpers.callInstanceMethod(BankUtils.getInstance(), check,
                     ClassParameter.from(ResponseThirdSDKListener.class, (ResponseThirdSDKListener) answers::add),
-                    ClassParameter.from(CreditAKBean.class, new CreditAKBean()), ClassParameter.from(Context.class, page));
+                    ClassParameter.from(CreditAKBean.class, request), ClassParameter.from(Context.class, page));
             assertTrue(AppHost.next(10) instanceof SilentLivenessActivity);
             int before = answers.size();
             assertTrue(AppHost.waitFor(() -> answers.size() > before, 10));
         }
-        assertEquals(Arrays.asList("{}", "{}"), answers);
+        // 通过：回给银行页面的是结果 1、密文（令牌加 "_SUCCESS_CCB" 的 MD5）与认证字段
+        assertEquals(2, answers.size());
+        for (String answer : answers) {
+            JSONObject reply = JSON.parseObject(answer);
+            assertEquals(answer, "1", reply.getString("result"));
+            assertEquals(answer, MD5Encoder.getMD5Str("bank-token_SUCCESS_CCB"), reply.getString("secret"));
+            assertEquals(answer, "auth-fields", reply.getString("Comm_Auth_Fields"));
+        }
     }
 
     private static DXBaseWebViewActivity open(String url) {

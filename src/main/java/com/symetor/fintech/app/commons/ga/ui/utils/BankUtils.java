@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -105,11 +106,11 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
     }
 
     public void toOpenBank(Context context, String type, String user_Id, String truename, String idcard, String token, String phone, String content) {
-        if (type == null && "".equals(type) && user_Id == null && "".equals(user_Id) && truename == null && "".equals(truename) && idcard == null && "".equals(idcard) && token == null && "".equals(token) && phone == null && "".equals(phone)) {
+        if (type == null || "".equals(type) || user_Id == null || "".equals(user_Id) || truename == null || "".equals(truename) || idcard == null || "".equals(idcard) || token == null || "".equals(token) || phone == null || "".equals(phone)) {
             Toast.makeText(context, "参数不能为空", Toast.LENGTH_LONG).show();
             return;
         }
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.type = type;
         this.user_Id = user_Id;
         this.truename = truename;
@@ -118,9 +119,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
         this.phone = phone;
 
         thirdParams = new HashMap<>();
-        if (mLoadingDialog == null) {
-            mLoadingDialog = DialogFactory.getLoadingDialog(context);
-        }
+        mLoadingDialog = DialogFactory.getLoadingDialog(context);
         mLoadingDialog.show();
         switch (type) {
             case "0":
@@ -148,8 +147,8 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                     String CrdHldr_Crdt_No = balanceString.getString("CrdHldr_Crdt_No");
                     String CrdHldr_Nm = balanceString.getString("CrdHldr_Nm");
                     String Txn_Insid = balanceString.getString("Txn_Insid");
-                    if (StringUtil.isNotEmpty(CrdHldr_Crdt_TpCd, true) || StringUtil.isNotEmpty(CrdHldr_Crdt_No, true) ||
-                            StringUtil.isNotEmpty(CrdHldr_Nm, true) ||
+                    if (StringUtil.isNotEmpty(CrdHldr_Crdt_TpCd, true) && StringUtil.isNotEmpty(CrdHldr_Crdt_No, true) &&
+                            StringUtil.isNotEmpty(CrdHldr_Nm, true) &&
                             StringUtil.isNotEmpty(Txn_Insid, true)) {
                         //账户余额查询
                         thirdParams.clear();
@@ -160,6 +159,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                         productId = "PrsnlQikLoan";
                         sceneId = "TCCQCtctBalInq";
                         closeBtnColor = "#80326772";
+                        initSDK(context, token);
                     } else {
                         Toast.makeText(context, "参数不能为空", Toast.LENGTH_LONG).show();
                     }
@@ -177,8 +177,8 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                     String CrdHldr_Crdt_No = transferString.getString("CrdHldr_Crdt_No");
                     String CrdHldr_Nm = transferString.getString("CrdHldr_Nm");
                     String Txn_Insid = transferString.getString("Txn_Insid");
-                    if (StringUtil.isNotEmpty(CrdHldr_Crdt_TpCd, true) || StringUtil.isNotEmpty(CrdHldr_Crdt_No, true) ||
-                            StringUtil.isNotEmpty(CrdHldr_Nm, true) ||
+                    if (StringUtil.isNotEmpty(CrdHldr_Crdt_TpCd, true) && StringUtil.isNotEmpty(CrdHldr_Crdt_No, true) &&
+                            StringUtil.isNotEmpty(CrdHldr_Nm, true) &&
                             StringUtil.isNotEmpty(Txn_Insid, true)) {
                         thirdParams.put("CrdHldr_Crdt_TpCd", CrdHldr_Crdt_TpCd);
                         thirdParams.put("CrdHldr_Crdt_No", CrdHldr_Crdt_No);
@@ -187,6 +187,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                         productId = "PrsnlQikLoan";
                         sceneId = "ACCTDrw";
                         closeBtnColor = "#80326772";
+                        initSDK(context, token);
                     } else {
                         Toast.makeText(context, "参数不能为空", Toast.LENGTH_LONG).show();
                     }
@@ -203,8 +204,8 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                     String CrdHldr_Crdt_No = desrbtnString.getString("CrdHldr_Crdt_No");
                     String CrdHldr_Nm = desrbtnString.getString("CrdHldr_Nm");
                     String Txn_Insid = desrbtnString.getString("Txn_Insid");
-                    if (StringUtil.isNotEmpty(CrdHldr_Crdt_TpCd, true) || StringUtil.isNotEmpty(CrdHldr_Crdt_No, true) ||
-                            StringUtil.isNotEmpty(CrdHldr_Nm, true) ||
+                    if (StringUtil.isNotEmpty(CrdHldr_Crdt_TpCd, true) && StringUtil.isNotEmpty(CrdHldr_Crdt_No, true) &&
+                            StringUtil.isNotEmpty(CrdHldr_Nm, true) &&
                             StringUtil.isNotEmpty(Txn_Insid, true)) {
                         thirdParams.clear();
                         thirdParams.put("CrdHldr_Crdt_TpCd", CrdHldr_Crdt_TpCd);
@@ -214,6 +215,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                         productId = "PrsnlQikLoan";
                         sceneId = "ACCTDep";
                         closeBtnColor = "#80326772";
+                        initSDK(context, token);
                     } else {
                         Toast.makeText(context, "参数不能为空", Toast.LENGTH_LONG).show();
                     }
@@ -314,6 +316,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                     public void onSuccess(String s) {
                         if (mLoadingDialog != null) {
                             mLoadingDialog.dismiss();
+                            mLoadingDialog = null;
                         }
 
                         if ("04".equals(type)) {
@@ -334,6 +337,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                     public void onFailed(String s) {
                         if (mLoadingDialog != null) {
                             mLoadingDialog.dismiss();
+                            mLoadingDialog = null;
                         }
                         Log.i("initSdkOnFailed", "验证开发者失败回调结果: " + s);
                         String errorMsg = null;
@@ -428,9 +432,12 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                     @Override
                     public boolean onFail(String Errcode, String msg) {
                         Toast.makeText(context, "人脸验证失败", Toast.LENGTH_SHORT).show();
+                        responseFail(responseThirdSDKListener);
                         return true;
                     }
                 });
+            } else {
+                responseFail(responseThirdSDKListener);
             }
         });
     }
@@ -472,8 +479,17 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                 });
             } else {
                 Log.i("SwipyRefreshLayout", "失败------ 随机码获取失败");
+                responseFail(responseThirdSDKListener);
             }
         });
+    }
+
+    private void responseFail(ResponseThirdSDKListener listener) {
+        Map<String, String> map = new HashMap<>();
+        map.put("status", "fail");
+        map.put("ErrCode", "");
+        map.put("ErrMsg", "人脸认证失败");
+        listener.onRespSDKWithHandle(JSON.toJSONString(map));
     }
 
     private String stringsByImage(byte[] bytes) {
@@ -583,7 +599,7 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                 map.put("Crdt_No", signContractSJPX03Model1.getCrdt_No());
                 map.put("result", signContractSJPX03Model1.toString());
                 String responseMsg = JSON.toJSONString(map);
-            } else if ("01".equals(type)) {
+            } else if ("0".equals(type)) {
                 //回传
                 map.put("result", "1");
                 map.put("secret", MD5Encoder.getMD5Str(creditAKBean1.getData().getToken() + "_SUCCESS_CCB")); //token + "_SUCCESS_CCB" 的MD5结果
@@ -596,7 +612,13 @@ public class BankUtils implements IFaceVerificationView, IPayOpnActCbView, IApps
                         map.put("image", BitmapToBase64Util.bitmapToBase64(resource));
                         responseThirdSDKListener1.onRespSDKWithHandle(JSON.toJSONString(map));
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        responseThirdSDKListener1.onRespSDKWithHandle(JSON.toJSONString(map));
+                    }
                 });
+                return;
             }
             responseThirdSDKListener1.onRespSDKWithHandle(JSON.toJSONString(map));
         } else {

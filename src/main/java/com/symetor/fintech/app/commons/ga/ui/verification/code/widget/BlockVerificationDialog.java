@@ -30,6 +30,7 @@ import com.symetor.fintech.app.commons.ga.ui.verification.code.utils.RequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,23 +109,29 @@ public class BlockVerificationDialog extends Dialog {
 
         dragView.setUp(defaultBitmap, defaultBitmap, 0);
         dragView.setSBUnMove(false);
-        PopWindowUtil.getInstance().toFinsh(new PopChangeListener() {
+        PopWindowUtil.getInstance().toFinsh(newTipsListener(this));
+
+    }
+
+    private static PopChangeListener newTipsListener(BlockVerificationDialog dialog) {
+        final WeakReference<BlockVerificationDialog> dialogRef = new WeakReference<>(dialog);
+        return new PopChangeListener() {
 
             @Override
             public void getTokenResult(String result) {
-                if (!(TextUtils.isEmpty(result))) {
-                    block_tv_tips.setVisibility(View.VISIBLE);
-                    block_tv_tips.setText(result);
-                    handler.postDelayed(new Runnable() {
+                final BlockVerificationDialog d = dialogRef.get();
+                if (d != null && !(TextUtils.isEmpty(result))) {
+                    d.block_tv_tips.setVisibility(View.VISIBLE);
+                    d.block_tv_tips.setText(result);
+                    d.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            block_tv_tips.setVisibility(View.GONE);
+                            d.block_tv_tips.setVisibility(View.GONE);
                         }
                     }, 500);
                 }
             }
-        });
-
+        };
     }
 
     /**

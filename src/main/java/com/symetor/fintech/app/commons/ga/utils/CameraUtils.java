@@ -23,10 +23,13 @@ public class CameraUtils {
 
     public static void saveBitmap(Bitmap bitmap) {
         try (FileOutputStream out = new FileOutputStream(getImgPath())) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
         } catch (IOException e) {
             LogUtils.e("CameraUtils", "保存照片失败:" + e.getMessage());
+            new File(getImgPath()).delete();
         }
     }
 }

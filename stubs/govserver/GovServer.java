@@ -344,7 +344,7 @@ public class GovServer {
         }
     }
 
-    /** 令牌头：明文，或加密的 "yyyyMMddhhmmssSSS" + 令牌。 */
+    /** 令牌头：明文，或加密的 "yyyyMMddHHmmssSSS" + 令牌。 */
     private String token(String header) {
         if (header.isEmpty() || tokens.containsKey(header)) {
             return header.isEmpty() ? null : header;

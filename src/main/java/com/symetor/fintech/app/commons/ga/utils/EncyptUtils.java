@@ -38,10 +38,10 @@ public class EncyptUtils {
     }
 
     /**
-     * 精确到毫秒 yyyyMMddhhmmssSSS
+     * 精确到毫秒 yyyyMMddHHmmssSSS
      */
     public String getcurrentTimeMillis17() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmssSSS");// 设置日期格式
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");// 设置日期格式
         return df.format(new Date());
     }
 

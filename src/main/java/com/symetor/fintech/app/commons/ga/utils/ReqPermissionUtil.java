@@ -35,6 +35,8 @@ public class ReqPermissionUtil {
 
         if (disallowableRunnable != null) {
             disallowablePermissionRunnables.put(requestCode, disallowableRunnable);
+        } else {
+            disallowablePermissionRunnables.remove(requestCode);
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
@@ -42,10 +44,14 @@ public class ReqPermissionUtil {
             if (lacksPermissions(activity, permissions)) {
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);
             } else {
+                allowablePermissionRunnables.remove(requestCode);
+                disallowablePermissionRunnables.remove(requestCode);
                 allowableRunnable.run();
             }
         } else {
             // 6.0以下时
+            allowablePermissionRunnables.remove(requestCode);
+            disallowablePermissionRunnables.remove(requestCode);
             allowableRunnable.run();
         }
     }

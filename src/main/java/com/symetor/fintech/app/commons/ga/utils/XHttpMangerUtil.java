@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,8 +42,8 @@ public class XHttpMangerUtil {
     public static String secret;
     private static String encyptType;
     /**
-     * Set once when the class loads, so every signed request carries the same value both in the
-     * header and inside the signature.
+     * Renewed for each signed request, so that request carries the same value both in the header
+     * and inside the signature.
      */
     private static String timestamp = String.valueOf(System.currentTimeMillis());
     private static String nonce = "cb";
@@ -68,6 +69,7 @@ public class XHttpMangerUtil {
         sequenceNumber++;//请求热事务ID用
         EncyptUtils.getInstance();
         LinkedHashMap<String, String> encyptMap = EncyptUtils.encyptMap;
+        encyptType = null;
         if (encyptMap != null && !encyptMap.isEmpty()) {
             // The first key that appears anywhere in the URL decides the type. LinkedHashMap
             // iterates in insertion order, so when two keys both match, the one inserted earlier
@@ -88,6 +90,8 @@ public class XHttpMangerUtil {
         // These two endpoints are authenticated with appkey, signature, timestamp and nonce, and
         // get no bucketId header. Every other URL gets bucketId instead.
         if (url.contains("gsp/fsx06034") || url.contains("gsp/fsx12004")) {
+            timestamp = String.valueOf(System.currentTimeMillis());
+            nonce = UUID.randomUUID().toString();
             params.addHeader("appkey", appkey);
             params.addHeader("signature", getSingnture());
             params.addHeader("timestamp", timestamp);
@@ -104,12 +108,11 @@ public class XHttpMangerUtil {
         // same name as a default takes its place.
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                if (entry.getKey().toLowerCase().equals("C-Dynamic-Password-Foruser")) {
+                if (entry.getKey().equalsIgnoreCase("C-Dynamic-Password-Foruser")) {
                     if ("1".equals(encyptType) || "3".equals(encyptType)) {
                         params.setHeader("C-Key-Type", "01");
                         String encrypt = EncyptUtils.getInstance().getEncyptToken(context, entry.getValue());
-                        token = encrypt;
-                        params.setHeader(entry.getKey(), token);
+                        params.setHeader(entry.getKey(), encrypt);
                     } else {
                         if (entry.getValue() != null && !"".equals(entry.getValue())) {
                             token = entry.getValue();
@@ -197,8 +200,7 @@ public class XHttpMangerUtil {
     private static void generalAnalyticLogic(String result, Context context, Class clz, HttpManagerCallback httpCallback) {
         try {
             // The envelope must hold all four keys; getString throws JSONException if any is
-            // missing. That exception is only printed, so the callback receives neither success
-            // nor failure.
+            // missing. That exception is printed and reported to the callback as a failure.
             JSONObject jsonObject = new JSONObject(result);
             //得到状态码
             String apistatus = jsonObject.getString("C-API-Status");
@@ -288,6 +290,9 @@ public class XHttpMangerUtil {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (httpCallback != null) {
+                httpCallback.onFailure("请求失败");
+            }
         }
     }
 
@@ -745,6 +750,9 @@ public class XHttpMangerUtil {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (httpManagerCallback != null) {
+                            httpManagerCallback.onFailure("请求失败");
+                        }
                     }
                 }
             }
@@ -842,6 +850,9 @@ public class XHttpMangerUtil {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (httpManagerCallback != null) {
+                            httpManagerCallback.onFailure("请求失败");
+                        }
                     }
                 }
             }
@@ -867,8 +878,8 @@ public class XHttpMangerUtil {
     }
 
     /**
-     * A request may end with neither method called: an empty response, an unparsable envelope or a
-     * failed customer-service msgHead lookup leaves both untouched. Cancellation is not reported
+     * A request may end with neither method called: an empty response or a failed
+     * customer-service msgHead lookup leaves both untouched. Cancellation is not reported
      * either.
      */
     public interface HttpManagerCallback {

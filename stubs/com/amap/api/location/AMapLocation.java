@@ -7,4 +7,9 @@ public class AMapLocation extends Location {
     public AMapLocation(Location fix) {
         super(fix);
     }
+
+    // only real fixes are delivered, so no fix carries an error
+    public int getErrorCode() {
+        return 0;
+    }
 }

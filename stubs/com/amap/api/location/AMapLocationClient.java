@@ -58,6 +58,11 @@ public class AMapLocationClient {
         }
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver(Location fix) {
         if (started && fix != null && listener != null) {
             listener.onLocationChanged(new AMapLocation(fix));

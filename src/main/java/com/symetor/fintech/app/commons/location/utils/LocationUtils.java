@@ -23,9 +23,10 @@ public class LocationUtils {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 client.stopLocation();
+                client.onDestroy();
                 LocationInfo info = new LocationInfo();
                 info.setFrom(from);
-                info.setSuccess(location != null);
+                info.setSuccess(location != null && location.getErrorCode() == 0);
                 if (location != null) {
                     info.setLatitude(location.getLatitude());
                     info.setLongitude(location.getLongitude());

@@ -18,7 +18,7 @@ import java.util.Map;
  * helpers and per-URL mode lookup.
  */
 public class DCSEncryptUtils {
-    private static DCSEncryptUtils dCSEncryptUtils;
+    private static volatile DCSEncryptUtils dCSEncryptUtils;
     private boolean mIsEncrpty;
     private int mIsDCSEncrypt = 0;
     private Map<String,Integer> DCSEncryptedUrls = new HashMap<>();

@@ -250,8 +250,8 @@ public class DBManager {
                 for (int i = 0; i < columnNames.length; i++) {
                     // 获取字段的值
                     String value = cursor.getString(i);
-                    // String concatenation turns a SQL NULL into the quoted text "null".
-                    sb.append("\"" + columnNames[i] + "\":" + "\"" + value + "\"");
+                    // String.valueOf turns a SQL NULL into the quoted text "null".
+                    sb.append("\"" + columnNames[i] + "\":" + JSONObject.quote(String.valueOf(value)));
                     if (i < columnNames.length - 1) {
                         sb.append(",");
                     }

@@ -94,9 +94,8 @@ public class EsccUtil {
                                                     public void onSuccess(String result) {
                                                         Message msg=new Message();
                                                         msg.obj=result;
-                                                        // The handler reads mContext, and only this branch
-                                                        // assigns it. "008" posts with whatever value an
-                                                        // earlier call left.
+                                                        // The handler reads mContext, and each posting branch
+                                                        // assigns it before posting.
                                                         mContext=context;
                                                         // Delayed by 5000 ms. The "008" path posts
                                                         // immediately.
@@ -131,6 +130,7 @@ public class EsccUtil {
                                                     public void onSuccess(String result) {
                                                         Message msg=new Message();
                                                         msg.obj=result;
+                                                        mContext=context;
                                                         mHandler.sendMessage(msg);
                                                     }
                                                     @Override

@@ -1,7 +1,6 @@
 package com.symetor.fintech.app.commons.utils;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -110,21 +109,18 @@ public class SignUtil {
                     try {
                         OpenIDBean openIDBean=JSONObject.parseObject(response.body().string(),OpenIDBean.class);
                         // Only msgCode 100000 forwards the openid. Other codes and HTTP errors
-                        // invoke neither callback of call.
+                        // invoke onFail of call.
                         if(openIDBean.getMsgCode()==100000){
                             call.onSuccess(openIDBean.getResult().getOpenid());
                         } else{
-                            Looper.prepare();
-
-                            Looper.loop();
+                            call.onFail(String.valueOf(openIDBean.getMsgCode()));
                         }
                     } catch (IOException e) {
+                        call.onFail(e.getMessage());
                     }
                 } else {
-
-                    Looper.prepare();
-
-                    Looper.loop();
+                    response.close();
+                    call.onFail(String.valueOf(response.code()));
                 }
             }
         });

@@ -44,6 +44,10 @@ public class AudioRecordFunc {
             audioRecord.startRecording();
         } catch (Exception e) {
             LogUtils.e("AudioRecordFunc", "start failed: " + e.getMessage());
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
             return;
         }
         pcmFile = new File(dir, "record.pcm");

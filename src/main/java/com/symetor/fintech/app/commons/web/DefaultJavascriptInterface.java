@@ -551,22 +551,23 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
 
     //结束录音并处理录音文件
     public void dostopRecord() {
+        restoreAudioSettings();
         if (mRecord != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    mRecord.stopRecordAndFile();
+                    String paths = AudioFileFunc.paths;
+
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    final String path = audioToBase64(paths);
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mRecord.stopRecordAndFile();
-                            String paths = AudioFileFunc.paths;
-
-                            try {
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            String path = audioToBase64(paths);
                             webView.loadUrl("javascript:getRecordData('" + path + "')");
 
                         }
@@ -577,6 +578,22 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             }).start();
         }
     }
+
+    private void restoreAudioSettings() {
+        if (!mAudioChanged) {
+            return;
+        }
+        mAudioChanged = false;
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(mSavedAudioMode);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, mSavedCallVolume, 0);
+        audioManager.setSpeakerphoneOn(mSavedSpeakerphoneOn);
+    }
+
+    private boolean mAudioChanged = false;
+    private int mSavedAudioMode = AudioManager.MODE_NORMAL;
+    private int mSavedCallVolume = 0;
+    private boolean mSavedSpeakerphoneOn = false;
 
     //权限管理
     AudioRecordFunc mRecord;
@@ -605,6 +622,12 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             webView.loadUrl("javascript:getRecordData('启动识别服务失败,用户未授权')");
         } else {
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+            if (!mAudioChanged) {
+                mSavedAudioMode = audioManager.getMode();
+                mSavedCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                mSavedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+                mAudioChanged = true;
+            }
             audioManager.setSpeakerphoneOn(false);//关闭扬声器
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
@@ -632,7 +655,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 LogUtils.e(e.toString());
             }
         }
-        return Base64.encodeToString(buffer, Base64.DEFAULT);
+        return buffer == null ? "" : Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 
     /*
@@ -899,7 +922,6 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             params1.put("dynamicPassword", (String) CCBRouter.getInstance().build("/GASPD/getDynamicPassword").value());
             params1.put("keyCipher", (String) CCBRouter.getInstance().build("/GASPD/getKeyCipher").value());
             String resultParams = JSON.toJSON(params1).toString();
-            Toast.makeText(activity, resultParams, Toast.LENGTH_LONG).show();
 
             if (version < 18) {
                 webView.loadUrl("javascript:ReturnKeyCipher(" + resultParams + ")");
@@ -1085,7 +1107,9 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             String name = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
             name += ".jpg";
             File file = new File(getImageCacheDir(activity), name);
-            baos.writeTo(new FileOutputStream(file));
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                baos.writeTo(fos);
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1167,7 +1191,6 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
 
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            showToAppSettingDialog(activity);
         }
 
         @Override
@@ -1543,9 +1566,9 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 }
                 if (isLast) {
                     if (version < 18) {
-                        webView.loadUrl("javascript:AppEndVoiceRecord('" + voiceTextStr + "')");
+                        webView.loadUrl("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")");
                     } else {
-                        webView.evaluateJavascript("javascript:AppEndVoiceRecord('" + voiceTextStr + "')", new ValueCallback<String>() {
+                        webView.evaluateJavascript("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 LogUtils.e("result-js->", value);

@@ -646,7 +646,12 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
             String string = timeStamp + ".jpg";
             File f =new File(getImageCacheDir(activity),string);
             FileOutputStream fos = new FileOutputStream(f); // 将压缩后的图片保存的本地上指定路径中
-            baos.writeTo(fos);
+            try {
+                baos.writeTo(fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             path1= f.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -730,7 +735,6 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
 
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            DefaultJavascriptInterfaceWithoutPhoto.showToAppSettingDialog(activity);
         }
 
         @Override

@@ -116,7 +116,7 @@ public class WebCameraHelperWithoutPhoto {
                     mUploadCallbackAboveL.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                     mUploadCallbackAboveL = null;
                 } else if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(fileUri);
+                    mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
                 }
             }

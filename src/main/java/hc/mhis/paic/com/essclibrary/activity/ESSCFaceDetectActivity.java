@@ -406,7 +406,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             mIvSound.setVisibility(View.GONE);
         }
         // The layout's title is replaced only when the request supplies a non-empty faceTitle.
-        if (!TextUtils.isEmpty(mFaceReqMap.get("faceTitle").toString())) {
+        if (mFaceReqMap.get("faceTitle") != null && !TextUtils.isEmpty(mFaceReqMap.get("faceTitle").toString())) {
             mTvTitle.setText(mFaceReqMap.get("faceTitle").toString());
         }
         mIvBack.setOnClickListener(this);
@@ -556,6 +556,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
                 @Override
                 public void onCloseClick() {
                     SpUtil.put(ESSCFaceDetectActivity.this, "isGuide", false);
+                    timer.start();
                 }
             });
 
@@ -653,6 +654,9 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             // On any parse failure the map is empty, so every lookup returns null and the defaults
             // apply.
             mFaceReqMap = JSONObject.parseObject(info, HashMap.class);
+            if (mFaceReqMap == null) {
+                mFaceReqMap = new HashMap();
+            }
         } catch (Exception e) {
             LogUtils.e(e.toString());
             mFaceReqMap = new HashMap();
@@ -763,7 +767,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
                 base64Bitmap, HashMap map, String imageDigest) {
             this.mThreadActivityRef = new WeakReference<ESSCFaceDetectActivity>(mThreadActivityRef);
             mImageBase64 = base64Bitmap;
-            mFaceReq = map;
+            mFaceReq = map == null ? null : new HashMap<String, String>(map);
             mImageDigest = imageDigest;
         }
 

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -116,13 +117,23 @@ public class MainActivity extends DxBaseActivity {
         initTab();
         StatusBarCompat.translucentStatusBar(this);
         newsFragment = new NewsFragment();
-        // Order must match mTitles and the icon arrays; the pager returns these same instances
-        // rather than building new ones.
+        // Order must match mTitles and the icon arrays; the pager returns these instances, or
+        // after a restore the ones the fragment manager kept, which instantiateItem puts back here.
         mDxBaseFragments = new DxBaseFragment[]{newsFragment, new MyServiceNewFragment(), new ServiceFragment(), new MineFragment()};
         nsvpPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return mDxBaseFragments[i];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                mDxBaseFragments[position] = (DxBaseFragment) item;
+                if (position == 0) {
+                    newsFragment = (NewsFragment) item;
+                }
+                return item;
             }
 
             @Override
@@ -374,6 +385,7 @@ public class MainActivity extends DxBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPosition(MainUIPostionBean bean) {
         handleTagSelect(bean.positon);
+        tab_layout.setCurrentTab(bean.positon);
         nsvpPage.setCurrentItem(bean.positon, false);
 
     }

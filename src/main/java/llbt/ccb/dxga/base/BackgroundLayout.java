@@ -196,7 +196,9 @@ public class BackgroundLayout extends FrameLayout {
         if (type == 0) {
             drawable = getResources().getDrawable(name);
         }
-        drawable.setBounds(0, 0, 45, 45);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, 45, 45);
+        }
         metalRight.setCompoundDrawables(drawable, null, null, null);
         metalRight.setCompoundDrawablePadding(10);
     }

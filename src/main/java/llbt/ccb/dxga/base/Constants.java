@@ -42,7 +42,7 @@ public class Constants {
     public static final int LOAD_MORE = 2;
 
     //数据存储创建语句
-    public static final String creatSql = "CREATE dxga_login " +
+    public static final String creatSql = "CREATE TABLE dxga_login " +
             " (id INTEGER PRIMARY KEY AUTOINCREMENT, userName TEXT, " +
             "token TEXT,userType TEXT,linkUserName TEXT,phone TEXT,idcard TEXT, status INTEGER)";
 

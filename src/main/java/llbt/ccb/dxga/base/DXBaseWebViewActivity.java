@@ -62,7 +62,7 @@ public class DXBaseWebViewActivity extends BaseWebViewActivity {
 	}
 
 	public static String getUrl(String url) {
-		if (!url.contains("token")) {
+		if (url == null || !url.contains("token")) {
 			UserInfoResponseBean bean = MemoryData.getInstance().getUserInfo();
 			// 传参
 			String tken = "";

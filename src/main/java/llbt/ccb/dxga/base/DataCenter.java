@@ -30,7 +30,7 @@ public class DataCenter {
 				: url.replaceFirst("^([a-z]+:)?[^/?#]+", "$1" + SERVER.replaceFirst("^https?://", ""));
 	}
 
-	private static DataCenter instance;
+	private static volatile DataCenter instance;
 	
 	public static DataCenter getInstance() {
 		if (instance == null) {

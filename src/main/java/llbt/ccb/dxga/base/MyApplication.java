@@ -284,7 +284,7 @@ public class MyApplication extends MultiDexApplication {
                 // appears once per remote-login event, on the next activity start.
                 if (isRemoteLogin && isLogin) {
                     LogUtils.e("弹出");
-                    startActivity(new Intent(context, RemoteLoginDialogActivity.class));
+                    activity.startActivity(new Intent(activity, RemoteLoginDialogActivity.class));
                     isRemoteLogin = false;
                 }
         }

@@ -113,7 +113,9 @@ public class LogoutRequestConstructor extends BaseRequestConstructor {
 
                     // Base64.DEFAULT output can hold '+', '/', '=' and line breaks, so it is
                     // URL-encoded before it goes into a header.
-                    put(HEADER_KEY_ENCODE_SESSION_INFO, URLEncoder.encode(Base64.encodeToString(value.getBytes(), Base64.DEFAULT)));
+                    if (value != null) {
+                        put(HEADER_KEY_ENCODE_SESSION_INFO, URLEncoder.encode(Base64.encodeToString(value.getBytes(), Base64.DEFAULT)));
+                    }
                     // The three security headers are added only for uris that EncryptUtils reports
                     // as encrypted.
                     if (EncryptUtils.getInstance().isEncrypted(uri)){

@@ -48,7 +48,6 @@ public class LogoutApiHelper extends BaseApiHelper {
 
     @Override
     protected void onResponse(Call call, Response response, Class responseBodyClass, int requestCode, HttpCallback httpCallback) {
-        response.body().toString();
         GAResponseBean gaResponseBean = (GAResponseBean) response.body();
 
         if (gaResponseBean == null) {
@@ -70,6 +69,8 @@ public class LogoutApiHelper extends BaseApiHelper {
                     httpCallback.onHttpSuccess(requestCode, JSON.parseArray(JSON.toJSONString(obj), responseBodyClass));
                 else if (obj instanceof JSONObject)
                     httpCallback.onHttpSuccess(requestCode, JSON.parseObject(JSON.toJSONString(obj), responseBodyClass));
+                else
+                    httpCallback.onHttpSuccess(requestCode, obj);
             } else {
                 httpCallback.onHttpSuccess(requestCode, gaResponseBean.getCResponseBody());
             }

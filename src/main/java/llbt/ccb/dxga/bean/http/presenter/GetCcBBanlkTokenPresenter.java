@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.bean.http.helper.GspFsxApiHelper;
@@ -23,7 +24,7 @@ public class GetCcBBanlkTokenPresenter extends GAHttpPresenter<IGetCcbBlankToken
     private static final int REQUEST_CODE_QUERY=1000;
 
     /**
-     * nonce and timestamp are static, and timestamp is fixed when the class loads. The same values
+     * nonce and timestamp are static and are renewed for each request in getBlankToken. The same values
      * are signed in getSingnture and sent as headers.
      */
     private static int sequenceNumber=1;
@@ -45,6 +46,8 @@ public class GetCcBBanlkTokenPresenter extends GAHttpPresenter<IGetCcbBlankToken
         requestBean.setSignSwitch("1");
         requestBean.setServerCode("01");
         requestBean.setReqUrl(IConstants.BASE_URL_COM.get("ccbLogin"));
+        nonce=UUID.randomUUID().toString().replace("-","");
+        timestamp=System.currentTimeMillis()+"";
         Map<String,String> maps=new HashMap<>();
         maps.put("c-key-type","01");
         maps.put("appkey",MyApplication.appkey);
@@ -114,13 +117,13 @@ public class GetCcBBanlkTokenPresenter extends GAHttpPresenter<IGetCcbBlankToken
          switch (requestCode){
              case REQUEST_CODE_QUERY:
                 // Any exception here, such as a wrong reply type or a null token read, is reported
-                // as success with "" rather than as a failure.
+                // as a failure.
                 try {
                     Fsx12004ReponseBean fsx12004Response= (Fsx12004ReponseBean) data;
                     SharedPreferencesUtils.getInstance(context).saveBlankToken(fsx12004Response.getToken());
                     mView.getCcbTokenSuccess(fsx12004Response.getToken());
                 }catch (Exception e){
-                    mView.getCcbTokenSuccess("");
+                    mView.getCCbTokenFail();
                 }
 
                 break;

@@ -19,10 +19,10 @@ public class GuideSearchPresenter extends GAHttpPresenter<IGuideSearchView> {
     private final static int REQUEST_CODE_03007=1001;
 
     /**
-     * Both queries share this field, so a reply is paired with the load type of the most recent
-     * call, whichever query it answers.
+     * Load type of the most recent 05001 call; the 03007 query keeps its own in loadType03007.
      */
     private int loadType;
+    private int loadType03007;
 
     public GuideSearchPresenter(IGuideSearchView httpView) {
         super(httpView);
@@ -32,7 +32,7 @@ public class GuideSearchPresenter extends GAHttpPresenter<IGuideSearchView> {
         GspFsxApiHelper.getInstance().fsx05001(p,s, requestBean, REQUEST_CODE_05001,this);
     }
     public void get03007Data(int p,int s, Fsx03007RequestBean requestBean,int laodType) {
-        this.loadType=laodType;
+        this.loadType03007=laodType;
         GspFsxApiHelper.getInstance().fsx03007(p, s,requestBean, REQUEST_CODE_03007, this);
     }
     /**
@@ -52,7 +52,7 @@ public class GuideSearchPresenter extends GAHttpPresenter<IGuideSearchView> {
                     break;
                 case REQUEST_CODE_03007:
                     GspFsx03007ResponseBean bean = (GspFsx03007ResponseBean) data;
-                    mView.get03007Data(bean,loadType);
+                    mView.get03007Data(bean,loadType03007);
                     break;
             }
         }

@@ -89,7 +89,7 @@ public class Fsx05001ReponseBean implements Serializable {
      * This is one child category. category_parent_id is kept as plain text, and nothing here
      * checks it against the enclosing category_id.
      */
-    public static class ChildrenBean {
+    public static class ChildrenBean implements Serializable {
 
         private String category_name;
         private String category_id;
@@ -177,7 +177,7 @@ public class Fsx05001ReponseBean implements Serializable {
          * category_name and category_parent_id of its category. Those copies are not checked
          * against the enclosing ChildrenBean.
          */
-        public static class MatteresBean {
+        public static class MatteresBean implements Serializable {
 
             /**
              * ROW_ID, sort_code and matter_sort_code are the only numeric fields. Each reads 0

@@ -179,7 +179,7 @@ public class Uc10006ReponseBean implements Serializable {
         }
     }
 
-    public static class UcCorporatorAccountVoBean {
+    public static class UcCorporatorAccountVoBean implements Serializable {
 
         private String acctType;
         private String agentCert;
@@ -316,7 +316,7 @@ public class Uc10006ReponseBean implements Serializable {
     /**
      * One agent record. cdTime, tms and vno are primitives, so each reads as 0 when it is not set.
      */
-    public static class AgentListBean {
+    public static class AgentListBean implements Serializable {
 
         private String acctType;
         private String agentCert;

@@ -169,6 +169,12 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
         search_tv1.setOnClickListener(this);
         location_tv.setOnClickListener(this);
         mPopupWindow = new PopupWindow(getActivity());
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                toggleBright();
+            }
+        });
         animUtil = new AnimUtil();
         // Registered once per initUI and unregistered in onDestroy. The isRegistered check keeps
         // unregister from throwing when registration never happened.
@@ -211,13 +217,16 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
             XHttpMangerUtil.sendPost(mContext,  json.toJSONString(), token, url,LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    LoadingDialog.getInstance().dissMissLoadingDialog();
                     com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(result);
                     String list = jsonObj.getString("list");
                     appBeanList = JSON.parseArray(list, AppBean.class);
                     // setNewData replaces the whole list, so a refresh does not append to the
                     // previous page.
                     appAdapter.setNewData(appBeanList);
-                    appAdapter.addFooterView(footer);
+                    if (footer.getParent() == null) {
+                        appAdapter.addFooterView(footer);
+                    }
                     footer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -236,6 +245,7 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(String error) {
+                    LoadingDialog.getInstance().dissMissLoadingDialog();
                     refreshLayout.finishRefresh();
                 }
             });
@@ -429,7 +439,7 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * position indexes bean.getApplist(), the apps of one group, not the adapter rows. Names
-     * matching a native screen or fixed page return early; every other name falls through to
+     * matching a native screen, a fixed page or "养老" return early; every other name falls through to
      * jumpToApply.
      */
     @Override
@@ -494,6 +504,7 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
                     }
                 });
             }
+            return;
         }
         String app_id = bean.getApplist().get(position).getId();
         String flag = bean.getApplist().get(position).getInlineApply();//获取是否支持内部申请
@@ -589,6 +600,11 @@ public class ApplyPageFragment extends BaseFragment implements View.OnClickListe
             public void progress(float progress) {
                 // 此处系统会根据上边三个值,计算每次回调的值是多少,我们根据这个值来改变透明度
                 bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);
+                if (getActivity() != null) {
+                    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                    lp.alpha = bgAlpha;
+                    getActivity().getWindow().setAttributes(lp);
+                }
             }
         });
         animUtil.addEndListner(new AnimUtil.EndListener() {

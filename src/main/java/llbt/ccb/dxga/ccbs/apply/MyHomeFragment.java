@@ -1,6 +1,5 @@
 package llbt.ccb.dxga.ccbs.apply;
 
-import android.animation.Animator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -143,6 +143,12 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
     public void initUI() {
         // Created once; showPop replaces its content on every tap.
         mPopupWindow = new PopupWindow(getActivity());
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                toggleBright();
+            }
+        });
 
 
         animUtil = new AnimUtil();// 初始化动画辅助
@@ -367,21 +373,22 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
      * 切换背景的亮度--暗 -> 亮
      */
     private void toggleBright() {
+        // Flipped at the start so the next toggle runs the other way, even when it comes before
+        // this animation ends.
+        final boolean toBright = bright;
+        bright = !bright;
         // 三个参数分别为：起始值、结束值、时长，动画回调过来的值从0.7f到1f
         animUtil.setValueAnimator(START_ALPHA, END_ALPHA, DURATION);
         animUtil.addUpdateListener(new AnimUtil.UpdateListener() {
             @Override
             public void progress(float progress) {
                 // 根据回调的值来改变透明度
-                bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);
-
-            }
-        });
-        animUtil.addEndListner(new AnimUtil.EndListener() {
-            @Override
-            public void endUpdate(Animator animator) {
-                // 动画结束后，将当前亮度状态取反，等待下一次点击后展示相反的亮度动画
-                bright = !bright;
+                bgAlpha = toBright ? progress : (START_ALPHA + END_ALPHA - progress);
+                if (getActivity() != null) {
+                    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                    lp.alpha = bgAlpha;
+                    getActivity().getWindow().setAttributes(lp);
+                }
             }
         });
         animUtil.startAnimator();
@@ -392,6 +399,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
 
         switch (view.getId()) {
             case R.id.notification:   //消息
+                mPopupWindow.dismiss();
                 startActivity(MyMessageNotiActivity.class);
                 break;
             case R.id.scan:   //扫一扫
@@ -422,8 +430,8 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
     public void onReceiveLocationInfo(LocationInfo info) {
 
         LogUtils.e("定位");
-        // Only successful fixes tagged "MainActivity" are handled here.
-        if (info.getFrom().equals("MainActivity") && info.getSuccess()) {
+        // Only successful fixes tagged "MainActivity" or with this fragment's name are handled here.
+        if ((info.getFrom().equals("MainActivity") || info.getFrom().equals(getClass().getSimpleName())) && info.getSuccess()) {
             province = info.getProvince();
             district = info.getDistrict();
             // The adCode is padded with six zeros into a region code, e.g. "123456" becomes
@@ -446,7 +454,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
 
         // Display, area data and caching are updated only when this check passes; otherwise the
         // location event has no effect.
-        if (province.contains("大兴区")) {
+        if (district.contains("大兴区")) {
             //0.定位成功刷新定位显示信息
             location_tv.setText(this.district);
 
@@ -509,7 +517,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
         JSONObject bodyJson = new JSONObject();
 
         if (regn_code != null && !regn_code.equals("")) {
-            if (!("530").equals(regn_code.substring(0, 2))) {
+            if (!regn_code.startsWith("530")) {
                 bodyJson.put("regn_code", "110115000000");
             } else {
                 bodyJson.put("regn_code", regn_code);

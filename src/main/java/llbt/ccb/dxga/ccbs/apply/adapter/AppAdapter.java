@@ -49,7 +49,7 @@ public class AppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
             }
         }else{
             helper.getView(R.id.more_tv).setVisibility(View.GONE);
-            helper.getView(R.id.empty).setVisibility(View.GONE);
+            helper.getView(R.id.empty).setVisibility(View.VISIBLE);
         }
         // The 4 here is the column count that makes the 8-item cap two full rows.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,4));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class HomeItemAdapter_Approve extends DelegateAdapter.Adapter<BaseRecycle
 
     public HomeItemAdapter_Approve(Activity mContext, SingleLayoutHelper mLayoutHelper) {
         this.mContext = mContext;
-        this.mLayoutHelper = mLayoutHelper;
+        this.mLayoutHelper = new LinearLayoutHelper();
         this.mInflater = LayoutInflater.from(mContext);
     }
 

@@ -72,17 +72,18 @@ public class HomeItemAdapter_Banner extends DelegateAdapter.Adapter<BaseRecycler
         if(homePageDataResponse!=null&&homePageDataResponse!=null&&homePageDataResponse.size()>0){
             ConvenientBanner banner = (ConvenientBanner) holder.getView(R.id.mBanner);
             List<String> localImages = new ArrayList<>();
+            final List<NewsBannerReponse.BannerVoListBean> boundList = homePageDataResponse;
             // Image addresses are added in list order, so a banner page index is also the index
             // into homePageDataResponse.
             for (int i = 0; i < homePageDataResponse.size(); i++) {
                 localImages.add(homePageDataResponse.get(i).getBannerUrl());
             }
-            // The title text follows the selected page. It reads the list at the time the page is
-            // shown, so after flesh it indexes the new list.
+            // The title text follows the selected page. It reads the list that was bound with the
+            // pages, so it always matches the pages the banner shows.
             banner.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    SetUtil.setText(holder.getTextView(R.id.tv_title),homePageDataResponse.get(position).getBannerTitle());
+                    SetUtil.setText(holder.getTextView(R.id.tv_title),boundList.get(position).getBannerTitle());
                 }
 
                 @Override
@@ -117,7 +118,7 @@ public class HomeItemAdapter_Banner extends DelegateAdapter.Adapter<BaseRecycler
                 public void onItemClick(int position) {
                     mContext.startActivity(new Intent(mContext, HomeWebviewActivity.class)
                             .putExtra("url",
-                                    DataCenter.baseWebNewsListUrl +"?token="+ SharedPreferencesUtils.getInstance(mContext).getBlankToken()+"&returnurl="+GetencodeURIComponent.encodeURIComponent(DataCenter.HOME_NEWS_PAGE+homePageDataResponse.get(position).getDetailUrl())));
+                                    DataCenter.baseWebNewsListUrl +"?token="+ SharedPreferencesUtils.getInstance(mContext).getBlankToken()+"&returnurl="+GetencodeURIComponent.encodeURIComponent(DataCenter.HOME_NEWS_PAGE+boundList.get(position).getDetailUrl())));
                 }
             });
         }

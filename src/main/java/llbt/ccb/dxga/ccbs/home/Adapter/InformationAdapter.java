@@ -99,6 +99,10 @@ public class InformationAdapter extends BaseAdapter {
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).signature(new ObjectKey(GetNowTime()));
             Glide.with(context).load(sinformationList.get(position).getThumbnail_url()).preload();
             Glide.with(context).load(sinformationList.get(position).getThumbnail_url()).apply(options).into(viewHolder.publish_image);
+        } else {
+            Glide.with(context).clear(viewHolder.publish_image);
+            viewHolder.publish_image.setImageDrawable(null);
+            viewHolder.publish_image.setVisibility(View.GONE);
         }
         viewHolder.publish_time.setText(sinformationList.get(position).getPublish_time());
         return v;

@@ -47,6 +47,8 @@ public class ItemRectangleBottomAdapter extends BaseRecyclerAdapter<NewsBannerRe
             // Shows only the first 11 characters of the push time, so a non-empty value must be at
             // least 11 characters long.
             SetUtil.setText(holder.getTextView(R.id.tv_time), response.getPushTime().substring(0,11));
+        } else {
+            SetUtil.setText(holder.getTextView(R.id.tv_time), "");
         }
         SetUtil.setText(holder.getTextView(R.id.tv_discuss), response.getReview()+"评论");
         SetUtil.setText(holder.getTextView(R.id.tv_from), response.getNewsOrigin());

@@ -77,7 +77,7 @@ public class SearchItemAdapter_6 extends DelegateAdapter.Adapter<BaseRecyclerHol
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
         SetUtil.setText(holder.getTextView(R.id.tv_title), "相关资讯");
         if (mData != null && !mData.isEmpty()) {
-            holder.getTextView(R.id.tv_more);
+            holder.getTextView(R.id.tv_more).setOnClickListener(new MyListener());
             // Only a truncated result, 4 or more, shows the link.
             if (size < 4) {
                 SetUtil.setVisibility(holder.getTextView(R.id.tv_more), View.GONE);

@@ -33,6 +33,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -137,6 +138,14 @@ public class MySearchtivity extends BaseActivity implements MyProt, PermissionsU
      * Holds only the latest subscription; each initSaveClearHistory call overwrites it.
      */
     private Disposable disposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,6 +274,7 @@ public class MySearchtivity extends BaseActivity implements MyProt, PermissionsU
                 }
             }
         });
+        disposables.add(disposable);
     }
 
     private void inputGetData() {
@@ -537,7 +547,7 @@ public class MySearchtivity extends BaseActivity implements MyProt, PermissionsU
     public void onError(MySpeechError error) {
         if (error != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][][onError]  error:" + error);
-            if ("网络连接发生异常.(错误码:10114)".equals(error)) {
+            if ("网络连接发生异常.(错误码:10114)".equals(error.getMessage())) {
                 ToastUtils.show(this, "网络连接发生异常", Toast.LENGTH_SHORT);
             }
         }
@@ -565,7 +575,7 @@ public class MySearchtivity extends BaseActivity implements MyProt, PermissionsU
             LogUtils.e("AIPSDKDemo", "RESULT:::" + result);
             // Only the "result" field is used. The full-width "。" and ASCII "?", "!" and "," are
             // stripped; for example, "a,b?" becomes "ab".
-            text = JSON.parseObject(result).getString("result");
+            text = TextUtils.isEmpty(result) ? "" : JSON.parseObject(result).getString("result");
             text = text.replace("。", "");
             text = text.replace("?", "");
             text = text.replace("!", "");

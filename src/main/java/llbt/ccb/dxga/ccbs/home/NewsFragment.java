@@ -52,6 +52,10 @@ public class NewsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -66,6 +66,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
     LocationManager locationManager;
     private TextView location_current_tv;
     private String pName = "";
+    private boolean listRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,8 +124,10 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
             cityInfo.setSUPR_REGN_CODE("");
             // pName is assigned only here. The tap handler for location_current_tv requires it to
             // equal "大兴区".
-            pName = info.getProvince();
-            initData();
+            pName = info.getDistrict();
+            if (MyApplication.isLogin && !listRequested) {
+                initData();
+            }
         } else {
             location_current_tv.setText("定位失败,请手动选择");
         }
@@ -189,6 +192,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
     private void initData() {
         // The top-level list is always requested for region 110115000000, whatever location was
         // detected. Entries come from the response's "list" field.
+        listRequested = true;
         LoadingDialog.getInstance().showLoadingDialog(mContext);
         String idCard = (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "Idcard", "Idcard");
         String sessionId = (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "Login_Token", "Login_Token");
@@ -221,7 +225,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
 
                     @Override
                     public void onFailure(String msg) {
-
+                        listRequested = false;
                     }
                 });
     }
@@ -327,7 +331,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
                 break;
             case R.id.location_current_tv:
                 // Acts only when a location result exists, the label is not the failure text, and
-                // the located province equals "大兴区". Otherwise the tap does nothing.
+                // the located district equals "大兴区". Otherwise the tap does nothing.
                 if ("定位失败,请手动选择".equals(location_current_tv.getText().toString().trim()))  {
                     return;
                 }
@@ -362,7 +366,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
         }
 
         /** 没有定位权限时不请求定位 */
-        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // GPS定位，最小时间间隔30秒，最小距离0
@@ -377,7 +381,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
         @Override
         public void onLocationChanged(Location location) {
             // On a fix, the coordinates are sent for reverse geocoding. The listener keeps firing,
-            // at most every 30 s, until a geocode succeeds and removes it.
+            // at most every 30 s, until a geocode succeeds or the screen is destroyed.
             if (location == null) {
                 // 弹出对话框loading框
                 LoadingDialog.getInstance().showLoadingDialog(mContext);
@@ -422,7 +426,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
                 CityBean cityBean = gson.fromJson(json, CityBean.class);
                 String formatted_address = cityBean.getResult().getFormatted_address();
                 LogUtils.e("latLongString", JSON.toJSONString(cityBean.getResult().getAddressComponent()));
-                // Updates stop only after a successful geocode. After onError the listener stays
+                // Updates stop after a successful geocode or at destroy. After onError the listener stays
                 // registered and will geocode the next fix.
                 locationManager.removeUpdates(mLocationListener);
 
@@ -437,7 +441,7 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
                 DataCenter.getInstance().getBean().setAreaCode(cityBean.getResult().getAddressComponent().getAdcode());
                 // cityInfo is posted only when the address contains this string. Otherwise only
                 // the label changes.
-                if (formatted_address.contains("云南")) {
+                if (formatted_address.contains("大兴区")) {
                     EventBus.getDefault().post(cityInfo);
                     location_current_tv.setText(formatted_address);
                 } else {
@@ -461,6 +465,14 @@ public class CityActivity extends BaseActivity implements CityAdapter.onItemClic
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(mLocationListener);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class GoHandleActivity extends BaseActivity {
                 JSONArray jsonArray = null;
                 try {
                     // The response is a JSON array and only its first element is used. On a
-                    // JSONException the error is only printed and the list keeps its previous
+                    // JSONException a message is shown and the list keeps its previous
                     // contents.
                     jsonArray = new JSONArray(data);
                     String s = jsonArray.getString(0);
@@ -144,6 +144,7 @@ public class GoHandleActivity extends BaseActivity {
                     initData(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(GoHandleActivity.this, "数据解析失败", Toast.LENGTH_SHORT);
                 }
             }
 

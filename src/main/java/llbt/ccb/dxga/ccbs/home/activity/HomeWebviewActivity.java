@@ -380,7 +380,8 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LoadingDialog.getInstance().dissMissLoadingDialog();
+                ToastUtils.show(HomeWebviewActivity.this, "获取用户token失败！");
             }
 
             @Override
@@ -563,7 +564,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
     public void refresh(Refresh refresh) {
         if (refresh.refresh) {
             SharedPreferencesUtils sh = SharedPreferencesUtils.getInstance(this);
-            mWebView.loadUrl("javascript:getTokenFromApp(" + sh.getBlankToken() + ")");
+            mWebView.loadUrl("javascript:getTokenFromApp(" + JSONObject.quote(sh.getBlankToken()) + ")");
         }
 
     }
@@ -646,7 +647,12 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
             String mImageSavePath = f.format(now);
             mImageSavePath += ".jpg";
             File file = new File(HomeWebviewActivity.this.getImageCacheDir(this), mImageSavePath);
-            baos.writeTo(new FileOutputStream(file));
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             mImageSavePath = file.getAbsolutePath();
             return mImageSavePath;
         } catch (Exception e) {
@@ -767,7 +773,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                                     Bitmap bitmap = BitmapFactory.decodeFile(compressPath);
                                     compressBmpToFile(bitmap, file1);
                                     Uri uri = Uri.fromFile(file1);
-                                    MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(file1.getName()), "", "");
+                                    MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(file1.getAbsolutePath()), "", "");
                                     notifySystem(file1.getAbsolutePath());
                                     uris[i2] = uri;
                                 }
@@ -787,19 +793,22 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
     }
 
     private void notifySystem(final String filepath) {
-        new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        connection[0] = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onMediaScannerConnected() {
                 MediaScannerConnection.scanFile(HomeWebviewActivity.this, new String[]{filepath}, new String[]{"image/jpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         LogUtils.e("long", "扫描结束");
                     }
                 });
+                connection[0].disconnect();
             }
 
             public void onScanCompleted(String path, Uri uri) {
 
             }
         });
+        connection[0].connect();
     }
 
 
@@ -870,7 +879,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         @JavascriptInterface
         public void getTokenFromApp(String flag) {
             SharedPreferencesUtils sh = SharedPreferencesUtils.getInstance(HomeWebviewActivity.this);
-            mWebView.loadUrl("javascript:getToken(" + sh.getBlankToken() + ")");
+            runOnUiThread(() -> mWebView.loadUrl("javascript:getToken(" + JSONObject.quote(sh.getBlankToken()) + ")"));
         }
 
         @JavascriptInterface
@@ -1033,6 +1042,11 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bitmap = null;
+                }
+                if (bitmap == null) {
+                    showShortToast("数据错误");
+                    return;
                 }
                 File appDir = new File("/sdcard/DCIM/Camera/");
                 String fileName = System.currentTimeMillis() + ".jpg";
@@ -1381,7 +1395,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         public void onHideCustomView() {
             LogUtils.i("long", "onHideCustomView");
             fullScreen();
-            btn.setVisibility(View.GONE);
+            btn.setVisibility(View.VISIBLE);
             mWebView.setVisibility(View.VISIBLE);
             flVideoContainer.setVisibility(View.GONE);
             flVideoContainer.removeAllViews();
@@ -1503,11 +1517,12 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                 });
             }
 
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 String phone = url.substring(url.lastIndexOf("/") + 1);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(phone));
                 if (ActivityCompat.checkSelfPermission(HomeWebviewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(HomeWebviewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    mPhone = Uri.parse(url).getSchemeSpecificPart();
+                    ActivityCompat.requestPermissions(HomeWebviewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_INTERNAL_CODE);
                 } else {
                     startActivity(intent);
                 }
@@ -1618,9 +1633,12 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                     // Only proceed when the server presents the pinned certificate
                     if (chkMySSLCNCert(sslerror.getCertificate())) {
                         handler.proceed();
+                    } else {
+                        handler.cancel();
                     }
                     break;
                 default:
+                    handler.cancel();
             }
         }
 

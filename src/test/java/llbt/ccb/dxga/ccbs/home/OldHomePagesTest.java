@@ -171,7 +171,7 @@ public class OldHomePagesTest {
     @Test
     public void webPageOpensServedAddress() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebviewActivity.class)
-                .putExtra("type", "url").putExtra("data", "").putExtra("parm1", "网页");
+                .putExtra("type", "url").putExtra("data", AppHost.URL).putExtra("parm1", "网页");
         Activity page = Robolectric.buildActivity(MyWebviewActivity.class, intent).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppHost.URL));

@@ -44,7 +44,7 @@ public class MyWebviewActivity extends BaseActivity {
 		if (getIntent() != null) {
 			type = getIntent().getStringExtra("type");
 			// This dialog is dismissed in MyWebViewClient.onPageFinished, and that client is
-			// installed only on the "html" path.
+			// installed on both the "url" and "html" paths.
 			LoadingDialog.getInstance().showLoadingDialog(this);
 			if (type.equals("url")) {
 				url = getIntent().getStringExtra("data");
@@ -60,8 +60,8 @@ public class MyWebviewActivity extends BaseActivity {
 	}
 
 	/**
-	 * Posts {"txnBodyCom":{"id":newsId}} to the news detail endpoint. Failures are ignored, so
-	 * nothing is loaded and the dialog stays up.
+	 * Posts {"txnBodyCom":{"id":newsId}} to the news detail endpoint. On failure the message is
+	 * shown and the dialog is dismissed.
 	 */
 	private void getData(String newsId) {
 		// 请求新闻详情接口
@@ -89,6 +89,8 @@ public class MyWebviewActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(String msg) {
+						LoadingDialog.getInstance().dissMissLoadingDialog();
+						ToastUtils.show(MyWebviewActivity.this, msg, Toast.LENGTH_SHORT);
 					}
 				});
 
@@ -99,7 +101,7 @@ public class MyWebviewActivity extends BaseActivity {
 	 */
 	private void setWebView(String urlString) {
 
-		// The bridge client, default JS handler and app cache are set only for "html"; the markup
+		// The default JS handler and app cache are set only for "html"; the markup
 		// is loaded with a null base URL.
 		if (type.equals("html")) {
 			webview.setWebViewClient(new MyWebViewClient(webview));
@@ -117,7 +119,8 @@ public class MyWebviewActivity extends BaseActivity {
 
 		} else {
 
-			webview.loadUrl(DataCenter.on("http://baidu.com"));
+			webview.setWebViewClient(new MyWebViewClient(webview));
+			webview.loadUrl(urlString);
 		}
 	}
 

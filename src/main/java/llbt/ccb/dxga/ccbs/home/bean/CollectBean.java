@@ -28,7 +28,7 @@ public class CollectBean implements Serializable {
         this.list = value;
     }
 
-    public static class TxnCommComBean {
+    public static class TxnCommComBean implements Serializable {
         /**
          * This is typed as Object, so Gson fills it with whatever JSON type arrives: null, a
          * String, a Double for numbers, or a map for an object.
@@ -84,7 +84,7 @@ public class CollectBean implements Serializable {
      * Field names must match the upper-case keys exactly. BUSINESS_ICON and CODE are Object for
      * the same reason as stsTraceId, so callers cast or check instanceof.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String BUSINESS_ID;
         private Object BUSINESS_ICON;
         private Object CODE;

@@ -55,7 +55,7 @@ public class GetccbTokenResponse implements Serializable {
      * Only token is read and other body keys are dropped. getCResponseBody() returns null when the
      * reply has no body, so check it before calling getToken().
      */
-    public static class CResponseBodyBean {
+    public static class CResponseBodyBean implements Serializable {
 
         private String token;
 

@@ -203,9 +203,9 @@ public class StickyActivity extends BaseActivity {
             // 10 items give 3 rows, so 3 × 80 dp + 70 dp.
             if (allDataTemp.get(i).getFunctionItems().size() > 30) {
                 anchorView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 80) * Rows + Utils.dp2px(mContext, 135)));
-            } else if (allDataTemp.get(i).getFunctionItems().size() > 20 && allDataTemp.get(i).getFunctionItems().size() < 30) {
+            } else if (allDataTemp.get(i).getFunctionItems().size() > 20 && allDataTemp.get(i).getFunctionItems().size() <= 30) {
                 anchorView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 80) * Rows + Utils.dp2px(mContext, 105)));
-            } else if (allDataTemp.get(i).getFunctionItems().size() < 20 && allDataTemp.get(i).getFunctionItems().size() > 8) {
+            } else if (allDataTemp.get(i).getFunctionItems().size() <= 20 && allDataTemp.get(i).getFunctionItems().size() > 8) {
                 anchorView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 80) * Rows + Utils.dp2px(mContext, 70)));
             } else {
                 anchorView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(mContext, 80) * Rows + Utils.dp2px(mContext, 40)));
@@ -282,13 +282,13 @@ public class StickyActivity extends BaseActivity {
                 // click runs with isScroll false, so passing other sections does not move the
                 // indicator.
                 if (isScroll) {
-                    // Walks sections from last to first, so the first anchor whose top (less a 10
-                    // px margin) is above the scroll offset is the deepest section reached. That
+                    // Walks sections from last to first, so the first anchor whose top (plus the
+                    // header height, less a 10 px margin) is above the scroll offset is the deepest section reached. That
                     // section's tab is highlighted.
                     for (int i = tabTxt.length - 1; i >= 0; i--) {
 
                         AnchorViewEdit anchorView = anchorList.get(i);
-                        if (t > (anchorView.getTop() - 10)) {
+                        if (t > (anchorView.getTop() + head_layout.getHeight() - 10)) {
                             setScrollPos(i);
                             break;
                         }
@@ -320,6 +320,7 @@ public class StickyActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabSelected(tab);
             }
         });
 
@@ -330,9 +331,9 @@ public class StickyActivity extends BaseActivity {
                     if (functionItem != null) {
                         if (functionItem.name != null) {
                             // Matching is by name, not id. Only the first recommendation with that
-                            // name is cleared. If recDataEdit is still null, the exception is
-                            // caught and the category lists are left unchanged.
-                            for (int i = 0; i < recDataEdit.size(); i++) {
+                            // name is cleared. If recDataEdit is still null, no recommendation
+                            // is cleared and the category lists are still updated.
+                            for (int i = 0; recDataEdit != null && i < recDataEdit.size(); i++) {
                                 FunctionItem recItem = recDataEdit.get(i);
                                 if (recItem != null && recItem.name != null) {
                                     if (functionItem.name.equals(recItem.name)) {
@@ -466,6 +467,7 @@ public class StickyActivity extends BaseActivity {
                             initData(content);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(StickyActivity.this, "数据加载失败", Toast.LENGTH_SHORT);
                         }
 
 
@@ -582,6 +584,9 @@ public class StickyActivity extends BaseActivity {
      * Sets the edit flag on every category item and refreshes each matching section.
      */
     private void updateAll(Boolean isEdit) {
+        if (allDataTemp == null) {
+            return;
+        }
         for (int i = 0; i < allDataTemp.size(); i++) {
             List<FunctionItem> items = allDataTemp.get(i).getFunctionItems();
             for (int j = 0; j < items.size(); j++) {
@@ -632,6 +637,7 @@ public class StickyActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String error) {
+                        edit_layout.performClick();
                         ToastUtils.show(getBaseContext(), error, Toast.LENGTH_SHORT);
                     }
                 });

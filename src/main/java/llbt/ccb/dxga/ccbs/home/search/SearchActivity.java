@@ -446,6 +446,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                     Related_guide_Rlyt.setVisibility(View.VISIBLE);
 
                                     guideList = new ArrayList<>();
+                                    guidetv1.setVisibility(View.GONE);
+                                    guidetv2.setVisibility(View.GONE);
+                                    guidetv3.setVisibility(View.GONE);
                                     JSONArray guide = itemList.getJSONArray("info_list");
                                     for (int j = 0; j < guide.length(); j++) {
 
@@ -639,6 +642,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                     Related_info_Rlyt.setVisibility(View.VISIBLE);
 
                                     infoList = new ArrayList<>();
+                                    infov1.setVisibility(View.GONE);
+                                    infov2.setVisibility(View.GONE);
+                                    infov3.setVisibility(View.GONE);
                                     JSONArray information = itemList.getJSONArray("info_list");
                                     for (int j = 0; j < information.length(); j++) {
 
@@ -917,6 +923,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // after the activity is gone. initHistory always assigns disposable from onCreate, so it
         // is set here.
         disposable.dispose();
+        chatUtils.setChatRecognizerListener(null);
     }
     /**
      * This requires tempList to be filled first. It overwrites searchRecordsList with tempList in
@@ -983,6 +990,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             //清除搜索记录
             case R.id.clear_history:
+                if (!isHistoryShow) {
+                    break;
+                }
                 // This clears both the stored records and the in-memory list, then hides the
                 // history containers.
                 recordsDao.deleteAllRecords();
@@ -1211,7 +1221,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onError(MySpeechError error) {
         if (error != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][][onError]  error:" + error);
-            if("网络连接发生异常.(错误码:10114)".equals(error)){
+            if("网络连接发生异常.(错误码:10114)".equals(error.getMessage())){
                 ToastUtils.show(SearchActivity.this,"网络连接发生异常",Toast.LENGTH_SHORT);
             }
         }

@@ -199,6 +199,9 @@ public class SearchMoreActivity extends BaseActivity implements
 						// An empty page during load-more ends loading and shows "no more data".
 						// During a refresh, the current list is left unchanged.
 						if(info_list.length()>0){
+							if(what==1){
+								resultlist.clear();
+							}
 							for (int j = 0; j < info_list.length(); j++) {
 								org.json.JSONObject infoObject = info_list
 										.getJSONObject(j);
@@ -234,12 +237,15 @@ public class SearchMoreActivity extends BaseActivity implements
 								lstv.setResultSize(0, what);
 								ToastUtils.show(getBaseContext(),
 										"没有更多数据了!",Toast.LENGTH_SHORT);
+							}else{
+								lstv.onRefreshComplete();
 							}
 						}
 						
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestFailed(what);
 				}
 				// The dialog is dismissed after parsing whether or not parsing threw, because the
 				// catch is inside this method.
@@ -248,6 +254,7 @@ public class SearchMoreActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String result) {
+				onRequestFailed(what);
 				LoadingDialog.getInstance().dissMissLoadingDialog();
 			}
 		});
@@ -276,6 +283,15 @@ public class SearchMoreActivity extends BaseActivity implements
 		}
 		lstv.setResultSize(resultList.size(), what);
 		adapter.notifyDataSetChanged();
+	}
+
+	private void onRequestFailed(int what) {
+		if (what == 0) {
+			lstv.onRefreshComplete();
+		} else {
+			lstv.onLoadComplete();
+			saerch_index--;
+		}
 	}
 
 	@Override

@@ -93,8 +93,8 @@ public class CityChooseActivity extends BaseActivity implements View.OnClickList
                 // therefore shows at least one row, and clicking row 0 returns this entry.
                 CityInfo cityInfo = new CityInfo();
                 cityInfo.setREGNNM("大兴区-全部");
-                cityInfo.setREGNCODE("530000000000");
-                cityInfo.setSUPR_REGN_CODE("530000000000");
+                cityInfo.setREGNCODE("110115000000");
+                cityInfo.setSUPR_REGN_CODE("110115000000");
                 // This relies on parseArray returning a list that accepts insertion.
                 cityInfos.add(0,cityInfo);
                 // A new adapter is built on every successful load, replacing any earlier one.

@@ -875,8 +875,8 @@ public class FindSomethingDistributeActivity extends BaseActivity implements Sna
         selImageList.remove(fromPosition);
         selImageList.add(toPosition, media);
 
-        selImagePathList.remove(fromPosition);
-        selImagePathList.add(toPosition, media.getCompressPath());
+        String path = selImagePathList.remove(fromPosition);
+        selImagePathList.add(toPosition, path);
     }
 
     @Override

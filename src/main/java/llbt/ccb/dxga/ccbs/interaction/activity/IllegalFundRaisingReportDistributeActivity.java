@@ -251,9 +251,10 @@ public class IllegalFundRaisingReportDistributeActivity extends BaseActivity imp
                     // The result array must hold one file id per uploaded file, in upload order,
                     // because fileCount walks it in step with the local entries. For example,
                     // [server A, local B, server C] uploads only B; a result of ["id0"] gives
-                    // "A,<url for id0>,C". If the array is empty, no post is sent.
+                    // "A,<url for id0>,C". If files were uploaded but the array is empty, no post
+                    // is sent.
                     JSONArray jsonArray = xhttpResult.getJSONArray("result");
-                    if (jsonArray.length() > 0) {
+                    if (jsonArray.length() > 0 || files.isEmpty()) {
 
                         StringBuilder urlStr = new StringBuilder();
                         int fileCount = 0;
@@ -910,9 +911,9 @@ public class IllegalFundRaisingReportDistributeActivity extends BaseActivity imp
 
             if (locationInfo.getSuccess()) {
 
-                // Only results whose province field equals "大兴区" fill in the location; any other
+                // Only results whose district field equals "大兴区" fill in the location; any other
                 // success is handled like a failure.
-                if ("大兴区".equals(locationInfo.getProvince())) {
+                if ("大兴区".equals(locationInfo.getDistrict())) {
                     String locationStr = locationInfo.getProvince()
                             .concat(locationInfo.getCity())
                             .concat(locationInfo.getDistrict());

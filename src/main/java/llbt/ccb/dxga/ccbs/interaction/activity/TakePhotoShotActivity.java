@@ -132,7 +132,7 @@ public class TakePhotoShotActivity extends BaseActivity implements SnapShotPictu
         jsonRequest.put("txn_itt_chnl_type", "2");
         jsonRequest.put("tenant", "110000000000");
         String authorization = (String) ObjectSaveToSP.getObjectFromShare(this, "Login_Token", "Login_Token");
-        List<File> fileList = new ArrayList<>();
+        final List<File> fileList = new ArrayList<>();
         for (LocalMedia localMedia : selImageList) {
             LogUtils.e("filepath:::" + localMedia.getCompressPath());
             // 已上传过的网络图片不再重复上传
@@ -155,9 +155,10 @@ public class TakePhotoShotActivity extends BaseActivity implements SnapShotPictu
                     root = new org.json.JSONObject(result);
 
                     JSONArray object = root.getJSONArray("result");
-                    // The post is sent only when the server returns at least one object name. With
-                    // an empty result array, the dialog is already gone and nothing else happens.
-                    if (object.length() > 0) {
+                    // The post is sent when the server returns at least one object name, or when
+                    // no local file needed uploading. Otherwise, with an empty result array, the
+                    // dialog is already gone and nothing else happens.
+                    if (object.length() > 0 || fileList.isEmpty()) {
                         StringBuilder urlBuilder = new StringBuilder();
                         int index = 0;
                         int objIndex = 0;

@@ -142,9 +142,12 @@ public class ThreeLevelCityChooseActivity extends BaseActivity implements View.O
                 // it exists.
                 final CityInfo cityInfo = mLevel1ChooseAdapter.getItem(position);
                 level1Address = cityInfo.getREGNNM();
-                // A new level 1 choice empties the level 3 list so no children of the previous
-                // branch stay visible. The level 2 list is only replaced once the request
+                // A new level 1 choice empties the level 2 and level 3 lists so no children of the
+                // previous branch stay visible. The level 2 list is refilled once the request
                 // succeeds.
+                if (mLevel2ChooseAdapter != null) {
+                    mLevel2ChooseAdapter.clearData();
+                }
                 if (mLevel3ChooseAdapter != null) {
                     mLevel3ChooseAdapter.clearData();
                 }
@@ -225,6 +228,9 @@ public class ThreeLevelCityChooseActivity extends BaseActivity implements View.O
                 // non-empty list, which is the only way this list gets rows.
                 final CityInfo cityInfo = mLevel2ChooseAdapter.getItem(position);
                 level2Address = cityInfo.getREGNNM();
+                if (mLevel3ChooseAdapter != null) {
+                    mLevel3ChooseAdapter.clearData();
+                }
                 final DialogUtils dialogUtils = new DialogUtils();
                 dialogUtils.showLoadingDialog(ThreeLevelCityChooseActivity.this);
 

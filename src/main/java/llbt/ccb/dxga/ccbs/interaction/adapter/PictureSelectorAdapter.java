@@ -178,7 +178,7 @@ public class PictureSelectorAdapter extends RecyclerView.Adapter<PictureSelector
             if (listener != null) {
                 // Clicks pass on only outside edit mode; with no listener set, clicks do nothing.
                 if (!listener.isEdit()) {
-                    listener.onItemClick(v, clickPosition);
+                    listener.onItemClick(v, clickPosition == -1 ? -1 : getAdapterPosition());
                 } else {
                     ToastUtils.show(mContext, "当前处于编辑状态", Toast.LENGTH_SHORT);
                 }

@@ -3,6 +3,7 @@ package llbt.ccb.dxga.ccbs.interaction.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -180,6 +181,9 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
     public static FindSomethingFragment getInstance(String title) {
         FindSomethingFragment sf = new FindSomethingFragment();
         sf.mCid = title;
+        Bundle args = new Bundle();
+        args.putString("cid", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -187,6 +191,9 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (getArguments() != null) {
+            mCid = getArguments().getString("cid");
+        }
     }
 
     /**
@@ -270,11 +277,12 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                     String nickname = DataCenter.getInstance().getBean().getNickname();
                     String user_Name = DataCenter.getInstance().getBean().getUser_Name();
                     String login_Token = (String) ObjectSaveToSP.getObjectFromShare(getActivity(), "Login_Token", "Login_Token");
-                    // Every joined value must be non-null, because String.concat throws on null.
+                    // The item id must be non-null, because String.concat throws on null.
+                    String showName = TextUtils.isEmpty(nickname) ? user_Name : nickname;
                     String url = DataCenter.URL_SNAPSHOT_DETAIL_PFEFIX.concat(mFindSomethingAdapter.getItem(position).getConvenientlyId())
-                            .concat("&username=").concat(TextUtils.isEmpty(nickname) ? user_Name : nickname)
-                            .concat("&userid=").concat(user_Id)
-                            .concat("&token=").concat(login_Token);
+                            .concat("&username=").concat(showName == null ? "" : Uri.encode(showName))
+                            .concat("&userid=").concat(user_Id == null ? "" : Uri.encode(user_Id))
+                            .concat("&token=").concat(login_Token == null ? "" : Uri.encode(login_Token));
 
                     Intent intent = new Intent(mContext, HomeWebviewActivity.class);
                     Bundle bundle = new Bundle();
@@ -890,7 +898,7 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
 
                             for (int i = 0; i < zmhdConvenientlyDolist.size(); i++) {
                                 PhotoListJsonBean.PhotoListItem item = zmhdConvenientlyDolist.get(i);
-                                boolean isLike = !"0".equals(item.isLike);
+                                boolean isLike = item.isLike != null ? !"0".equals(item.isLike) : false;
 
                                 ArrayList<String> photos = new ArrayList<>();
                                 String login_Token = (String) ObjectSaveToSP.getObjectFromShare(getContext(), "Login_Token", "Login_Token");
@@ -1217,7 +1225,7 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
 
         public void appendData(ArrayList<Item> data){
             mData.addAll(data);
-            notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
     }
 

@@ -3,6 +3,7 @@ package llbt.ccb.dxga.ccbs.interaction.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -101,6 +102,9 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
 
         IllegalFundRaisingReportFragment fragment = new IllegalFundRaisingReportFragment();
         fragment.mCid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,6 +117,9 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (null == mCid && null != getArguments()) {
+            mCid = getArguments().getString("cid");
+        }
     }
 
     @Override
@@ -173,7 +180,8 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
                     String userId = DataCenter.getInstance().getBean().getUser_Id();
                     String nickname = DataCenter.getInstance().getBean().getNickname();
                     String userName = DataCenter.getInstance().getBean().getUser_Name();
-                    String url = DataCenter.URL_SNAPSHOT_DETAIL_PFEFIX.concat(mFindSomethingAdapter.getItem(position).getConvenientlyId()).concat("&username=").concat(TextUtils.isEmpty(nickname)? userName : nickname).concat("&userid=").concat(userId);
+                    String showName = TextUtils.isEmpty(nickname)? userName : nickname;
+                    String url = DataCenter.URL_SNAPSHOT_DETAIL_PFEFIX.concat(mFindSomethingAdapter.getItem(position).getConvenientlyId()).concat("&username=").concat(null == showName ? "" : Uri.encode(showName)).concat("&userid=").concat(null == userId ? "" : Uri.encode(userId));
                     LogUtils.e("detail url:::" +url);
                     Intent intent = new Intent(mContext, HomeWebviewActivity.class);
                     Bundle bundle = new Bundle();
@@ -498,6 +506,14 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
+                                listview.setLoadCompleted();
+                            } else if (isReFresh) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
                         }
                     }
 
@@ -581,7 +597,7 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
                                 for (int i = 0; i < list.size(); i++) {
                                     PhotoListJsonBean.PhotoListItem photoListItem = list.get(i);
                                     //"0"表示该条数据没有被点赞
-                                    boolean isZZang = !"0".equals(photoListItem.isLike);
+                                    boolean isZZang = null != photoListItem.isLike && !"0".equals(photoListItem.isLike);
 
                                     ArrayList<String> photos = new ArrayList<>();
                                     if (!TextUtils.isEmpty(photoListItem.url)) {
@@ -636,6 +652,15 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
+                                listview.setLoadCompleted();
+                            } else if (isReFresh) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                            ToastUtils.show(mContext, "数据加载失败", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -804,7 +829,7 @@ public class IllegalFundRaisingReportFragment extends BaseFragment implements LM
 
         public void appendData(ArrayList<Item> mData) {
             this.mData.addAll(mData);
-            notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
     }
 

@@ -3,6 +3,7 @@ package llbt.ccb.dxga.ccbs.interaction.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -95,6 +96,9 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
     public static TakePhotoListFragment getInstance(String cid) {
         TakePhotoListFragment fragment = new TakePhotoListFragment();
         fragment.mCid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,6 +111,9 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (getArguments() != null) {
+            mCid = getArguments().getString("cid");
+        }
     }
 
     @Override
@@ -158,8 +165,9 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
                             String user_Name = DataCenter.getInstance().getBean().getUser_Name();
                             String token = (String) ObjectSaveToSP.getObjectFromShare(getActivity(), "Login_Token", "Login_Token");
                             String id1 = mGoodLifeAdapter.getItem(position).getConvenientlyId();
-                            url = url.concat(id1).concat("&username=").concat(TextUtils.isEmpty(nickname) ? user_Name : nickname).concat("&userid=")
-                                    .concat(userid).concat("&token=").concat(token);
+                            String showName = TextUtils.isEmpty(nickname) ? user_Name : nickname;
+                            url = url.concat(id1).concat("&username=").concat(showName == null ? "" : Uri.encode(showName)).concat("&userid=")
+                                    .concat(userid == null ? "" : Uri.encode(userid)).concat("&token=").concat(token == null ? "" : Uri.encode(token));
                             Intent intent = new Intent(mContext, HomeWebviewActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
@@ -461,6 +469,16 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        listview.setLoadCompleted();
+                    } else if (isRefresh) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        listview.setLoadCompleted();
+                    }
+                    ToastUtils.show(mContext, "数据加载失败", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -541,7 +559,7 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
                                 totalPage = jsonBean.txnCommCom.totalPage;
                                 for (int i = 0; i < dolist.size(); i++) {
                                     PhotoListJsonBean.PhotoListItem data = dolist.get(i);
-                                    boolean isZanered = !"0".equals(data.isLike);
+                                    boolean isZanered = data.isLike != null && !"0".equals(data.isLike);
                                     ArrayList<String> photos = new ArrayList<>();
                                     if (!TextUtils.isEmpty(data.url)) {
                                         String[] split = data.url.split(",");
@@ -589,6 +607,16 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
+                                listview.setLoadCompleted();
+                            } else if (isRefresh) {
+                                swipeRefreshLayout.setRefreshing(false);
+                                listview.setLoadCompleted();
+                            }
+                            ToastUtils.show(mContext, "数据加载失败", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -811,7 +839,7 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
 
         public void appendData(ArrayList<Item> data) {
             mData.addAll(data);
-            notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
     }
 

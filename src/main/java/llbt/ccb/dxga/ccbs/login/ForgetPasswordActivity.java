@@ -257,6 +257,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
             return;
         }
+        if (!code.equalsIgnoreCase(img_code.getText().toString().trim())) {
+            Utils.getInstance().showDialog(this,"请输入正确的图形验证码");
+            return;
+        }
 
         submit();
     }

@@ -29,6 +29,7 @@ import llbt.ccb.dxga.ccbs.login.fragment.Legal_PersonFragment;
 import llbt.ccb.dxga.ccbs.login.fragment.PersonageFragment;
 import llbt.ccb.dxga.ccbs.mine.activity.UpdatePasswordActivity;
 import llbt.ccb.dxga.ui.user.LoginActivity;
+import llbt.ccb.dxga.utils.CodeUtils;
 import llbt.ccb.dxga.utils.MD5Encoder;
 
 /**
@@ -79,6 +80,7 @@ public class RegistrationPasswordTest {
         String mobile = AppHost.call("/gsp/uc10003", AppHost.call("/APPS/member/loginNP", "", "loginNo", name,
                 "loginPassword", MD5Encoder.getMD5Str("pw")).getString("token")).getJSONObject("userInfo").getString("mobile");
         ((EditText) forget.findViewById(R.id.input_code)).setText(AppHost.SERVER.smsCode(mobile));
+        ((EditText) forget.findViewById(R.id.img_code)).setText(CodeUtils.getInstance().getCode());
         ((EditText) forget.findViewById(R.id.password)).setText("new123");
         ((EditText) forget.findViewById(R.id.password2)).setText("new12");
         AppHost.tap(forget.getWindow().getDecorView(), "确认修改");

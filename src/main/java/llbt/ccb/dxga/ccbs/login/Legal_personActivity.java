@@ -116,7 +116,7 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
         //账号关联 代码开始
         SQLiteDatabase.loadLibs(this);
         dbManager = DBManager.getInstance(this);
-        String sql = "CREATE _login  (id INTEGER PRIMARY KEY AUTOINCREMENT, userName TEXT, token TEXT,userType TEXT,linkUserName TEXT,phone TEXT, status INTEGER)";
+        String sql = "CREATE TABLE _login  (id INTEGER PRIMARY KEY AUTOINCREMENT, userName TEXT, token TEXT,userType TEXT,linkUserName TEXT,phone TEXT,idcard TEXT, status INTEGER)";
         dbManager.createTable("_login", sql);
         //账号关联 代码结束
 
@@ -454,6 +454,7 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
                                     values.put("token", token);
                                 }
                                 dbManager.update("_login", values, "userName=?", new String[]{split[i]});
+                                values.remove("token");
                             }
 
                         } else {
@@ -503,7 +504,7 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
 
                     if (isKeepLogin) {
                         ObjectSaveToSP.setObjectToShare(getBaseContext(), "1", "isAut", "isAut");
-                        ObjectSaveToSP.setObjectToShare(getBaseContext(), userString, "UserName", "UserName");
+                        ObjectSaveToSP.setObjectToShare(getBaseContext(), img_1.isSelected() ? userString : "", "UserName", "UserName");
                     } else {
                         ObjectSaveToSP.setObjectToShare(getBaseContext(), "0", "isAut", "isAut");
                         if (img_1.isSelected()) {
@@ -536,7 +537,7 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
                     Uc00003Data uc00003Data = JSON.parseObject(responseJson.getString("userInfo"), Uc00003Data.class);
                     String userRealLvl = uc00003Data.getUserRealLvl();
                     int viewRealLvl=-1;
-                    switch (userRealLvl) {
+                    switch (userRealLvl == null ? "" : userRealLvl) {
                         case "RC03":
                             viewRealLvl = 0;
                             break;
@@ -817,6 +818,7 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
                                     values.put("token", token);
                                 }
                                 dbManager.update("_login", values, "userName=?", new String[]{split[i]});
+                                values.remove("token");
                             }
 
                         } else {
@@ -868,7 +870,7 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
 
                     if (isKeepLogin) {
                         ObjectSaveToSP.setObjectToShare(getBaseContext(), "1", "isAut", "isAut");
-                        ObjectSaveToSP.setObjectToShare(getBaseContext(), userString, "UserName", "UserName");
+                        ObjectSaveToSP.setObjectToShare(getBaseContext(), img_1.isSelected() ? userString : "", "UserName", "UserName");
                     } else {
                         ObjectSaveToSP.setObjectToShare(getBaseContext(), "0", "isAut", "isAut");
                         if (img_1.isSelected()) {

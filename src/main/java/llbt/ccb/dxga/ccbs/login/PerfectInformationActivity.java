@@ -73,7 +73,7 @@ public class PerfectInformationActivity extends BaseActivity {
         setContentView(R.layout.activity_perfect_information);
         SQLiteDatabase.loadLibs(this);
         dbManager = DBManager.getInstance(this);
-        dbManager.createTable("_login","CREATE dxga_login  (id INTEGER PRIMARY KEY AUTOINCREMENT, userName TEXT, token TEXT,userType TEXT,linkUserName TEXT,phone TEXT,idcard TEXT, status INTEGER)");
+        dbManager.createTable("_login","CREATE TABLE _login  (id INTEGER PRIMARY KEY AUTOINCREMENT, userName TEXT, token TEXT,userType TEXT,linkUserName TEXT,phone TEXT,idcard TEXT, status INTEGER)");
         setTitle("完善信息");
         threeInfo = getIntent().getStringExtra("threeInfo");
         openid = getIntent().getStringExtra("openid");

@@ -52,18 +52,24 @@ public class BankCardAuthenFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * mCardType is set only here, so instances must come from this factory for the permission
-     * callback to find a card type.
+     * mCardType is set here and kept in the arguments, so instances must come from this factory
+     * for the permission callback to find a card type.
      */
     public static BankCardAuthenFragment getInstance(String cardType) {
         BankCardAuthenFragment fragment = new BankCardAuthenFragment();
         fragment.mCardType = cardType;
+        Bundle args = new Bundle();
+        args.putString("cardType", cardType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            mCardType = getArguments().getString("cardType");
+        }
     }
 
     @Override

@@ -58,9 +58,10 @@ public class MyAffairsFragment extends BaseFragment {
     }
 
     /**
-     * Each call appends four fixed entries, because listviewList is not cleared first.
+     * Each call clears listviewList and refills it with four fixed entries.
      */
     private void reqData() {
+        listviewList.clear();
         MyMessageBean mMessageBean = new MyMessageBean();
         mMessageBean.setTitle("您有一笔养老金待支取");
         mMessageBean.setTime("已办结");
@@ -85,14 +86,14 @@ public class MyAffairsFragment extends BaseFragment {
         mMessageBean2.setContent("您户号为XXXX的水费需于2108年10月1日前完成缴费。");
         listviewList.add(mMessageBean2);
 
-        // The adapter is created and bound once; later calls pass the same list to updateView.
+        // The adapter is created once and bound to the current list view; later calls pass the same list to updateView.
         if (listviewList != null) {
             if (adapter == null) {
                 adapter = new MyAffairsListAdapter(getContext(), listviewList);
-                list_view.setAdapter(adapter);
             } else {
                 adapter.updateView(listviewList);
             }
+            list_view.setAdapter(adapter);
         }
     }
 

@@ -58,9 +58,10 @@ public class MyExpressageFragment extends BaseFragment {
     }
 
     /**
-     * Each call appends three fixed entries, because listviewList is not cleared first.
+     * Each call clears listviewList and then adds three fixed entries.
      */
     private void reqData() {
+        listviewList.clear();
         MyExpressageBean mMessageBean = new MyExpressageBean();
         mMessageBean.setFirstTitle("进行中");
         mMessageBean.setSecondTitle("企业退休人员领取养老基金养老待遇资格认证");
@@ -86,14 +87,14 @@ public class MyExpressageFragment extends BaseFragment {
         bean.setLocation("丽江市-昆明市");
         listviewList.add(bean);
 
-        // The adapter is created and bound once; later calls pass the same list to updateView.
+        // The adapter is created once and bound to the current list view; later calls pass the same list to updateView.
         if (listviewList != null) {
             if (adapter == null) {
                 adapter = new MyExpressageListAdapter(getContext(), listviewList);
-                list_view.setAdapter(adapter);
             } else {
                 adapter.updateView(listviewList);
             }
+            list_view.setAdapter(adapter);
         }
     }
 

@@ -109,8 +109,8 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
      */
     private List<String> list = new ArrayList<>();
     /**
-     * Replaced wholesale by each requestFSX01020 response. The picker callback indexes into it by
-     * position.
+     * Replaced wholesale by each requestFSX01020 response. The picker callback counts position
+     * over the entries with an enterprise name, as toAuthrizePage lists them.
      */
     private List<CompanyListBean> listBeans = new ArrayList<>();
 
@@ -272,9 +272,9 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
             } else {
                 flag.setVisibility(View.GONE);
             }
-            if (bean.getIs_Auth().equals("00")) {
+            if ("00".equals(bean.getIs_Auth())) {
                 txt_authen.setText("未认证");
-            } else if (bean.getIs_Auth().equals("01")) {
+            } else if ("01".equals(bean.getIs_Auth())) {
                 txt_authen.setText("已认证");
             }
             getUseInfo(token);
@@ -351,10 +351,10 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
                     int num = userInfoObject.optInt("centNum");//积分
                     String picPath = userInfoObject.optString("picPath");
                     //保存头像地址
-                    ObjectSaveToSP.setObjectToShare(getContext(), picPath, "picPath", "picPath");
-                    if (!TextUtils.isEmpty(picPath)) {
+                    ObjectSaveToSP.setObjectToShare(mContext, picPath, "picPath", "picPath");
+                    if (!TextUtils.isEmpty(picPath) && getActivity() != null) {
                         // A height of 0 is passed with width 50. The avatar is only reloaded when
-                        // the response carries a non-empty path.
+                        // the response carries a non-empty path and the fragment is attached.
                         RequestOptions options = new RequestOptions().override(50, 0);
                         Glide.with(getActivity()).load(picPath).apply(options).into(headImg);
                     }
@@ -538,14 +538,16 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
                         try {
                             org.json.JSONObject jsonObject = new org.json.JSONObject(result);
                             LogUtils.e("a result:::" + result);
-                            // getString throws JSONException when "url" is absent. That is caught,
-                            // so no page opens, and the dialog is already dismissed.
+                            // getString throws JSONException when "url" is absent. That is caught
+                            // and its message shown, so no page opens, and the dialog is already
+                            // dismissed.
                             String url = jsonObject.getString("url");
                             Bundle bundle2 = new Bundle();
                             bundle2.putString("url", url);
                             startActivity(HomeWebviewActivity.class, bundle2);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(baseActivity, e.getMessage(), 0);
                         }
                     }
 
@@ -628,6 +630,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
         JSONObject testJson = new JSONObject();
         // With no token, the request is not sent and only a toast is shown.
         if (token == null || token.equals("")) {
+            LoadingDialog.getInstance().dissMissLoadingDialog();
             ToastUtils.show(mContext, "Token失效", 0);
         } else {
             final JSONObject bodyRspParams = new JSONObject();
@@ -644,6 +647,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
             XHttpMangerUtil.sendPost(mContext, testJson.toJSONString(), token, url, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    LoadingDialog.getInstance().dissMissLoadingDialog();
                     JSONObject jsonObject = JSON.parseObject(result);
                     String work_points = jsonObject.getString("integral_score");
                     String totalscore = jsonObject.getString("totalscore");
@@ -664,6 +668,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onFailure(String ex) {
+                    LoadingDialog.getInstance().dissMissLoadingDialog();
                     ToastUtils.show(mContext, ex, 0);
                 }
             });
@@ -684,7 +689,13 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
             // Type 1 is the company picker opened by toAuthrizePage. The chosen company and both
             // full lists are passed on as Serializable extras.
             case 1:
-                CompanyListBean selectCompany = listBeans.get(position);
+                CompanyListBean selectCompany = null;
+                for (CompanyListBean item : listBeans) {
+                    if (StringUtil.isNotEmpty(item.getEnterpriseName(), true) && position-- == 0) {
+                        selectCompany = item;
+                        break;
+                    }
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("selectCompany", selectCompany);
                 bundle.putSerializable("listBeans", (Serializable) listBeans);
@@ -704,6 +715,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
         //发送请求
         JSONObject testJson = new JSONObject();
         if (token == null || token.equals("")) {
+            LoadingDialog.getInstance().dissMissLoadingDialog();
             ToastUtils.show(mContext, "Token失效", 0);
         } else {
             final JSONObject commRspParams = new JSONObject();
@@ -724,6 +736,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
             XHttpMangerUtil.sendPost(mContext, testJson.toJSONString(), token, url, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    LoadingDialog.getInstance().dissMissLoadingDialog();
                     JSONObject jsonObject = JSON.parseObject(result);
                     // Only the "list3" array of the response is used. It replaces listBeans before
                     // the picker is built.
@@ -734,6 +747,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onFailure(String ex) {
+                    LoadingDialog.getInstance().dissMissLoadingDialog();
                     Utils.getInstance().showDialog(getContext(), ex);
                 }
             });
@@ -806,13 +820,13 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
 
                     // Any value other than the exact string "0" shows the unread icon.
                     if(!unreadNum.equals("0")) {
-                        Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.icon_msg_unread);
+                        Drawable drawable = home_fun3.getResources().getDrawable(R.mipmap.icon_msg_unread);
                         // setCompoundDrawables draws using the drawable's own bounds, so bounds
                         // must be set first or the icon is not drawn at its size.
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         home_fun3.setCompoundDrawables(null, drawable, null, null);
                     }else {
-                        Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.icon_msg);
+                        Drawable drawable = home_fun3.getResources().getDrawable(R.mipmap.icon_msg);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         home_fun3.setCompoundDrawables(null, drawable, null, null);
                     }

@@ -214,7 +214,7 @@ public class AboutUsActivity extends BaseActivity {
                 String lists = jsonObject.getString("list");
                 List<UpdateBean> list = JSON.parseArray(lists, UpdateBean.class);
                 // Only the first entry in the server list is considered.
-                if(list.size() > 0) {
+                if(list != null && list.size() > 0) {
                     UpdateBean bean = list.get(0);
                     int new_version = 0;
                     // An unparsable APP_VERSION falls back to 0, so a malformed server value does
@@ -397,7 +397,7 @@ public class AboutUsActivity extends BaseActivity {
                 String lists = jsonObject.getString("list");
                 List<UpdateBean> list = JSON.parseArray(lists, UpdateBean.class);
                 int new_version = 0;
-                if(list.size() > 0) {
+                if(list != null && list.size() > 0) {
                     UpdateBean bean = list.get(0);
                     try {
                         new_version = Integer.parseInt(bean.getAPP_VERSION());

@@ -219,6 +219,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(String err) {
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
+                LoadingDialog.getInstance().dissMissLoadingDialog();
                 ToastUtils.show(AuthenActivity.this, err, 0);
             }
         });

@@ -257,6 +257,8 @@ public class BindingInfoActivity extends BaseActivity implements View.OnClickLis
         if (prov_staff_id.contains("{")) {
             try {
                 org.json.JSONArray jArray = new org.json.JSONArray(prov_staff_id);
+                list.clear();
+                list1.clear();
                 for (int i = 0; i < jArray.length(); i++) {
                     org.json.JSONObject json_data = jArray.getJSONObject(i);
                     list.add(json_data.getString("aac001"));
@@ -289,6 +291,10 @@ public class BindingInfoActivity extends BaseActivity implements View.OnClickLis
         } else {
             // Any other text is taken as a single number as-is.
             tv_right00.setText(prov_staff_id);
+            list.clear();
+            list1.clear();
+            this.ginsengType = null;
+            listPopupWindow = null;
         }
     }
 
@@ -381,6 +387,9 @@ public class BindingInfoActivity extends BaseActivity implements View.OnClickLis
         // cardType always equals type. ginsengArea comes from the intent "areano" for types "1"
         // and "5", from the city code for "4", and from the picked area code for "6"; type "3"
         // sends none.
+        if (type == null) {
+            return;
+        }
         if (type.equals("1")) {
             txnBodyCom.put("cardType", "1");
             txnBodyCom.put("ginsengArea", getIntent().getStringExtra("areano"));

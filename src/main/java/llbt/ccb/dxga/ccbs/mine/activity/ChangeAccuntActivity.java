@@ -122,7 +122,7 @@ public class ChangeAccuntActivity extends BaseActivity implements View.OnClickLi
     private String[] getUserData() {
         queryResult = dbManager.queryReturnJson("select * from dxga_login where userName=?", new String[]{bean.getUser_Name()});
         List<LoginInfoBean> userInfos = JSON.parseArray(queryResult, LoginInfoBean.class);
-        if (userInfos == null) return null;
+        if (userInfos == null || userInfos.isEmpty()) return new String[0];
         linkNmae=userInfos.get(0).getLinkUserName();
         return linkNmae.split(",");
     }

@@ -176,7 +176,7 @@ public class EmployeePensionInfoActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(String error) {
-
+                showShortToast(error);
             }
         });
     }
@@ -890,30 +890,35 @@ public class EmployeePensionInfoActivity extends BaseActivity implements View.On
                     for (int i = 0; ls != null && i < ls.size(); i++) {
                         if (ls.get(i).getType().equals("1")) {
                             ls.remove(i);
+                            i--;
                         }
                     }
                 } else if ("3".equals(type)) {
                     for (int i = 0; ls != null && i < ls.size(); i++) {
                         if (ls.get(i).getType().equals("3")) {
                             ls.remove(i);
+                            i--;
                         }
                     }
                 } else if ("4".equals(type)) {
                     for (int i = 0; ls != null && i < ls.size(); i++) {
                         if (ls.get(i).getType().equals("4")) {
                             ls.remove(i);
+                            i--;
                         }
                     }
                 } else if ("5".equals(type)) {//机关事业单位养老保险
                     for (int i = 0; ls != null && i < ls.size(); i++) {
                         if (ls.get(i).getType().equals("5")) {
                             ls.remove(i);
+                            i--;
                         }
                     }
                 } else if ("6".equals(type)) {//城乡养老保险
                     for (int i = 0; ls != null && i < ls.size(); i++) {
                         if (ls.get(i).getType().equals("6")) {
                             ls.remove(i);
+                            i--;
                         }
                     }
                 }

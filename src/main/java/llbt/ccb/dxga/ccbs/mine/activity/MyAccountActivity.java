@@ -336,6 +336,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         String cbtype = cb.getType();
                         if (cbtype.equals("1")) {
                             list.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -662,6 +663,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // Returns before any request when the ID number is null or empty.
         if (idCard == null || idCard.isEmpty()) {
             ToastUtils.show(getBaseContext(), "身份证信息有误", Toast.LENGTH_SHORT);
+            LoadingDialog.getInstance().dissMissLoadingDialog();
             return;
         }
         String url = "";
@@ -814,7 +816,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onFailure(String msg) {
-
+                                showShortToast(msg);
+                                LoadingDialog.getInstance().dissMissLoadingDialog();
                             }
                         });
                     }

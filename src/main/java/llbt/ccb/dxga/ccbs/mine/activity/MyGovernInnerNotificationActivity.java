@@ -65,6 +65,10 @@ public class MyGovernInnerNotificationActivity extends BaseActivity implements V
      * paging continues inside the current search.
      */
     private String keyword = "";
+    /** Number of the latest page request; replies to older requests are ignored. */
+    private int requestSeq = 0;
+    /** True while the latest page request has not been answered. */
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +130,9 @@ public class MyGovernInnerNotificationActivity extends BaseActivity implements V
                 mLoadMoreLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initMyNotification(keyword);
+                        if (!loading) {
+                            initMyNotification(keyword);
+                        }
                         mLoadMoreLayout.loadMoreComplete(true);
                     }
                 }, 1000);
@@ -167,6 +173,8 @@ public class MyGovernInnerNotificationActivity extends BaseActivity implements V
      * 内部通知
      */
     private void initMyNotification(String keyword) {
+        final int seq = ++requestSeq;
+        loading = true;
         JSONObject paraObj = new JSONObject();
         JSONObject txnCommCom = new JSONObject();
         // Sends the current page and then advances it. The first call sends 1 and leaves index at
@@ -191,6 +199,10 @@ public class MyGovernInnerNotificationActivity extends BaseActivity implements V
                         MyApplication.isLogin = XHttpMangerUtil.isLogin();
                         LoadingDialog.getInstance().dissMissLoadingDialog();
                         LogUtils.e(responseInfo);
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        loading = false;
                         try {
                             org.json.JSONObject bodyJson = new org.json.JSONObject(responseInfo);
                             LogUtils.e("bodyJson:::" + bodyJson);
@@ -209,11 +221,16 @@ public class MyGovernInnerNotificationActivity extends BaseActivity implements V
                             swipeRefreshLayout.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadMoreLayout.loadMoreComplete(true);
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
+                        if (seq == requestSeq) {
+                            loading = false;
+                        }
                     }
                 });
 

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.mine.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,8 +89,9 @@ public class MyNotificationDetailsActivity extends BaseActivity {
                                 attName.setPadding(20, 10, 10, 10);
                                 // Label reads "附件<n>：<name>", with n counting from 1.
                                 SpannableString spannableString = new SpannableString("附件"+( i + 1)+"："+fileName);
-                                // The spans start at offset 4, which is the prefix length for a
-                                // one-digit n ("附件1：" is four characters). They run for
+                                int start = spannableString.length() - fileName.length();
+                                // The spans start right after the "附件<n>：" prefix, whatever the
+                                // number of digits in n. They run for
                                 // fileName.length() characters.
                                 spannableString.setSpan(new ClickableSpan() {
                                     @Override
@@ -98,11 +100,15 @@ public class MyNotificationDetailsActivity extends BaseActivity {
                                         // handles ACTION_VIEW for that URI.
                                         Uri uri = Uri.parse(path);
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
-                                }, 4, fileName.length()+4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textBlue)), 4,fileName.length()+4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                                spannableString.setSpan(new UnderlineSpan(),4,fileName.length()+4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                }, start, fileName.length()+start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textBlue)), start,fileName.length()+start,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new UnderlineSpan(),start,fileName.length()+start,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 // Without LinkMovementMethod the ClickableSpan would not receive
                                 // taps.
                                 attName.setMovementMethod(LinkMovementMethod.getInstance());

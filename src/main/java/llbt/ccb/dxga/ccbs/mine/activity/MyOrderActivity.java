@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                if (isOnLoad) {
+                if (isOnLoad && position >= 1) {
                     // 添加发送信息bean，json
                     JSONObject postdata = new JSONObject();
                     JSONObject txncomm = new JSONObject();
@@ -435,6 +435,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             initPostMNG60033(start_time, end_time);
         } else {
             ToastUtils.show(MyOrderActivity.this, "当前已经在第一页！", 0);
+            lstv.onRefreshComplete();
         }
 
     }

@@ -146,6 +146,7 @@ public class MyPayActivity extends BaseActivity implements View.OnClickListener 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(MyPayActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

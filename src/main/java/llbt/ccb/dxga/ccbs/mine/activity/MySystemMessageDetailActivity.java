@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ccbs.mine.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,19 +98,24 @@ public class MySystemMessageDetailActivity extends BaseActivity {
                         final String path = jArr.getString("path");
                         TextView clickableTextView = new TextView(MySystemMessageDetailActivity.this);
                         clickableTextView.setPadding(20,10,10,10);
-                        // The spans start at 4, the length of the prefix. For example, "附件1：" is 4
+                        // The spans start at the length of the prefix. For example, "附件1：" is 4
                         // chars, so the spans cover exactly file_name.
                         SpannableString text = new SpannableString("附件" + (i + 1) + "：" + file_name);
+                        int prefixLength = text.length() - file_name.length();
                         text.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
                                 Uri uri = Uri.parse(path);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        }, 4, file_name.length() + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textBlue)), 4, file_name.length() + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        text.setSpan(new UnderlineSpan(), 4, file_name.length() + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }, prefixLength, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textBlue)), prefixLength, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        text.setSpan(new UnderlineSpan(), prefixLength, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // Without LinkMovementMethod, the ClickableSpan never receives taps.
                         clickableTextView.setMovementMethod(LinkMovementMethod.getInstance());
                         clickableTextView.setText(text);

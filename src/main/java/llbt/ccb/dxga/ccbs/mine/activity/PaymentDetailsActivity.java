@@ -131,12 +131,13 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
         }).setSelectYear(data.get(0) - 1).setSelectMonth(data.get(1) - 1).setSelectDay(55);
         String start = mStartText.getText().toString().trim();
         String over = mOverText.getText().toString().trim();
-        // With no start chosen, the upper bound is the current year. Once a start exists, its year
-        // becomes the lower bound.
-        if (start.equals("")) {
+        // When choosing a start, the upper bound is the current year. When choosing an end, the
+        // start's year and month become the lower bound.
+        if (start.equals("") || text == mStartText) {
             dateBuilder.setMaxYear(DateUtil.getYear());
         } else {
             dateBuilder.setMinYear((Integer) DateUtil.getDateForString(start).get(0));
+            dateBuilder.setMinMonth((Integer) DateUtil.getDateForString(start).get(1));
         }
         // Choosing a start while an end exists caps the start at the end's year and month. It also
         // sets the lower bound to three years before the current year, at the current month.

@@ -109,7 +109,7 @@ public class MyAddressesAddActivity extends BaseActivity implements View.OnClick
             // The string is "prov city county street" as built by getData. For "P C D S", the
             // region field gets "P C D" and the street field gets "S"; with only three parts the
             // street field is left empty.
-            String[] s = address.split(" ");
+            String[] s = address.split(" ", 4);
 
             isUpdate = true;
 

@@ -107,7 +107,7 @@ public class CheckFaceActivity extends BaseActivity {
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
         int options = 100;
-        while (bStream.toByteArray().length/1024 > 20) {  //循环判断压缩后图片是否大于20kb,大于继续压缩直到满足20kb
+        while (bStream.toByteArray().length/1024 > 20 && options >= 0) {  //循环判断压缩后图片是否大于20kb,大于继续压缩直到满足20kb
             bStream.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, bStream);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10

@@ -49,6 +49,10 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
     private LinearLayoutManager mLinearLayoutManager;
     private int page = 1;
     private int total = 0;
+    /**
+     * Search text of the last page-1 request; further pages are requested with it.
+     */
+    private String searchKeyword = "";
     private CompanyListBean selectCompany;
     private TextView company_text;
     private List<CompanyListBean> listBeans = new ArrayList<>();
@@ -102,7 +106,7 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
                 // and no request is sent.
                 if (page * 10 < total) {
                     page++;
-                    requestFSX01020(search_tv.getText().toString(), page);
+                    requestFSX01020(searchKeyword, page);
                 }
             }
         });
@@ -118,7 +122,9 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
                     // Starts a fresh search from page 1. Clearing first keeps loadMoreData from
                     // appending the new results after the old ones.
                     authBeans.clear();
-                    requestFSX01020(search_tv.getText().toString(), page);
+                    mAdapter.notifyDataSetChanged();
+                    searchKeyword = search_tv.getText().toString();
+                    requestFSX01020(searchKeyword, page);
                 }
                 // Returning false lets the default editor-action handling continue.
                 return false;
@@ -135,8 +141,8 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDialogItemClick(int type, int selectPosition, String item) {
-        // A negative position falls back to the first company. listBeans must be in the same order
-        // as the names in list, since the index is shared.
+        // A negative position falls back to the first company. list names only the companies with
+        // an enterprise name, so the index counts over those beans.
         if (selectPosition < 0) {
             selectPosition = 0;
         }
@@ -144,12 +150,19 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
             case 1:
                 company_text.setText(item);
                 // The selected company supplies the usco and path sent with every later request.
-                selectCompany = listBeans.get(selectPosition);
+                for (CompanyListBean bean : listBeans) {
+                    if (StringUtil.isNotEmpty(bean.getEnterpriseName(), true) && selectPosition-- == 0) {
+                        selectCompany = bean;
+                        break;
+                    }
+                }
                 page = 1;
                 // A new company restarts paging from page 1 with an empty list, keeping the
                 // current search text.
                 authBeans.clear();
-                requestFSX01020(search_tv.getText().toString(), page);
+                mAdapter.notifyDataSetChanged();
+                searchKeyword = search_tv.getText().toString();
+                requestFSX01020(searchKeyword, page);
                 break;
         }
     }
@@ -174,10 +187,10 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
      * by queryField. Without a stored token, only a toast is shown.
      */
     public void requestFSX01020(String queryField, int page) {
-        LoadingDialog.getInstance().showLoadingDialog(this);
         String Token = CommonUtils.getToken(this); // 登录后保的Token
         JSONObject dataRoot = new JSONObject();
         if (Token != null && !Token.equals("")) {
+            LoadingDialog.getInstance().showLoadingDialog(this);
             //数据域封装：txnCommCom
             JSONObject txnCommCom = new JSONObject();
             // Must stay equal to the 10 used in the page * 10 checks, or paging will stop early or
@@ -244,8 +257,13 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFailure(String errorMessage) {
                     MyApplication.isLogin = XHttpMangerUtil.isLogin();
-                    empty.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
+                    if (AuthMatterListActivity.this.page > 1) {
+                        AuthMatterListActivity.this.page--;
+                        mAdapter.loadMoreFail();
+                    } else {
+                        empty.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+                    }
                     Utils.getInstance().showDialog(AuthMatterListActivity.this, errorMessage);
                 }
             });

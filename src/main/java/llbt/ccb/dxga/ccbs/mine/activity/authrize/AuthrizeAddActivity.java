@@ -98,8 +98,8 @@ public class AuthrizeAddActivity extends BaseActivity {
         // mismatch is reported as not registered or not verified.
         if (user_name.getText().toString().equals(data.getUserName())) {
             // Only levels RC03, RC04 and RC05 may continue. Any other level is rejected. A null
-            // level throws here.
-            switch (data.getUserRealLvl()) {
+            // level is treated as not verified.
+            switch (data.getUserRealLvl() == null ? "" : data.getUserRealLvl()) {
                 case "RC03":
                 case "RC04":
                 case "RC05":

@@ -192,10 +192,10 @@ public class AuthrizeAddActivity2 extends BaseActivity implements BaseQuickAdapt
                     imageView.setSelected(true);
                     result.get(position).setSelect(true);
                     // "Select all" lights up only when every bean in authBeans has its flag set.
-                    // That includes other organizations and beans that cannot be authorized.
+                    // That includes other organizations but skips beans that cannot be authorized.
                     boolean flag = false;
                     for (int i = 0; i < authBeans.size(); i++) {
-                        if (!authBeans.get(i).isSelect()) {
+                        if ("1".equals(authBeans.get(i).getMatterIdAuth()) && !authBeans.get(i).isSelect()) {
                             flag = true;
                             break;
                         }
@@ -308,6 +308,8 @@ public class AuthrizeAddActivity2 extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (search_tv1.getText().length() > 0)
+            return;
         for (LeftAuthBean bean : list) {
             bean.setSelect(false);
         }
@@ -337,6 +339,8 @@ public class AuthrizeAddActivity2 extends BaseActivity implements BaseQuickAdapt
                 startActivity(AuthrizeAddActivity3.class, bundle);
                 break;
             case R.id.select_quan:
+                if (authBeans == null)
+                    break;
                 // Clearing unflags every bean and empties the selection. Setting flags every bean,
                 // but only adds those with auth "1", so the count can be lower than the flagged
                 // rows.

@@ -15,8 +15,11 @@ import com.symetor.fintech.app.commons.ga.widget.toast.ToastUtils;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.base.BaseActivity;
@@ -47,6 +50,8 @@ public class AuthrizeAddActivity3 extends BaseActivity implements View.OnClickLi
      * There is one entry per matter from the "beans" extra, in the same order.
      */
     private List<SendAuthBean> sendAuthBeans = new ArrayList<>();
+    private final Set<SendAuthBean> pickedStartBeans = Collections.newSetFromMap(new IdentityHashMap<SendAuthBean, Boolean>());
+    private final Set<SendAuthBean> pickedEndBeans = Collections.newSetFromMap(new IdentityHashMap<SendAuthBean, Boolean>());
     private String startTime;
     private String endTime;
 
@@ -121,16 +126,22 @@ public class AuthrizeAddActivity3 extends BaseActivity implements View.OnClickLi
                 // The picked date is shown as year-MM-dd. Month 3 and day 7 become "03" and "07",
                 // while values of 10 and up stay as they are.
                 textView.setText(date[0] + "-" + (date[1] > 9 ? date[1] : "0" + date[1]) + "-" + (date[2] > 9 ? date[2] : "0" + date[2]));
+                if (textView == mStartText)
+                    endTime = mStartText.getText().toString().trim();
 
-                // A picked date only fills beans whose own start or end is null or empty. Dates
+                // A picked date only fills beans whose own start or end was null or empty. Dates
                 // the matter already carries are kept.
                 for (SendAuthBean bean : sendAuthBeans) {
                     if (textView == mOverText) {
-                        if (bean.getMatterIdTimeEnd() == null || "".equals(bean.getMatterIdTimeEnd()))
+                        if (pickedEndBeans.contains(bean) || bean.getMatterIdTimeEnd() == null || "".equals(bean.getMatterIdTimeEnd())) {
                             bean.setMatterIdTimeEnd(mOverText.getText().toString().trim());
+                            pickedEndBeans.add(bean);
+                        }
                     } else if (textView == mStartText) {
-                        if (bean.getMatterIdTimeStart() == null || "".equals(bean.getMatterIdTimeStart()))
+                        if (pickedStartBeans.contains(bean) || bean.getMatterIdTimeStart() == null || "".equals(bean.getMatterIdTimeStart())) {
                             bean.setMatterIdTimeStart(mStartText.getText().toString().trim());
+                            pickedStartBeans.add(bean);
+                        }
                     }
                 }
             }

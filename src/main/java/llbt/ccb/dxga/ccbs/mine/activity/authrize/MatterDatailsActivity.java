@@ -53,6 +53,10 @@ public class MatterDatailsActivity extends BaseActivity {
     private AuthBean selectItem;//相关事项信息
     private int page = 1;
     private int total = 0;
+    /**
+     * Keyword of the last submitted search; further pages are requested with it.
+     */
+    private String searchKeyword = "";
     private View empty;
     private String list2;
 
@@ -92,7 +96,7 @@ public class MatterDatailsActivity extends BaseActivity {
                 // after page 3, 30 >= 25 stops further requests.
                 if (page*10 < total) {
                     page++;
-                    requestDetails(search_tv.getText().toString(),page);
+                    requestDetails(searchKeyword,page);
                 }
             }
         });
@@ -110,7 +114,9 @@ public class MatterDatailsActivity extends BaseActivity {
                         // instead of being appended.
                         page = 1;
                         mData.clear();
-                        requestDetails(search_tv.getText().toString(),page);
+                        mAdapter.notifyDataSetChanged();
+                        searchKeyword = search_tv.getText().toString();
+                        requestDetails(searchKeyword,page);
                     } else {
                         ToastUtils.show(MatterDatailsActivity.this, "搜索内容不能为空", 0);
                     }
@@ -140,7 +146,6 @@ public class MatterDatailsActivity extends BaseActivity {
      * blank.
      */
     public void requestDetails(String name, int page) {
-        LoadingDialog.getInstance().showLoadingDialog(this);
         String token = CommonUtils.getToken(MatterDatailsActivity.this);
         JSONObject param = new JSONObject();
         // No request is sent without a token.
@@ -148,6 +153,7 @@ public class MatterDatailsActivity extends BaseActivity {
             ToastUtils.show(this, "Token失效", 0);
             return;
         }
+        LoadingDialog.getInstance().showLoadingDialog(this);
         JSONObject comm = new JSONObject();
         // Page size; keep it in step with the 10 used in the paging checks.
         comm.put("tRecInPage", "10");
@@ -196,8 +202,13 @@ public class MatterDatailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String e) {
-                empty.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
+                if (mData.isEmpty()) {
+                    empty.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                } else {
+                    MatterDatailsActivity.this.page--;
+                    mAdapter.loadMoreFail();
+                }
                 Utils.getInstance().showDialog(MatterDatailsActivity.this,e);
             }
         });

@@ -72,6 +72,11 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
     private int page = 1;
     private int total = 0;
 
+    /**
+     * Keyword of the last submitted search; further pages are requested with it.
+     */
+    private String searchKeyword = "";
+
     private TextView current_person;
 
     @Override
@@ -109,7 +114,9 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
                         // non-empty search term reaches this point.
                         page = 1;
                         mData.clear();
-                        requestDetailList(selectItem,search_tv.getText().toString(),page);
+                        mAdapter.notifyDataSetChanged();
+                        searchKeyword = search_tv.getText().toString();
+                        requestDetailList(selectItem,searchKeyword,page);
                     }else{
                         ToastUtils.show(PersonDetailsActivity.this, "搜索内容不能为空", Toast.LENGTH_SHORT);
                     }
@@ -170,7 +177,7 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
                 // further loading.
                 if ((page * 10) < total) {
                     page++;
-                    requestDetailList(selectItem,search_tv.getText().toString(),page);
+                    requestDetailList(selectItem,searchKeyword,page);
                 }
             }
         });
@@ -270,7 +277,6 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
      * the add screen.
      */
     public void requestFSX01020(String path,String lv) {
-        LoadingDialog.getInstance().showLoadingDialog(this);
         String token = CommonUtils.getToken(this);
         JSONObject json = new JSONObject();
 
@@ -279,6 +285,7 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
+        LoadingDialog.getInstance().showLoadingDialog(this);
         JSONObject comJson = new JSONObject();
         comJson.put("tRecInPage", "100000");
         comJson.put("tPageJump","1");
@@ -374,7 +381,6 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     public void requestDetailList(MatterListBean m,String keyword,int page) {
-        LoadingDialog.getInstance().showLoadingDialog(this);
         String token = CommonUtils.getToken(this);
         JSONObject json = new JSONObject();
 
@@ -384,6 +390,7 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
+        LoadingDialog.getInstance().showLoadingDialog(this);
         JSONObject comJson = new JSONObject();
         comJson.put("tRecInPage", "10");
         comJson.put("tPageJump", page+"");
@@ -439,8 +446,13 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(String errorMessage) {
-                empty.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
+                if (page > 1) {
+                    PersonDetailsActivity.this.page--;
+                    mAdapter.loadMoreFail();
+                } else {
+                    empty.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                }
                 Utils.getInstance().showDialog(PersonDetailsActivity.this,errorMessage);
             }
         });

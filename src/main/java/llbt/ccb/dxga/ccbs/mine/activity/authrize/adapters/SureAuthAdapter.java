@@ -22,12 +22,14 @@ public class SureAuthAdapter extends BaseQuickAdapter<SendAuthBean,BaseViewHolde
                 .setText(R.id.item_start_tv,item.getMatterIdTimeStart())
                 .setText(R.id.item_over_tv,item.getMatterIdTimeEnd());
         RadioGroup radioGroup = (RadioGroup)helper.getView(R.id.contact_add_01);
-        // "1" checks radio1 and "0" checks radio2. Any other value, null included, leaves the
-        // group's current check untouched.
+        // "1" checks radio1 and "0" checks radio2. Any other value, null included, clears the
+        // group's current check.
         if("1".equals(item.getMatterIdAuth())){
             radioGroup.check(R.id.radio1);
         }else if("0".equals(item.getMatterIdAuth())){
             radioGroup.check(R.id.radio2);
+        }else{
+            radioGroup.clearCheck();
         }
         // Taps on the start text, end text and delete reach the host through the child-click
         // listener.

@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class SendAuthBean implements Serializable {
     private String matterId;// 		事项编码
     /**
-     * SureAuthAdapter checks radio1 for "1" and radio2 for "0". Other values leave the radio group
-     * as it was.
+     * SureAuthAdapter checks radio1 for "1" and radio2 for "0". Other values clear the radio
+     * group.
      */
     private String matterIdAuth;// 		事项id-0和1 1：已授权，0：已拒绝授权
     private String matterIdOrg;// 		事项部门编码

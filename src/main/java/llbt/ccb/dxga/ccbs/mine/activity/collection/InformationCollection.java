@@ -148,7 +148,7 @@ public class InformationCollection extends BaseFragment implements OnRefreshLoad
             public void onSuccess(String json) {
                 if (!TextUtils.isEmpty(json)) {
                     CollectBean itemBeans = mGson.fromJson(json, CollectBean.class);
-                    if (itemBeans != null && !itemBeans.getList().isEmpty()) {
+                    if (itemBeans != null && itemBeans.getList() != null && !itemBeans.getList().isEmpty()) {
                         // Load-more appends the records, while resume and refresh replace the
                         // list.
                         if (i == 2) {
@@ -162,7 +162,7 @@ public class InformationCollection extends BaseFragment implements OnRefreshLoad
                         if (i == 2) {
                             ToastUtils.show(getBaseActivity(), "沒有更多数据了");
                         } else {
-                            adapter_app.flesh(itemBeans.getList());
+                            adapter_app.flesh(new ArrayList<>());
                         }
                     }
                 }
@@ -173,6 +173,9 @@ public class InformationCollection extends BaseFragment implements OnRefreshLoad
 
             @Override
             public void onFailure(String errorInfo) {
+                if (i == 2 && InformationCollection.this.page == page) {
+                    InformationCollection.this.page -= 1;
+                }
                 finishRefresh();
             }
         });

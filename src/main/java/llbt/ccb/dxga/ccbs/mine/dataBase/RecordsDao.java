@@ -100,6 +100,7 @@ public class RecordsDao {
             queryRecords.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
         }
         cursor.close();
+        db.close();
         return queryRecords;
     }
 

@@ -1,6 +1,5 @@
 package llbt.ccb.dxga.ccbs.service;
 
-import android.animation.Animator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -167,16 +167,22 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        // province falls back to a default name when the saved city has no REGNNM, but the label
-        // is set from the raw value, which may be null.
+        // province falls back to a default name when the saved city has no REGNNM, and the label
+        // shows that name.
         CityInfo info = (CityInfo) ObjectSaveToSP.getObjectFromShare(getActivity(), "CURRENT_CITY", "CURRENT_CITY");
         if (info != null) {
             province = info.getREGNNM() == null ? "大兴区" : info.getREGNNM();
-            location_tv.setText(info.getREGNNM());
+            location_tv.setText(province);
         }
 
         sfUtils = new SFUtils(getContext());
         mPopupWindow = new PopupWindow(getActivity());
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                toggleBright();
+            }
+        });
         animUtil = new AnimUtil();
 
         // Order matters here. addAdapters() creates adapter_tab and fills mServersList through
@@ -293,6 +299,7 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setCacheData_layout_1(mSharedPf.getMyerviceData_layout_1());
                 }
             }
 
@@ -517,6 +524,10 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
 
     //变亮变暗代码(注意：俩方法放在合适的位置)
     private void toggleBright() {
+        // Flipped at the start so the next toggle runs the other way, even when it comes before
+        // this animation ends.
+        final boolean toBright = bright;
+        bright = !bright;
         // 三个参数分别为：起始值 结束值 时长，那么整个动画回调过来的值就是从0.7f--1f的
         animUtil.setValueAnimator(START_ALPHA, END_ALPHA, DURATION);
         //每一次改变，执行的动作
@@ -526,16 +537,12 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
                 // When not bright, the value is mirrored: 1.7 − progress runs from 1.0 down to
                 // 0.7. For example, progress 0.8 gives 0.9, so the dim and brighten directions
                 // share one animator range.
-                bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);//三目运算，应该挺好理解的
-            }
-        });
-        //动画结束的动作
-        animUtil.addEndListner(new AnimUtil.EndListener() {
-            @Override
-            public void endUpdate(Animator animator) {
-                // Flipping only on animation end means that a second tap during the animation
-                // computes with the old direction.
-                bright = !bright;//每次结束之后，下一次执行吧操作取反（按照本例来看，第一次点击，背景由亮到暗，第二次点击的时候，背景就应该有暗到亮）
+                bgAlpha = toBright ? progress : (START_ALPHA + END_ALPHA - progress);//三目运算，应该挺好理解的
+                if (getActivity() != null) {
+                    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                    lp.alpha = bgAlpha;
+                    getActivity().getWindow().setAttributes(lp);
+                }
             }
         });
         //开始动画
@@ -549,6 +556,7 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.notification:
                  //通知消息
+                mPopupWindow.dismiss();
                 startActivity(MyMessageNotiActivity.class);
                 break;
             case R.id.find_bug:

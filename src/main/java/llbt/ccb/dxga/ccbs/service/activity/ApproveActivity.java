@@ -142,6 +142,9 @@ public class ApproveActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
             @Override
             public void onFailure(String s) {
+                if (loadType == 2) {
+                    page--;
+                }
                 finishRefresh();
             }
         });
@@ -159,7 +162,7 @@ public class ApproveActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request is sent, whatever its outcome.
+        // The page advances before the request is sent and steps back if the request fails.
         page++;
         getData_layout_1(page,2);
     }

@@ -124,7 +124,7 @@ public class HotNewThingActivity extends BaseActivity implements OnRefreshLoadMo
         XHttpMangerUtil.sendPostService(this, params, token, DataCenter.URL_FSX05001, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
             @Override
             public void onSuccess(String s) {
-                // Only a non-empty body is wrapped, parsed and followed by finishRefresh.
+                // Only a non-empty body is wrapped and parsed. Every response is followed by finishRefresh.
                 if (!TextUtils.isEmpty(s)) {
                     String json = "{\"category_parent\":" + s + "}";
                     HotNewsResponse bean = mGson.fromJson(json, HotNewsResponse.class);
@@ -139,13 +139,21 @@ public class HotNewThingActivity extends BaseActivity implements OnRefreshLoadMo
                             }
                             adapter_app.flesh(bean.getCategory_parent().get(0).getMatteres());
                         }
+                        finishRefresh();
+                        return;
                     }
-                    finishRefresh();
                 }
+                if (loadType == 2 && page == pageNumber) {
+                    page--;
+                }
+                finishRefresh();
             }
 
             @Override
             public void onFailure(String s) {
+                if (loadType == 2 && page == pageNumber) {
+                    page--;
+                }
                 finishRefresh();
             }
         });

@@ -115,6 +115,11 @@ public class HotServiceMoreActivity extends BaseActivity {
                             loadMoreData(list);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (HotServiceMoreActivity.this.page > 1) {
+                                HotServiceMoreActivity.this.page--;
+                            }
+                            adapter.loadMoreFail();
+                            ToastUtils.show(HotServiceMoreActivity.this, "数据加载失败", Toast.LENGTH_SHORT);
                         }
 
                     }

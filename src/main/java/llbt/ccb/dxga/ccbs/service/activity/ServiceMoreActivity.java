@@ -120,6 +120,11 @@ public class ServiceMoreActivity extends BaseActivity {
                             loadMoreData(list);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (ServiceMoreActivity.this.page > 1) {
+                                ServiceMoreActivity.this.page--;
+                            }
+                            adapter.loadMoreFail();
+                            ToastUtils.show(ServiceMoreActivity.this, "加载失败", Toast.LENGTH_SHORT);
                         }
 
                     }

@@ -43,7 +43,7 @@ public class ThemeServiceActivity extends BaseActivity implements View.OnClickLi
     private TextView tab1, tab2;
     private View view1, view2;
     /**
-     * Each flag stays true until a network response for its tab arrives. While it is true,
+     * Each flag stays true until a network response for its tab is parsed. While it is true,
      * clicking that tab reloads from the cache or the network again.
      */
     private boolean isRequestData1 = true;
@@ -110,8 +110,8 @@ public class ThemeServiceActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(String response) {
                         MyApplication.isLogin = XHttpMangerUtil.isLogin();
                         LoadingDialog.getInstance().dissMissLoadingDialog();
-                        // The flag is cleared before parsing, so even a response that fails to
-                        // parse stops later tab clicks from loading again.
+                        // The flag is cleared before parsing, and set again if the response fails
+                        // to parse, so later tab clicks load again.
                         if (category_code.equals("00")) {
                             isRequestData1 = false;
                         } else {
@@ -127,6 +127,12 @@ public class ThemeServiceActivity extends BaseActivity implements View.OnClickLi
                             initData(string, category_code);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (category_code.equals("00")) {
+                                isRequestData1 = true;
+                            } else {
+                                isRequestData2 = true;
+                            }
+                            ToastUtils.show(ThemeServiceActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                         }
 
                     }

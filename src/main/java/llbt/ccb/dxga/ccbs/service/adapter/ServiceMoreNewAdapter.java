@@ -23,7 +23,7 @@ public class ServiceMoreNewAdapter extends BaseQuickAdapter<Children.ChildrenBea
     private Context mContext;
     private List<Children.ChildrenBean.MatteresBean> mDatas;
     public ServiceMoreNewAdapter( List<Children.ChildrenBean.MatteresBean> data,Context context) {
-        super(R.layout.item_service_more);
+        super(R.layout.item_service_more, data);
         this.mDatas = data;
         this.mContext=context;
         this.ctx=context;

@@ -37,7 +37,7 @@ public class ApproveResponse implements Serializable {
      * Paging counters for the response. If a value is missing, its int field stays 0, and that
      * cannot be told apart from a real zero.
      */
-    public static class TxnCommComBean {
+    public static class TxnCommComBean implements Serializable {
 
         /**
          * The field is tCurrTotalPage while the getter is getTCurrTotalPage. The same split
@@ -85,7 +85,7 @@ public class ApproveResponse implements Serializable {
      * One record in the LIST2 list. A String field stays null when its value is absent, and
      * callers have to allow for that.
      */
-    public static class LIST2Bean {
+    public static class LIST2Bean implements Serializable {
 
         private String baseCode;
         private String bjTimeLimit;

@@ -25,7 +25,7 @@ public class HotNewsResponse implements Serializable{
      * A category holding its own matters. count and sort_code are ints and read 0 when missing.
      * Nothing here checks that count matches the size of matteres.
      */
-    public static class CategoryParentBean {
+    public static class CategoryParentBean implements Serializable {
 
         private int count;
         private int sort_code;
@@ -98,7 +98,7 @@ public class HotNewsResponse implements Serializable{
          * One service item within a category. Every String field stays null if absent, and the int
          * fields (ROW_ID, sort_code, matter_sort_code) read 0.
          */
-        public static class MatteresBean {
+        public static class MatteresBean implements Serializable {
              private String matter_name;
              /**
               * category_id, category_code and category_parent_id are copied per item as received.

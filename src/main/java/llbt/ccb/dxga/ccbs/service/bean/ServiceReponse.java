@@ -29,7 +29,7 @@ public class ServiceReponse implements Serializable {
      * Top level of the tree. It is a static nested class, so it can be created without an outer
      * ServiceReponse.
      */
-    public static class CategoryParentBean {
+    public static class CategoryParentBean implements Serializable {
         private String category_code;
         private String category_id;
         private String category_parent_id;
@@ -105,7 +105,7 @@ public class ServiceReponse implements Serializable {
          * Second-level category. It carries its own matteres list, so matters hang under children,
          * never directly under a parent.
          */
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
             private String category_code;
             private String category_id;
             private String category_name;
@@ -182,7 +182,7 @@ public class ServiceReponse implements Serializable {
              * One matter entry. It repeats the category fields of its owning child next to its own
              * matter_id and matter_name.
              */
-            public static class MatteresBean {
+            public static class MatteresBean implements Serializable {
                 private String category_code;
                 private String category_name;
                 private String category_parent_id;

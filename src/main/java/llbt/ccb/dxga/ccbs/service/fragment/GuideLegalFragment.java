@@ -301,6 +301,8 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        finishLoading(type);
+                        ToastUtils.show(getBaseActivity(), "数据加载失败", 0);
                     }
                 }
 
@@ -366,7 +368,10 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFailure(String errorInfo) {
                     MyApplication.isLogin = XHttpMangerUtil.isLogin();
-
+                    if (type == 1) {
+                        index--;
+                    }
+                    finishLoading(type);
                 }
             });
         }
@@ -422,6 +427,14 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
         listViewAdapter.notifyDataSetChanged();
     }
 
+    private void finishLoading(int type) {
+        if (type == 0) {
+            lstv.onRefreshComplete();
+        } else {
+            lstv.onLoadComplete();
+        }
+    }
+
     @Override
     public void onLoad() {
         // Raised before the request, so the request asks for the next page.
@@ -438,6 +451,7 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
             initSearchPost(0);
         } else {
             ToastUtils.show(getBaseActivity(),"当前已经在第一页！",0);
+            lstv.onRefreshComplete();
         }
 
     }
@@ -449,6 +463,8 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
             CityInfo cityInfo = (CityInfo) data.getSerializableExtra("City");
             selectArea.setText(cityInfo.getREGNNM());
             now_region = cityInfo.getREGNCODE();
+            now_department = "";
+            ldepartmentspinner.setText("全部");
             initOrg();
         }
     }

@@ -302,17 +302,18 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                         loadData(loadType,datas);
                         LogUtils.d("Size", "SIZE: " + resultlist.size());
                         // Must run after loadData, which always makes the list visible. An empty
-                        // page therefore ends with the list hidden.
-                        if(datas.isEmpty()){
+                        // list therefore ends hidden.
+                        if(list.isEmpty()){
                             SetUtil.setVisibility(lstv, View.GONE);
                         }else{
                             SetUtil.setVisibility(lstv, View.VISIBLE);
                         }
-                        if(datas.size() == 0) {
+                        if(list.size() == 0) {
                             lstv.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onPageFailed(loadType);
                     }
                 }
 
@@ -320,6 +321,7 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                 public void onFailure(String ErrorMessage) {
                     SetUtil.setVisibility(lstv, View.GONE);
                     LoadingDialog.getInstance().dissMissLoadingDialog();
+                    onPageFailed(loadType);
 
                 }
             });
@@ -370,6 +372,7 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onPageFailed(loadType);
                     }
                 }
 
@@ -379,6 +382,7 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                 public void onFailure(String ErrorMessage) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
                     MyApplication.isLogin = XHttpMangerUtil.isLogin();
+                    onPageFailed(loadType);
                 }
             });
         }
@@ -410,6 +414,13 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
 
     }
 
+    private void onPageFailed(int loadType) {
+        if (loadType == 1) {
+            index--;
+            lstv.onLoadComplete();
+        }
+    }
+
     //加载下一页
     @Override
     public void onLoad() {
@@ -426,6 +437,7 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
             initSearchPost(0);
         } else {
             ToastUtils.show(getBaseActivity(), "当前已经在第一页！", 0);
+            lstv.onRefreshComplete();
         }
 
     }
@@ -457,12 +469,14 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A new region reloads the department list only. The theme list and the current
-        // now_department are kept.
+        // A new region reloads the department list only. The theme list is kept and the
+        // department choice goes back to "全部".
         if(resultCode==Activity.RESULT_OK){
             CityInfo cityname = (CityInfo) data.getSerializableExtra("City");
             selectArea.setText(cityname.getREGNNM());
             now_region=cityname.getREGNCODE();
+            now_department = "";
+            ldepartment.setText("全部");
             initOrg();
 
         }

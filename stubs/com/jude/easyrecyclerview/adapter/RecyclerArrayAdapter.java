@@ -32,6 +32,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
     }
 
+    public void clear() {
+        mObjects.clear();
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return mObjects.get(position);
     }

@@ -564,8 +564,12 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
                 JSONObject object = JSON.parseObject(result);
                 // A missing or empty LIST1 adds no hot-question card.
                 String msgEntity = object.getJSONObject("msgEntity").getString("LIST1");
-                if (msgEntity == null || msgEntity.equals(""))
+                if (msgEntity == null || msgEntity.equals("")) {
+                    chatAdapter.clear();
+                    chatAdapter.addAll(messageInfos);
+                    chatList.scrollToPosition(chatAdapter.getCount() - 1);
                     return;
+                }
                 //解析LIST1
                 List<QuestionBean> questionBeans = JSON.parseArray(msgEntity, QuestionBean.class);
                 String html = "";
@@ -644,14 +648,18 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
                 messageInfoRM.setBulider(utilBuilder.create());
                 messageInfos.add(messageInfoRM);
                 // The restored history, the greeting and this card reach the adapter together in
-                // this one addAll. Before this point none of messageInfos is in the adapter.
+                // this one addAll. Bubbles already added to the adapter are cleared first, so none
+                // appears twice.
+                chatAdapter.clear();
                 chatAdapter.addAll(messageInfos);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                chatAdapter.clear();
+                chatAdapter.addAll(messageInfos);
+                chatList.scrollToPosition(chatAdapter.getCount() - 1);
             }
         });
     }
@@ -793,7 +801,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
         jsonString.put("msgHead", jsonMSG3);
         jsonString.put("msgPagin", jsonMSG4);
         String url = DataCenter.URL_QASRV_REGISTER;
-        Log.e("DDD", jsonString.toJSONString());
+        Log.e("DDD", url);
         XHttpMangerUtil.sendCustomerService(this, jsonString.toJSONString(), url, new XHttpMangerUtil.HttpManagerCallback() {
             @Override
             public void onSuccess(String result) {
@@ -914,7 +922,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
                 //非关联问题
                 JSONObject object1 = new JSONObject();
                 object1.put("matterId", STANDARD_ANSWER);
-                jsonMSG1.put("handleWay", "1");
+                object1.put("handleWay", "1");
                 JSONObject object2 = new JSONObject();
                 object2.put("tStsTraceId", "110567890");
                 object2.put("txnIttChnlCgyCode", "AC02C001");
@@ -1130,8 +1138,10 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
         switch (keyCode) {
             /**覆写手机的返回键*/
             case KeyEvent.KEYCODE_BACK:
-                // The back key sends the logout request without waiting for its reply and closes
-                // the screen.
+                // Unless an open panel takes it, the back key sends the logout request without
+                // waiting for its reply and closes the screen.
+                if (mDetector.interceptBackPress())
+                    return true;
                 logout();
                 finish();
                 return false;
@@ -1231,6 +1241,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
                         // starting.
                         if (!isStart) {
                             isStart = true;
+                            voiceTextStr = "";
                             if (chatUtils.RecognizerIsListening())
                                 chatUtils.RecognizerStopListening();
                             setListen();
@@ -1301,7 +1312,8 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
 
     /**
      * Parses one recognizer callback. Plain "result" text is appended to voiceTextStr across
-     * callbacks, and that field is cleared only when a chatQuestion request finishes. The semantic
+     * callbacks, and that field is cleared when a chatQuestion request finishes or a new voice
+     * session starts. The semantic
      * match is JSON text nested inside JSON text (ism_result, then result, then matchInfo, then
      * extraInfo), so each level needs its own parse. A missing level ends the call with no match.
      */
@@ -1341,7 +1353,8 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
     }
 
     /**
-     * voiceTextStr collects recognizer text until a chat request finishes. voiceSdkState is "2"
+     * voiceTextStr collects recognizer text until a chat request finishes or a new voice session
+     * starts. voiceSdkState is "2"
      * only while a semantic match waits to be sent, and voiceSDKquestion holds that match.
      */
     String voiceTextStr = "";

@@ -88,8 +88,8 @@ public class MsgEnity implements Serializable {
         private String VALID_FLAG;
         private String KEYWORD_NAME;
         /**
-         * LIST11Bean does not implement Serializable, so serializing this bean with any element in
-         * LIST11 throws NotSerializableException. A null or empty list still serializes.
+         * LIST11Bean implements Serializable, so this bean serializes with the elements in LIST11.
+         * A null or empty list still serializes.
          */
         private List<LIST11Bean> LIST11;
 
@@ -190,10 +190,10 @@ public class MsgEnity implements Serializable {
         }
 
         /**
-         * Plain holder for a question name and id. Unlike the two classes enclosing it, it is not
+         * Plain holder for a question name and id. Like the two classes enclosing it, it is
          * Serializable.
          */
-        public static class LIST11Bean {
+        public static class LIST11Bean implements Serializable {
 
             private String QUESTION_NAME;
             private String QUESTION_ID;

@@ -262,11 +262,11 @@ public class UserInfo {
     }
 
     /**
-     * is_auth must be set first, because switching on a null String throws NullPointerException.
+     * An unset is_auth is treated as an unknown level.
      * RC03, RC04 and RC05 map to "01"; any other level, such as "RC01", maps to "00".
      */
     public String getIs_Auth() {
-        switch (is_auth) {
+        switch (is_auth == null ? "" : is_auth) {
             case "RC03":
 
             case "RC04":

@@ -103,6 +103,6 @@ public class HandleFragment extends DxBaseFragment implements PersonaliseQueryVi
 
     @Override
     public void fail() {
-
+        finishRefresh();
     }
 }

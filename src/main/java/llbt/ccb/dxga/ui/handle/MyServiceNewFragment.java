@@ -1,7 +1,6 @@
 package llbt.ccb.dxga.ui.handle;
 
 import android.Manifest;
-import android.animation.Animator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -167,6 +167,12 @@ public class MyServiceNewFragment extends DxBaseFragment implements View.OnClick
         });
         sfUtils = new SFUtils(getContext());
         mPopupWindow = new PopupWindow(getActivity());
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                toggleBright();
+            }
+        });
         animUtil = new AnimUtil();
         initRecycler();
         addAdapters();
@@ -253,6 +259,10 @@ public class MyServiceNewFragment extends DxBaseFragment implements View.OnClick
     }
 
     private void toggleBright() {
+        // Flipped at the start so the next toggle runs the other way, even when it comes before
+        // this animation ends.
+        final boolean toBright = bright;
+        bright = !bright;
         animUtil.setValueAnimator(START_ALPHA, END_ALPHA, DURATION);
         animUtil.addUpdateListener(new AnimUtil.UpdateListener() {
 
@@ -260,19 +270,21 @@ public class MyServiceNewFragment extends DxBaseFragment implements View.OnClick
             public void progress(float progress) {
                 // When bright, bgAlpha follows progress from 0.7 to 1.0. Otherwise it runs in
                 // reverse, so progress 0.8 gives 0.9.
-                bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);
-            }
-        });
-
-        animUtil.addEndListner(new AnimUtil.EndListener() {
-            @Override
-            public void endUpdate(Animator animator) {
-                // Flipped at the end so the next toggle runs the other way.
-                bright = !bright;
+                bgAlpha = toBright ? progress : (START_ALPHA + END_ALPHA - progress);
+                backgroundAlpha(bgAlpha);
             }
         });
 
         animUtil.startAnimator();
+    }
+
+    private void backgroundAlpha(float alpha) {
+        if (getActivity() == null) {
+            return;
+        }
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        lp.alpha = alpha;
+        getActivity().getWindow().setAttributes(lp);
     }
 
     @Override
@@ -291,6 +303,7 @@ public class MyServiceNewFragment extends DxBaseFragment implements View.OnClick
                 }
                 break;
             case R.id.notification:
+                mPopupWindow.dismiss();
                 startActivity(MyMessageNotiActivity.class);
                 break;
             case R.id.point_img:

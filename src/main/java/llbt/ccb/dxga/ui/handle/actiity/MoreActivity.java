@@ -158,10 +158,10 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                         if (listener != null) {
                             // Positions assume each header adapter holds one item. Outside edit
                             // mode the my-application header is 0, recommendations 1 and the
-                            // sticky tab bar 2, so the first category sits at 3. Edit mode drops
-                            // the header and moves everything up by one, giving 2. Above that
-                            // point tab 0 is selected.
-                            if (layoutManager.findFirstVisibleItemPosition() >= (isEditStatus ? 2 : 3)) {
+                            // sticky tab bar 2, so the first category sits at 3. Edit mode, or a
+                            // screen opened without the header, moves everything up by one, giving
+                            // 2. Above that point tab 0 is selected.
+                            if (layoutManager.findFirstVisibleItemPosition() >= firstCategoryPosition()) {
                                 View view = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
                                 int height = view.getHeight();
                                 int top = view.getTop();
@@ -170,9 +170,9 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                                 // is selected. For example, outside edit mode first visible
                                 // position 5 selects tab 3 here and tab 2 in the else branch.
                                 if (height + top <= dip2px(MoreActivity.this, 50)) {
-                                    listener.onTabSelected(layoutManager.findFirstVisibleItemPosition() - (isEditStatus ? 1 : 2), 0, true);
+                                    listener.onTabSelected(layoutManager.findFirstVisibleItemPosition() - firstCategoryPosition() + 1, 0, true);
                                 } else {
-                                    listener.onTabSelected(layoutManager.findFirstVisibleItemPosition() - (!isEditStatus ? 3 : 2), 0, true);
+                                    listener.onTabSelected(layoutManager.findFirstVisibleItemPosition() - firstCategoryPosition(), 0, true);
                                 }
                             } else {
                                 listener.onTabSelected(0, 0, true);
@@ -359,7 +359,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                         functionBlockEditAdapter.notifyDataSetChanged();
                         for (int i = 0; i < recommendList.size(); i++) {
                             for (int j = 0; j < selData.size(); j++) {
-                                if (selData.get(j).getSort_code().equals(recommendList.get(i).getId())) {
+                                if (TextUtils.equals(selData.get(j).getSort_code(), recommendList.get(i).getId())) {
                                     recommendList.get(i).setStatus("1");
                                     break;
                                 } else {
@@ -375,7 +375,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                             if (childrenBeanMatteres != null && childrenBeanMatteres.size() > 0) {
                                 for (int j = 0; j < childrenBeanMatteres.size(); j++) {
                                     for (int k = 0; k < selData.size(); k++) {
-                                        if (selData.get(k).getSort_code().equals(childrenBeanMatteres.get(j).getId())) {
+                                        if (TextUtils.equals(selData.get(k).getSort_code(), childrenBeanMatteres.get(j).getId())) {
                                             childrenBeanMatteres.get(j).setStatus("1");
                                             break;
                                         }else {
@@ -416,11 +416,11 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
         moreCategoryNameListAdapter.setAddOnTabSelectedListener(new MoreCategoryNameListAdapter.MyOnTabSelectedListener(){
             @Override
             public void onTabSelected(TabLayout.Tab tab, TabLayout tabLayout) {
-                // This is the inverse of the scroll mapping: tab index plus 2 in edit mode, or
-                // plus 3 outside it, gives the category's adapter position. The 50dp offset places
+                // This is the inverse of the scroll mapping: tab index plus the first category
+                // position gives the category's adapter position. The 50dp offset places
                 // it just below the sticky tab bar. Both mappings must follow the adapter order
                 // built in setVLayoutAdapter.
-                layoutManager.scrollToPositionWithOffset(isEditStatus?tab.getPosition()+2:  tab.getPosition()+3,dip2px(MoreActivity.this, 50));
+                layoutManager.scrollToPositionWithOffset(tab.getPosition() + firstCategoryPosition(),dip2px(MoreActivity.this, 50));
             }
         });
         //全部分类
@@ -460,7 +460,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                         if (childrenBeanMatteres != null && childrenBeanMatteres.size() > 0) {
                             for (int k = 0; k < childrenBeanMatteres.size(); k++) {
                                 for (int l = 0; l < selData.size(); l++) {
-                                    if (selData.get(l).getSort_code().equals(childrenBeanMatteres.get(k).getId())) {
+                                    if (TextUtils.equals(selData.get(l).getSort_code(), childrenBeanMatteres.get(k).getId())) {
                                         childrenBeanMatteres.get(k).setStatus("1");
                                         break;
                                     }else {
@@ -474,7 +474,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                     moreCategoryAdapter.setData(categoryAllData);
                     for (int i = 0; i < recommendList.size(); i++) {
                         for (int j = 0; j < selData.size(); j++) {
-                            if (selData.get(j).getId().equals(recommendList.get(i).getId())) {
+                            if (TextUtils.equals(selData.get(j).getSort_code(), recommendList.get(i).getId())) {
                                 recommendList.get(i).setStatus("1");
                                 break;
                             } else {
@@ -492,6 +492,11 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
         });
         adapters.add(moreCategoryAdapter);
         delegateAdapter.setAdapters(adapters);
+    }
+
+    private int firstCategoryPosition() {
+        // One item per adapter, with the category adapter added last.
+        return delegateAdapter.getAdaptersCount() - 1;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.symetor.fintech.app.commons.ga.utils.StringUtil;
 import com.symetor.fintech.app.commons.picture.scan.BaseScanActivity;
 import com.symetor.fintech.app.commons.router2.CCBRouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import llbt.ccb.dxga.base.DXBaseWebViewActivity;
 import llbt.ccb.dxga.ui.bean.ScanBean;
@@ -39,7 +40,7 @@ public class MyScanActivity extends BaseScanActivity {
             intent.putExtra("result", result.trim());
             this.setResult(1, intent);
             this.finish();
-        } else if (result.contains("meetingID")) {
+        } else if (result.contains("meetingID") && isTrustedHost(result)) {
             this.url = result;
             String token = (String) CCBRouter.getInstance().build("/GASPD/getToken").value();
             if (!TextUtils.isEmpty(token) && UserInfoUtil.isLogin()) {
@@ -65,9 +66,18 @@ public class MyScanActivity extends BaseScanActivity {
                     this.url = result;
                     String url2 = SharedPreferencesUtils.getInstance(this).getAcessLink();
                     if (!TextUtils.isEmpty(url2) && UserInfoUtil.isLogin()) {
-                        String tem = result.split("params=")[1];
+                        String[] parts = result.split("params=");
+                        String tem = parts.length > 1 ? parts[1] : "";
                         if (!TextUtils.isEmpty(tem)) {
-                            ScanBean b = new Gson().fromJson(tem, ScanBean.class);
+                            ScanBean b;
+                            try {
+                                b = new Gson().fromJson(tem, ScanBean.class);
+                            } catch (JsonParseException e) {
+                                b = null;
+                            }
+                            if (b == null || !isTrustedHost(b.getUrl())) {
+                                return;
+                            }
                             String newurl = b.getUrl() + "&accessLink=" + url2;
                             // log without the access token
                             LogUtils.e("newurl", b.getUrl());
@@ -113,5 +123,24 @@ public class MyScanActivity extends BaseScanActivity {
             this.finish();
         }
 
+    }
+
+    private boolean isTrustedHost(String link) {
+        if (link == null) {
+            return false;
+        }
+        String host = Uri.parse(link.trim()).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        return host.equalsIgnoreCase(hostOf(Hosts.getInstance().getBaseIp()))
+                || host.equalsIgnoreCase(hostOf(Hosts.getInstance().getBaseUrl()));
+    }
+
+    private String hostOf(String base) {
+        if (TextUtils.isEmpty(base)) {
+            return null;
+        }
+        return Uri.parse(base.contains("://") ? base : "http://" + base).getHost();
     }
 }

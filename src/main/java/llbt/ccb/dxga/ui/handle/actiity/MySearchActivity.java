@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -105,6 +106,7 @@ public class MySearchActivity extends DxBaseActivity implements MyProt, ChatUtil
     private SearchHotPresenter mHotSearchPresenter;
     private RecordsDao recordsDao;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private OperationPresenter operationPresenter;
     private NewsDetailPresenter newsDetailPresenter;
     private int index = 1;
@@ -128,6 +130,15 @@ public class MySearchActivity extends DxBaseActivity implements MyProt, ChatUtil
     @Override
     public boolean needLogin() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        if (chatUtils != null) {
+            chatUtils.setChatRecognizerListener(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -310,6 +321,7 @@ public class MySearchActivity extends DxBaseActivity implements MyProt, ChatUtil
                         }
                     }
                 });
+        disposables.add(disposable);
     }
 
     /**
@@ -492,7 +504,7 @@ public class MySearchActivity extends DxBaseActivity implements MyProt, ChatUtil
     public void onError(MySpeechError error) {
         if (error != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][][onError]  error:" + error);
-            if ("网络连接发生异常.(错误码:10114)".equals(error)) {
+            if ("网络连接发生异常.(错误码:10114)".equals(error.getMessage())) {
                 showToast("网络连接发生异常");
             }
         }

@@ -174,6 +174,7 @@ public class SearchMoreActivity extends DxBaseActivity implements OnRefreshLoadM
                     if (loadType == 3) {
                         page -= 1;
                     }
+                    finishRefresh();
                     return;
                 }
 
@@ -182,6 +183,7 @@ public class SearchMoreActivity extends DxBaseActivity implements OnRefreshLoadM
                     if (loadType == 3) {
                         page -= 1;
                     }
+                    finishRefresh();
                     return;
                 }
 
@@ -189,15 +191,15 @@ public class SearchMoreActivity extends DxBaseActivity implements OnRefreshLoadM
                     mData = new ArrayList<>();
                 }
 
-                // Types 1 and 2 replace the rows. A page shorter than PAGE_SIZE, for example 9 of
-                // 15, is taken as the last one.
+                // Types 1 and 2 replace the rows. A page shorter than pageSize, for example 9 of
+                // 20, is taken as the last one.
                 if (loadType != 3) {//刷新不为3
                     if (!mData.isEmpty()) {
                         mData.clear();
                     }
 
                     if (info_list.size() > 0) {
-                        if (info_list.size() < PAGE_SIZE) {
+                        if (info_list.size() < pageSize) {
                             mRefresh.setNoMoreData(true);//设置没有更多数据
                         }
 
@@ -206,7 +208,7 @@ public class SearchMoreActivity extends DxBaseActivity implements OnRefreshLoadM
                     searchMorreAdapter.notifyDataSetChanged();//刷新
                 } else {
                     if (info_list.size() > 0) {
-                        if (info_list.size() < PAGE_SIZE) {
+                        if (info_list.size() < pageSize) {
                             mRefresh.setNoMoreData(true);//设置没有更多数据
                         }
                         mData.addAll(info_list);//添加更多
@@ -226,12 +228,14 @@ public class SearchMoreActivity extends DxBaseActivity implements OnRefreshLoadM
                 if (loadType == 3) {
                     page -= 1;
                 }
+                finishRefresh();
             }
 
         } else {
             if (loadType == 3) {
                 page -= 1;
             }
+            finishRefresh();
         }
     }
 }

@@ -123,6 +123,10 @@ public class StreetItemDetailActivity extends DxBaseActivity implements ICom0500
 
         } else {
             //没有数据
+            if (loadType != 2) {
+                data.clear();
+                adapter.flesh(data);
+            }
             ToastUtils.show(this, "沒有更多数据了", Toast.LENGTH_LONG);
         }
 

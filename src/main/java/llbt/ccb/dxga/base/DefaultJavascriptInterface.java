@@ -427,24 +427,25 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     }
 
     public void dostopRecord() {
+        restoreAudioSettings();
         if (mRecord != null) {
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
 
+                    mRecord.stopRecordAndFile();
+                    String paths = AudioFileFunc.paths;
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    final String path = audioToBase64(paths);
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            mRecord.stopRecordAndFile();
-                            String paths = AudioFileFunc.paths;
-                            try {
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            String path = audioToBase64(paths);
                             webView.loadUrl("javascript:getRecordData('" + path + "')");
                         }
                     });
@@ -453,6 +454,22 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
 
         }
     }
+
+    private void restoreAudioSettings() {
+        if (!mAudioChanged) {
+            return;
+        }
+        mAudioChanged = false;
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(mSavedAudioMode);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, mSavedCallVolume, 0);
+        audioManager.setSpeakerphoneOn(mSavedSpeakerphoneOn);
+    }
+
+    private boolean mAudioChanged = false;
+    private int mSavedAudioMode = AudioManager.MODE_NORMAL;
+    private int mSavedCallVolume = 0;
+    private boolean mSavedSpeakerphoneOn = false;
 
     private void initPermission() {
         mPermissionList.clear();
@@ -468,6 +485,12 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             //说明权限都已经通过
             //这里是设置扬声器问题
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+            if (!mAudioChanged) {
+                mSavedAudioMode = audioManager.getMode();
+                mSavedCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                mSavedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+                mAudioChanged = true;
+            }
             audioManager.setSpeakerphoneOn(false);//关闭扬声器
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
                     0, 0);
@@ -498,7 +521,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 LogUtils.e(e.toString());
             }
         }
-        String base64 = Base64.encodeToString(buffer, Base64.DEFAULT);
+        String base64 = buffer == null ? "" : Base64.encodeToString(buffer, Base64.DEFAULT);
         return base64;
     }
 
@@ -899,8 +922,9 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             timeStamp += ".jpg";
             File file = new File(getImageCacheDir(activity), timeStamp);
 
-            FileOutputStream output = new FileOutputStream(file);
-            baos.writeTo(output);//将压缩后的图片baos存放到FileOutputStream中
+            try (FileOutputStream output = new FileOutputStream(file)) {
+                baos.writeTo(output);//将压缩后的图片baos存放到FileOutputStream中
+            }
 
             return file.getAbsolutePath();
 
@@ -1309,9 +1333,9 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             }
             if (isLast) {
                 if (version < 18) {
-                    webView.loadUrl("javascript:AppEndVoiceRecord('" + voiceTextStr + "')");
+                    webView.loadUrl("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")");
                 } else {
-                    webView.evaluateJavascript("javascript:AppEndVoiceRecord('" + voiceTextStr + "')", new ValueCallback<String>() {
+                    webView.evaluateJavascript("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             LogUtils.e("result-js->", value);

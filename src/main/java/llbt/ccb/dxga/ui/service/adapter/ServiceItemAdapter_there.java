@@ -148,6 +148,7 @@ public class ServiceItemAdapter_there extends DelegateAdapter.Adapter<BaseRecycl
         if (null != aMapLocation) {
             // Stopped on the first usable fix so the page opens once per request.
             client.stopLocation();
+            client.onDestroy();
             Intent intent;
             Bundle bundle = new Bundle();
             // Values are appended unencoded, e.g.

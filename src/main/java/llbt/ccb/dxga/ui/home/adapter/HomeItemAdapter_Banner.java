@@ -82,6 +82,7 @@ public class HomeItemAdapter_Banner extends DelegateAdapter.Adapter<BaseRecycler
                 list.add(homePageDataResponse.get(i).getBannerUrl());
             }
 
+            final List<Fsx60034ReponseBean.BannerVoListBean> boundList = homePageDataResponse;
             banner.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -96,7 +97,7 @@ public class HomeItemAdapter_Banner extends DelegateAdapter.Adapter<BaseRecycler
                 @Override
                 public void onPageSelected(int position) {
                     // The title text follows the selected page.
-                    ViewSetValueUtil.setText(holder.getTextView(R.id.tv_title), homePageDataResponse.get(position).getBannerTitle());
+                    ViewSetValueUtil.setText(holder.getTextView(R.id.tv_title), boundList.get(position).getBannerTitle());
                 }
             });
             // Pages turn by themselves every 4000 ms (4 seconds). The two drawables are the
@@ -120,23 +121,23 @@ public class HomeItemAdapter_Banner extends DelegateAdapter.Adapter<BaseRecycler
                 @Override
                 public void onItemClick(int position) {
                     // type 3 opens the outer link, everything else the news detail page
-                    if(homePageDataResponse.get(position).getType()==3){
+                    if(boundList.get(position).getType()==3){
                         mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class)
-                                .putExtra("type", homePageDataResponse.get(position).getType())
-                                .putExtra("title", homePageDataResponse.get(position).getBannerTitle())
-                                .putExtra("url", homePageDataResponse.get(position).getOuterUrl()));
+                                .putExtra("type", boundList.get(position).getType())
+                                .putExtra("title", boundList.get(position).getBannerTitle())
+                                .putExtra("url", boundList.get(position).getOuterUrl()));
                     } else {
                         // Other types open the news list page with the blank token as a query
                         // parameter. The returnurl is the HOME_NEWS_PAGE base plus the detail
                         // path, encoded so its own ? and & are not read as parameters of the outer
                         // URL.
                         mContext.startActivity(new Intent(mContext, DXBaseWebViewActivity.class)
-                                .putExtra("type", homePageDataResponse.get(position).getType())
-                                .putExtra("title", homePageDataResponse.get(position).getBannerTitle())
+                                .putExtra("type", boundList.get(position).getType())
+                                .putExtra("title", boundList.get(position).getBannerTitle())
                                 .putExtra("url",
                                         IConstants.BASE_URL_COM.get("baseCcbWebNewsListUrl") + "?token=" + SharedPreferencesUtils.getInstance(mContext).getBlankToken() + "&returnurl="
                                                 + GetencodeURIComponent.encodeURIComponent(IConstants.BASE_URL_COM.get("HOME_NEWS_PAGE")
-                                                + homePageDataResponse.get(position).getDetailUrl())));
+                                                + boundList.get(position).getDetailUrl())));
 
                     }
                 }

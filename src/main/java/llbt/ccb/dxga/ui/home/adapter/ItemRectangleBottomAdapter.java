@@ -50,6 +50,8 @@ public class ItemRectangleBottomAdapter extends BaseRecyclerAdapter<Fsx60034Repo
             // Only the first 11 characters of pushTime are shown, so a non-empty value must be at
             // least 11 characters long.
             ViewSetValueUtil.setText(holder.getTextView(R.id.tv_time), item.getPushTime().substring(0, 11));
+        } else {
+            ViewSetValueUtil.setText(holder.getTextView(R.id.tv_time), "");
         }
         // The count is followed by the word for comments.
         ViewSetValueUtil.setText(holder.getTextView(R.id.tv_discuss), item.getReview() + "评论");

@@ -122,6 +122,13 @@ public class NewsFragment extends DxBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webview.destroy();
+        webviewOther.destroy();
+    }
+
+    @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadNews();
     }

@@ -640,7 +640,12 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
             String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
             String imageName = timeStamp.concat(".jpg");
             File file = new File(getImageCacheDir(this), imageName);
-            baos.writeTo(new FileOutputStream(file));
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
 
             return file.getAbsolutePath();
         } catch (Exception ex) {
@@ -685,7 +690,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                                 compressBmpToFile(BitmapFactory.decodeFile(path), mFile);
                                 results[i] = Uri.fromFile(mFile);
                                 MediaStore.Images.Media.insertImage(getContentResolver(),
-                                        BitmapFactory.decodeFile(mFile.getName()), "", "");
+                                        BitmapFactory.decodeFile(mFile.getAbsolutePath()), "", "");
                                 notifySystem(mFile.getAbsolutePath());
                             }
                         }
@@ -782,7 +787,8 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
         }
     }
     private void notifySystem(final String filepath){
-        MediaScannerConnection msc = new MediaScannerConnection(HomeWebviewLoginActivity.this, new MediaScannerConnection.MediaScannerConnectionClient() {
+        final MediaScannerConnection[] msc = new MediaScannerConnection[1];
+        msc[0] = new MediaScannerConnection(HomeWebviewLoginActivity.this, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 String[] path = new String[]{filepath};                     //文件路径，是一个数组
@@ -793,11 +799,13 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                         LogUtils.e("long", "扫描结束");
                     }
                 });
+                msc[0].disconnect();
             }
             @Override
             public void onScanCompleted(String path, Uri uri) {
             }
         });
+        msc[0].connect();
 
     }
 
@@ -977,13 +985,14 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                 });
             }
 
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 int i = url.lastIndexOf("/");
                 String phone = url.substring(i + 1);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(phone));
                 if (ActivityCompat.checkSelfPermission(HomeWebviewLoginActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(HomeWebviewLoginActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    mPhone = Uri.parse(url).getSchemeSpecificPart();
+                    ActivityCompat.requestPermissions(HomeWebviewLoginActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 5);
                 } else {
                     HomeWebviewLoginActivity.this.startActivity(intent);
                     return true;
@@ -1098,9 +1107,10 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                     sslError.getPrimaryError() == SslError.SSL_UNTRUSTED) {
                 if (chkMySSLCNCert(sslError.getCertificate())) {
                     sslErrorHandler.proceed();
+                    return;
                 }
             }
-
+            sslErrorHandler.cancel();
         }
 
         private boolean chkMySSLCNCert(android.net.http.SslCertificate mSSLCNCert) {
@@ -1184,7 +1194,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
 
         @JavascriptInterface
          public void getTokenFromApp(String source) {
-            mWebView.loadUrl("javascript:getToken("+ SharedPreferencesUtils.getInstance(HomeWebviewLoginActivity.this).getBlankToken()+")");
+            runOnUiThread(() -> mWebView.loadUrl("javascript:getToken("+ JSONObject.quote(SharedPreferencesUtils.getInstance(HomeWebviewLoginActivity.this).getBlankToken())+")"));
         }
 
         @JavascriptInterface
@@ -1339,6 +1349,11 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                 }
             }   catch   (Exception e)   {
                 e.printStackTrace();
+                bitmap = null;
+            }
+            if (bitmap == null) {
+                showShortToast("数据错误");
+                return;
             }
 
             File file = new File("/sdcard/DCIM/Camera/" + System.currentTimeMillis() + ".jpg");

@@ -1465,7 +1465,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
 
     @JavascriptInterface
     public void getTokenFromApp(String token) {
-        webView.loadUrl("javascript:getToken(" + SharedPreferencesUtils.getInstance(activity).getBlankToken() + ")");
+        activity.runOnUiThread(() -> webView.loadUrl("javascript:getToken(\"" + SharedPreferencesUtils.getInstance(activity).getBlankToken() + "\")"));
     }
 
     @JavascriptInterface

@@ -86,8 +86,8 @@ public class CityChooseActivity extends DxBaseActivity implements View.OnClickLi
             // position 1. Its REGNCODE and SUPR_REGN_CODE are set to the same code.
             GspFsx03001ResponseBean.GspFsx03001ResponseChildBean  cityInfo = new GspFsx03001ResponseBean.GspFsx03001ResponseChildBean();
             cityInfo.setREGNNM("大兴区-全部");
-            cityInfo.setREGNCODE("530000000000");
-            cityInfo.setSUPR_REGN_CODE("530000000000");
+            cityInfo.setREGNCODE("110115000000");
+            cityInfo.setSUPR_REGN_CODE("110115000000");
             list.add(0,cityInfo);
             // A new adapter on every success, so a retry replaces the list rather than adding to
             // it.

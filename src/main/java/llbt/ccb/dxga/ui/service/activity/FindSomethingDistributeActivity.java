@@ -840,8 +840,8 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
         LocalMedia media = selImageList.get(fromPosition);
         selImageList.remove(fromPosition);
         selImageList.add(toPosition,media);
-        selImagePathList.remove(fromPosition);
-        selImagePathList.add(toPosition,media.getCompressPath());
+        String path = selImagePathList.remove(fromPosition);
+        selImagePathList.add(toPosition,path);
     }
 
     @Override

@@ -145,6 +145,9 @@ public class FindSomethingFragment extends DxBaseFragment implements LMListView.
     public static FindSomethingFragment getInstance(String cid) {
         FindSomethingFragment myAffairsFragment = new FindSomethingFragment();
         myAffairsFragment.mCid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        myAffairsFragment.setArguments(args);
         return myAffairsFragment;
     }
 
@@ -301,6 +304,9 @@ public class FindSomethingFragment extends DxBaseFragment implements LMListView.
         // Kept for resources, toasts and intents, since the callbacks below use it rather than
         // asking the fragment for a context.
         mContext = context;
+        if (getArguments() != null) {
+            mCid = getArguments().getString("cid");
+        }
     }
 
     @Override
@@ -710,9 +716,9 @@ public class FindSomethingFragment extends DxBaseFragment implements LMListView.
             totalPage = gspFsx06004ResponseBean.txnCommCom.totalPage;
             for (int i = 0; i < gspFsx06004ResponseBean.zmhdConvenientlyDolist.size(); i++) {
                 photoListItem = gspFsx06004ResponseBean.zmhdConvenientlyDolist.get(i);
-                // Only the exact string "0" means not liked here. Any other value, null included,
-                // sets isZang.
-                if ("0".equals(photoListItem.isLike)) {
+                // A null or "0" isLike means not liked, as in the mine list; any other value sets
+                // isZang.
+                if (photoListItem.isLike == null || "0".equals(photoListItem.isLike)) {
                     isZang = false;
                 } else {
                     isZang = true;
@@ -1100,8 +1106,7 @@ public class FindSomethingFragment extends DxBaseFragment implements LMListView.
          */
         public void appendData(ArrayList<Item> data) {
             this.mData.addAll(data);
-            // Unlike the other adapter, this signals an invalidated data set rather than a change.
-            this.notifyDataSetInvalidated();
+            this.notifyDataSetChanged();
         }
     }
 

@@ -229,7 +229,7 @@ public class AboutUsActivity extends DxBaseActivity implements IUpdateView {
                         List<UpdateBean> updateBeans = JSON.parseArray(list, UpdateBean.class);
 
                         int serviceVersion = 0;
-                        if (updateBeans.size() > 0) {
+                        if (updateBeans != null && updateBeans.size() > 0) {
                             try {
                                 serviceVersion = Integer.parseInt(updateBeans.get(0).getAPP_VERSION());
                             } catch (Exception e) {

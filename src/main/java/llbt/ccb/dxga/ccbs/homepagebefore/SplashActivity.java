@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity {
                         List<UpdateBean>updateBeans = JSON.parseArray(jsonObject.getString("list"),UpdateBean.class);
 
                         // Only the first entry in the list is considered.
-                        if (updateBeans.size() > 0) {
+                        if (updateBeans != null && updateBeans.size() > 0) {
                             int version = 0;
                             try {
                                 // A version that cannot be parsed stays 0 and never counts as

@@ -275,8 +275,8 @@ public class AuthPersonListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDialogItemClick(int type, int position, String name) {
-        // A negative position falls back to the first company. Names in list must be in the same
-        // order as listBeans, because the index picks the bean.
+        // A negative position falls back to the first company. list names only the companies with
+        // an enterprise name, so the index counts over those beans.
         if (position < 0) position = 0;
 
         switch (type) {
@@ -285,7 +285,12 @@ public class AuthPersonListActivity extends BaseActivity implements View.OnClick
                 // A new company starts again at page 1 with an empty list.
                 page = 1;
                 matterListBeans.clear();
-                selectCompany = listBeans.get(position);
+                for (CompanyListBean item : listBeans) {
+                    if (StringUtil.isNotEmpty(item.getEnterpriseName(), true) && position-- == 0) {
+                        selectCompany = item;
+                        break;
+                    }
+                }
                 if ("3".equals(selectCompany.getLv())) {
                     add.setVisibility(View.GONE);
                     add1.setVisibility(View.GONE);

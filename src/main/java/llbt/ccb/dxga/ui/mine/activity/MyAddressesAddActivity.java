@@ -96,9 +96,8 @@ public class MyAddressesAddActivity extends DxBaseActivity implements View.OnCli
         if (bundle != null) { //是否有参数传值过来
             // Any extras bundle switches the screen to edit mode. addr_address must hold at least
             // three space-separated parts (province, city, district), or the indexing below
-            // throws. Only the fourth part fills the detail field, so any further words in it are
-            // dropped.
-            String tArr[] = bundle.getString("addr_address").split(" ");//重定向三个地址数据
+            // throws. Everything after the third space fills the detail field.
+            String tArr[] = bundle.getString("addr_address").split(" ", 4);//重定向三个地址数据
             isUpdate = true;
             delButton.setVisibility(View.VISIBLE);
             setTitle("修改地址");

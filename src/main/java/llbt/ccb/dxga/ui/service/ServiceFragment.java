@@ -344,6 +344,7 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
                 accessLinkPresenter.getAccessLink(getContext());
                 break;
             case R.id.notification:
+                mPopupWindow.dismiss();
                 startActivity(MyMessageNotiActivity.class);
                 break;
             case R.id.point_img:

@@ -95,6 +95,7 @@ public class SystemMessageRecordsDao {
             queryRecords.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
         }
         cursor.close();
+        db.close();
         return queryRecords;
     }
 

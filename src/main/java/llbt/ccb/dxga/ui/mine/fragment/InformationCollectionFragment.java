@@ -12,6 +12,7 @@ import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -159,7 +160,7 @@ public class InformationCollectionFragment extends DxBaseFragment implements OnR
     public void getData(Fsx04005ReponseBean response,int loadType) {
         // Only load-more (3) appends; the other types replace the list, so an empty first page
         // clears what was shown.
-        if (response != null &&!response.getList().isEmpty()){
+        if (response != null && response.getList() != null && !response.getList().isEmpty()){
             if (loadType == 3) {
                 adapter_app.loadeMoare(response.getList());
             } else {
@@ -169,7 +170,7 @@ public class InformationCollectionFragment extends DxBaseFragment implements OnR
             if (loadType == 3){
                 ToastUtils.show(getBaseActivity(),"沒有更多数据了",1);
             }else {
-                adapter_app.flesh(response.getList());
+                adapter_app.flesh(new ArrayList<>());
             }
         }
         // Both indicators are stopped whatever the loadType, because the same callback serves

@@ -88,8 +88,6 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
 
         setTitle("个人中心");
         txt_username.setText(getName());
-        // getIs_Auth switches on the string, so a null user real level throws NullPointerException
-        // here.
         if (getIs_Auth(bean.getUserRealLvl()).equals("01")) {
             txt_authentication_status.setText("已认证");
         } else {
@@ -210,7 +208,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
      */
     public String getIs_Auth(String is_auth) {
         String resule = "";
-        switch (is_auth) {
+        switch (is_auth == null ? "" : is_auth) {
             case "RC03":
             case "RC04":
             case "RC05":

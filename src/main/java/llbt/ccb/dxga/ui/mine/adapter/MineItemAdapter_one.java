@@ -223,7 +223,7 @@ public class MineItemAdapter_one extends DelegateAdapter.Adapter<BaseRecyclerHol
      */
     public String getIs_Auth(String is_auth) {
         String resule = "00";
-        switch (is_auth) {
+        switch (is_auth == null ? "" : is_auth) {
             case "RC03":
                 resule = "01";
                 break;

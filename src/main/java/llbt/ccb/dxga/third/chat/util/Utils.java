@@ -797,8 +797,9 @@ public class Utils {
      * @param rate
      * @param chanel
      * @param BPP
+     * @return 读写失败时为 false
      */
-    public static void convertPcmToWav(String inFilePath, String outFilePath,
+    public static boolean convertPcmToWav(String inFilePath, String outFilePath,
                                        int rate, int chanel, int BPP) {
         byte[] b = new byte[1024];
         FileOutputStream out = null;
@@ -822,6 +823,7 @@ public class Utils {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         } finally {
             if (null != in) {
                 try {
@@ -838,6 +840,7 @@ public class Utils {
                 }
             }
         }
+        return true;
     }
 
     private static void writeWaveFileHeader(FileOutputStream out,

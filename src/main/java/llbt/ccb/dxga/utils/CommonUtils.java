@@ -1214,7 +1214,7 @@ public class CommonUtils {
      * @return
      */
     public String getcurrentTimeMillis17(){
-        SimpleDateFormat sdf  =  new SimpleDateFormat( "yyyyMMddhhmmssSSS" );
+        SimpleDateFormat sdf  =  new SimpleDateFormat( "yyyyMMddHHmmssSSS" );
         return sdf.format(new Date());
     }
 

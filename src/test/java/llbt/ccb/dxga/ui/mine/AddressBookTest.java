@@ -59,7 +59,7 @@ public class AddressBookTest {
         save(form, "地区不能为空");
         form.findViewById(R.id.addr_add_03).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        text(form, R.id.addr_add_04, "兴华大街1号");
+        text(form, R.id.addr_add_04, "兴华大街 1号");
         text(form, R.id.addr_add_05, "家");
         form.findViewById(R.id.addr_add_06).performClick();
         save(form, null);
@@ -68,14 +68,15 @@ public class AddressBookTest {
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1, 10));
         View row = row(rows);
-        assertEquals("北京市 北京市 大兴区 兴华大街1号", ((TextView) row.findViewById(R.id.addr_address)).getText().toString());
+        assertEquals("北京市 北京市 大兴区 兴华大街 1号", ((TextView) row.findViewById(R.id.addr_address)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.addr_default).getVisibility());
 
-        // 修改：表单带出原值，改详细地址后保存
+        // 修改：表单带出原值（含空格的详细地址整段带出），改详细地址后保存
         row.findViewById(R.id.my_address_right).performClick();
         Intent editIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity edit = Robolectric.buildActivity(MyAddressesAddActivity.class, editIntent).setup().get();
         assertEquals("102600", ((EditText) edit.findViewById(R.id.addr_add_02)).getText().toString());
+        assertEquals("兴华大街 1号", ((EditText) edit.findViewById(R.id.addr_add_04)).getText().toString());
         text(edit, R.id.addr_add_04, "兴华大街2号");
         save(edit, null);
         assertTrue(AppHost.waitFor(edit::isFinishing, 10));

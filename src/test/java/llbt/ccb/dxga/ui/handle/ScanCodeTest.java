@@ -42,7 +42,7 @@ public class ScanCodeTest {
         assertEquals(AppHost.URL + "/h5/matter?id=S001", started(DXBaseWebViewActivity.class).getStringExtra("url"));
     }
 
-    /** 会议码、药房码要登录并带令牌；其他网站交给浏览器；普通文字作为结果交回 */
+    /** 会议码、药房码要登录并带令牌；其他网站（连同它的会议码，不带令牌）交给浏览器；普通文字作为结果交回 */
     @Test
     public void decodedTextGoesWhereItsKindSays() throws Exception {
         String meeting = AppHost.URL + "/h5/meeting?meetingID=7";
@@ -64,6 +64,8 @@ public class ScanCodeTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/page", view.getDataString());
+        scan("https://example.org/h5/meeting?meetingID=7");
+        assertEquals("https://example.org/h5/meeting?meetingID=7", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         MyScanActivity text = scan(" 12345 ");
         assertTrue(text.isFinishing());

@@ -42,7 +42,6 @@ public class SearchMoreActivity extends DxBaseActivity implements OnRefreshLoadM
      * page back.
      */
     private int mLoadType;//加载类型
-    private static final int PAGE_SIZE = 15;
     private SearchMoreAdapter searchMorreAdapter;
     private List<Fsx03011ResponseBean.Lists.Info_list> mData;
     private SearchPresenter searchPresenter;

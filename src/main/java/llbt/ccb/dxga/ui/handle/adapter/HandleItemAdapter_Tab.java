@@ -138,7 +138,7 @@ public class HandleItemAdapter_Tab extends DelegateAdapter.Adapter<BaseRecyclerH
                     holder.getTextView(R.id.mTv).setText(item.getMatter_name());
                 } else {
                     // The "更多" entry shows the bundled icon even when it has an icon URL.
-                    if (item.getMatter_name().equals("更多")) {
+                    if ("更多".equals(item.getMatter_name())) {
                         Glide.with((Activity) mContext).load(R.mipmap.matter_more).into(imageView);
 
                     } else {
@@ -155,7 +155,7 @@ public class HandleItemAdapter_Tab extends DelegateAdapter.Adapter<BaseRecyclerH
                         // The response from the last flesh call is stored in the MoreData
                         // singleton before MoreActivity starts. Before any flesh call, that value
                         // is null.
-                        if (item.getMatter_name().equals("更多")) {
+                        if ("更多".equals(item.getMatter_name())) {
                             MoreData.getInstance().setSelData(homePageDataResponse);
                             Intent intentmore = new Intent(mContext, MoreActivity.class);
                             mContext.startActivity(intentmore);
@@ -191,7 +191,7 @@ public class HandleItemAdapter_Tab extends DelegateAdapter.Adapter<BaseRecyclerH
                                 // Any name not matched above ends up here. The cast below needs
                                 // the host to be MainActivity, or the click throws
                                 // ClassCastException.
-                                if (name.contains("养老")) {
+                                if (name != null && name.contains("养老")) {
                                 }
                                 ((MainActivity) mContext).loadService(item);
                             }

@@ -55,11 +55,14 @@ public class MoreCategoryNameListAdapter extends DelegateAdapter.Adapter {
         final MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         // Tabs are cleared first so that a rebind after setData shows each name once instead of
         // appending to the old tabs.
+        if (myViewHolder.tabSelectedListener != null) {
+            myViewHolder.tabLayout.removeOnTabSelectedListener(myViewHolder.tabSelectedListener);
+        }
         myViewHolder.tabLayout.removeAllTabs();
         for (int i = 0; i < list.size(); i++) {
             myViewHolder.tabLayout.addTab(myViewHolder.tabLayout.newTab().setText(list.get(i)));
         }
-        myViewHolder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        myViewHolder.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selections are passed on only after setAddOnTabSelectedListener has supplied a
@@ -74,7 +77,8 @@ public class MoreCategoryNameListAdapter extends DelegateAdapter.Adapter {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        myViewHolder.tabLayout.addOnTabSelectedListener(myViewHolder.tabSelectedListener);
         // The context must be a MoreActivity or this cast throws ClassCastException; the activity
         // then drives the strip's scroll position through this callback.
         MoreActivity context = (MoreActivity) this.context;
@@ -95,6 +99,7 @@ public class MoreCategoryNameListAdapter extends DelegateAdapter.Adapter {
     private class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TabLayout tabLayout;
+        private TabLayout.OnTabSelectedListener tabSelectedListener;
 
         public MyViewHolder(View itemView) {
             super(itemView);

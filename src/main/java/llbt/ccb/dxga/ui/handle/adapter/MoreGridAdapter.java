@@ -61,6 +61,8 @@ public class MoreGridAdapter extends BaseQuickAdapter<GspFsx11002ResponseBean.Li
             // those cells alone.
             if ("0".equals(item.getStatus()) && mBtn.getVisibility() == View.VISIBLE) {
                 helper.addOnClickListener(R.id.btn);
+            } else {
+                mBtn.setOnClickListener(null);
             }
 
         } catch (Exception e) {

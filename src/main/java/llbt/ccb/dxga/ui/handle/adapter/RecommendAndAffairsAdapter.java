@@ -76,16 +76,18 @@ public class RecommendAndAffairsAdapter extends DelegateAdapter.Adapter<BaseRecy
         tvHotService.setOnClickListener(this);
         tvSpecial.setOnClickListener(this);
         homeRaaRenewal.setOnClickListener(this);
-        // Both fragments are created anew on every bind. Type 1 is page 0 and type 2 is page 1,
-        // which matches the index switches in onClick, loadMore and refresh.
-        recommendFragment = new RecommendAndAffairsFragment();
-        affairsFragment = new RecommendAndAffairsFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
-        Bundle fbundle = new Bundle();
-        fbundle.putInt("type", 2);
-        recommendFragment.setArguments(bundle);
-        affairsFragment.setArguments(fbundle);
+        // Both fragments are created on the first bind and reused afterwards. Type 1 is page 0 and
+        // type 2 is page 1, which matches the index switches in onClick, loadMore and refresh.
+        if (recommendFragment == null || affairsFragment == null) {
+            recommendFragment = new RecommendAndAffairsFragment();
+            affairsFragment = new RecommendAndAffairsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 1);
+            Bundle fbundle = new Bundle();
+            fbundle.putInt("type", 2);
+            recommendFragment.setArguments(bundle);
+            affairsFragment.setArguments(fbundle);
+        }
         mFrags = new ArrayList<>();
         mFrags.add(recommendFragment);
         mFrags.add(affairsFragment);

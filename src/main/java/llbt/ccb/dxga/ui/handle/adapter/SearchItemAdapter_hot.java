@@ -152,6 +152,8 @@ public class SearchItemAdapter_hot extends DelegateAdapter.Adapter<BaseRecyclerH
                 textView.setOnClickListener(new MyListener(item));
                 ViewSetValueUtil.setText(textView, item);
             } else {
+                textView.setOnClickListener(null);
+                textView.setText("");
                 textView.setBackground(null);
             }
         }

@@ -84,11 +84,12 @@ public class SearchItemAdapter_news extends DelegateAdapter.Adapter<BaseRecycler
             public void onClick(View view) {
             }
         });
-        // Empty state: "more" is hidden, the no-data text is shown, and the nested list is not
-        // bound.
+        // Empty state: "more" is hidden, the no-data text is shown, and the nested list is
+        // emptied.
         if (mData == null || mData.isEmpty()) {
             ViewSetValueUtil.setVisibility(holder.getTextView(R.id.tv_more), View.GONE);
             ViewSetValueUtil.setVisibility(holder.getTextView(R.id.tv_nodata), View.VISIBLE);
+            ((RecyclerView) holder.getView(R.id.mRecycleView)).setAdapter(null);
             return;
         }
         TextView tv_more = holder.getTextView(R.id.tv_more);

@@ -241,6 +241,8 @@ public class GuideLegalFragment extends DxBaseFragment implements View.OnClickLi
             // Reloads branches for the newly chosen region; themes and streets are not refetched
             // here.
             initOrg();
+            now_department="";
+            ldepartment.setText("全部");
         }
 
     }

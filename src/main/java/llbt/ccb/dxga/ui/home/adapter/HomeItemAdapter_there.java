@@ -71,7 +71,7 @@ public class HomeItemAdapter_there extends DelegateAdapter.Adapter<BaseRecyclerH
     @Override
     public void onBindViewHolder(@NonNull final BaseRecyclerHolder holder, int position) {
         RecyclerView mRecycleView = holder.getRecyclerView(R.id.mRecycleView);
-        // When the list is empty, the nested list is left untouched.
+        // When the list is empty, the nested list's adapter is removed.
         if (data != null && data.size() > 0) {
 
             LinearLayoutManager manager = new LinearLayoutManager(mContext,
@@ -80,6 +80,8 @@ public class HomeItemAdapter_there extends DelegateAdapter.Adapter<BaseRecyclerH
 
             ItemRectangleBottomAdapter adapter = new ItemRectangleBottomAdapter(mContext, data);
             mRecycleView.setAdapter(adapter);
+        } else {
+            mRecycleView.setAdapter(null);
         }
     }
 

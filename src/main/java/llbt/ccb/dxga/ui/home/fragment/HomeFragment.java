@@ -106,9 +106,8 @@ public class HomeFragment extends DxBaseFragment implements OnRefreshLoadMoreLis
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pages count from 1, so the first load-more asks for page 2, which is records 11 to 20
-        // with pageSize 10. pageNum goes up before the request is sent.
-        pageNum++;
-        getNetData(pageNum, 2);
+        // with pageSize 10. pageNum goes up only once that page's items arrive.
+        getNetData(pageNum + 1, 2);
     }
 
 
@@ -130,6 +129,7 @@ public class HomeFragment extends DxBaseFragment implements OnRefreshLoadMoreLis
             if (data.getNewsListVo() == null || (data.getNewsListVo().getNewsVoList() == null || data.getNewsListVo().getNewsVoList().isEmpty())) {
                 ToastUtils.show(getBaseActivity(), "沒有更多数据了", 1);
             } else {
+                pageNum++;
                 adapter_there.loadMore(data.getNewsListVo().getNewsVoList());
             }
         } else {

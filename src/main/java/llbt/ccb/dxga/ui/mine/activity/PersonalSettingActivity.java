@@ -223,8 +223,8 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
 
     @Override
     public void finish() {
-        super.finish();
         setResult(1);
+        super.finish();
     }
 
 
@@ -320,7 +320,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
                         LocalMedia media = list.get(0);
                         Imgpath = media.getCompressPath();
                         Glide.with(this)
-                                .load(getGrilde(Imgpath))
+                                .load(Imgpath)
                                 .into(img_head);
                         try {
                             uploadMultiFile(Imgpath);
@@ -336,7 +336,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
                         LocalMedia media = localMedias.get(0);
                         Imgpath = media.getCompressPath();
                         Glide.with(this)
-                                .load(getGrilde(Imgpath))
+                                .load(Imgpath)
                                 .into(img_head);
 
                         try {

@@ -357,6 +357,7 @@ public class MineItemAdapter_one extends DelegateAdapter.Adapter<BaseRecyclerHol
                 case R.id.rl_headimg:
 
                     if (UserInfoUtil.isLogin()) {
+                            if (mBean == null) break;
                             mContext.startActivity(  new Intent(mContext, PersonalSettingActivity.class).putExtra("data",mBean.getUserInfo()));
                     } else {
                         fragment.showTip();
@@ -394,6 +395,7 @@ public class MineItemAdapter_one extends DelegateAdapter.Adapter<BaseRecyclerHol
                     case R.id.checkin_layout:
 
                         if (UserInfoUtil.isLogin()) {
+                            if (mBean == null) break;
 
                             Fsx04008RequestBean requestBean = new Fsx04008RequestBean();
 
@@ -412,6 +414,7 @@ public class MineItemAdapter_one extends DelegateAdapter.Adapter<BaseRecyclerHol
                     case R.id.home_fun5:
 
                         if (UserInfoUtil.isLogin()) {
+                            if (mBean == null) break;
 
                             Fsx04008RequestBean requestBean = new Fsx04008RequestBean();
 

@@ -133,9 +133,9 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
         String name = (String) dataMap.get("addr_name");
         // addr_name must be non-null here, since its length is read directly.
         if (name.length() < 3) {
-            name = name.split("")[1] + "*";
+            name = name.isEmpty() ? name : name.substring(0, 1) + "*";
         } else {
-            name = name.split("")[1] + "*" + name.split("")[name.length() - 1];
+            name = name.substring(0, 1) + "*" + name.substring(name.length() - 1);
         }
 
         holder.myAddressNameTextView.setText(name);

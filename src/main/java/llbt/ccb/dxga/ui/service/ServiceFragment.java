@@ -7,11 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -92,8 +91,8 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
 
     private ImageView head_layout;
     /**
-     * y is the running sum of every dy seen by the scroll listener in setTopImage, taken as the
-     * list's offset from the top.
+     * y starts at the list's offset from the top when the scroll listener in setTopImage is
+     * attached, plus every dy that listener sees afterwards.
      */
     private int temp;
     private int y;
@@ -163,8 +162,6 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
             //如果网址为空使用默认的背景
             head_layout.setImageResource(R.mipmap.bg_mine_header);
             mRcHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                // Context.getColor needs API 23.
-                @RequiresApi(api = Build.VERSION_CODES.M)
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -180,8 +177,8 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
                         fraction = 1;
                     }
                     LogUtils.e("long", "fraction:" + fraction + "==" + getScollYDistance() + "==" + dy);
-                    head_layout.setBackgroundColor(Utils_2.evaluate(fraction, getContext().getColor(R.color.transparent),
-                            getContext().getColor(R.color.c_ff1f4b)));
+                    head_layout.setBackgroundColor(Utils_2.evaluate(fraction, ContextCompat.getColor(getContext(), R.color.transparent),
+                            ContextCompat.getColor(getContext(), R.color.c_ff1f4b)));
                 }
             });
         } else {
@@ -228,7 +225,7 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
                             @Override
                             public boolean onResourceReady(Drawable gifDrawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                                 setTopImage(AppUpdateUtils.drawableToBitmap(gifDrawable), null);
-                                return false;
+                                return true;
                             }
                         })
                         .into(head_layout);
@@ -247,14 +244,14 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
         float wf = resource.getWidth();
         float wp = getResources().getDisplayMetrics().widthPixels;
         // h = image width / screen width × 91 dp. An image 2160 px wide on a 1080 px screen gives
-        // twice 91 dp in pixels. The source must be at least h pixels tall, because createBitmap
-        // throws otherwise.
+        // twice 91 dp in pixels. The strip height is kept between 1 pixel and the source height,
+        // as createBitmap requires.
         float h = wf / wp * SmartUtil.dp2px(91);
         Bitmap resourceBitmap = Bitmap.createBitmap(resource,
                 0,
                 0,
                 resource.getWidth(),
-                (int) h);
+                Math.max(1, Math.min((int) h, resource.getHeight())));
         // Palette reads from a separate immutable copy, not from the cropped strip.
         Bitmap newBitmap = resource.copy(resource.getConfig(), false);
         head_layout.setImageBitmap(resourceBitmap);
@@ -276,6 +273,7 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
                 int red = (color2 & 0x00ff0000) >> 16;
                 int green = (color2 & 0x0000ff00) >> 8;
                 int blue = color2 & 0x000000ff;
+                y = mRcHome.computeVerticalScrollOffset();
                 mRcHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

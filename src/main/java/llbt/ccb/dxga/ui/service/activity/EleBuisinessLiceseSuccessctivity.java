@@ -96,7 +96,7 @@ public class EleBuisinessLiceseSuccessctivity extends DxBaseActivity {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {   // 判断是否有SD卡
                     String path = Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + File.separator;
-                    File file = new File(path);
+                    File file = new File(path + name + ".PDF");
                     if (file.exists()) {
                         lookPdf(path + name + ".PDF");
                     } else {
@@ -141,7 +141,7 @@ public class EleBuisinessLiceseSuccessctivity extends DxBaseActivity {
 
                         @Override
                         public void onError(String error) {
-                            onHttpLoadingDialogShow();
+                            onHttpLoadingDialogDismiss();
                             ToastUtils.show(EleBuisinessLiceseSuccessctivity.this,
                                     getString(R.string.download_pdf_error), Toast.LENGTH_LONG);
                         }
@@ -155,7 +155,7 @@ public class EleBuisinessLiceseSuccessctivity extends DxBaseActivity {
 
                         @Override
                         public void onBefore() {
-                            onHttpLoadingDialogDismiss();
+                            onHttpLoadingDialogShow();
                         }
                     });
         }

@@ -129,6 +129,7 @@ public class FindSomethingActivity extends DxBaseActivity implements OnTabSelect
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

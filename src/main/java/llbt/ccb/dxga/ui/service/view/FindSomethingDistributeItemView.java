@@ -215,6 +215,8 @@ public class FindSomethingDistributeItemView extends LinearLayout implements Vie
                 }
                 mZzangView.setClickable(true);
                 mZzangView.setFocusable(true);
+                mEditView.setClickable(false);
+                mEditView.setFocusable(false);
                 mEditIcon.setImageResource(R.mipmap.edit_useless);
                 mEdit.setTextColor(resources.getColor(R.color.lightestGray));
 
@@ -260,10 +262,11 @@ public class FindSomethingDistributeItemView extends LinearLayout implements Vie
 
         //标签
         String conId = item.getCategory_id();
-        // The tag row is hidden only when there is no category id; this method never makes it
-        // visible again.
+        // The tag row is hidden when there is no category id and shown otherwise.
         if(TextUtils.isEmpty(conId)){
             flowlayout.setVisibility(GONE);
+        } else {
+            flowlayout.setVisibility(VISIBLE);
         }
     }
 
@@ -416,7 +419,7 @@ public class FindSomethingDistributeItemView extends LinearLayout implements Vie
                 mData.isStretch = !mData.isStretch;
                 break;
             case R.id.zzang_view:
-                if (UserInfoUtil.isLogin()) {
+                if (!UserInfoUtil.isLogin()) {
                     YesOrNoDialog dialog = new YesOrNoDialog(mContext, "温馨提示", "未登录，请先登录", 1,
                             (requestCode, isPositive) -> {
                                 if (isPositive) {

@@ -191,6 +191,8 @@ public class FindSomethingItemView extends LinearLayout implements View.OnClickL
         String tagsStr = data.getCategory_id();
         if (TextUtils.isEmpty(tagsStr)) {
             flowlayout.setVisibility(GONE);
+        } else {
+            flowlayout.setVisibility(VISIBLE);
         }
 
     }

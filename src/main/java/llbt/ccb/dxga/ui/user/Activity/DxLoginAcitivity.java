@@ -211,7 +211,7 @@ public class DxLoginAcitivity extends AppCompatActivity implements ILoginView, I
             for (int i = 0; i < ss.length; i++) {
                 LogUtils.e("long", "分割" + ss[i]);
             }
-            if (ss != null && ss.length > 0) {
+            if (ss != null && ss.length > 1) {
                 String[] sss = ss[1].split("&");
                 if (sss != null && sss.length > 0) {
                     String code = sss[0];
@@ -256,7 +256,7 @@ public class DxLoginAcitivity extends AppCompatActivity implements ILoginView, I
         for (int i = 0; i < ss.length; i++) {
             LogUtils.e("long", "分割" + ss[i]);
         }
-        if (ss != null && ss.length > 0) {
+        if (ss != null && ss.length > 1) {
             String[] sss = ss[1].split("&");
             if (sss != null && sss.length > 0) {
                 String code = sss[0];

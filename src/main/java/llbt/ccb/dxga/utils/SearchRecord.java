@@ -99,7 +99,7 @@ public class SearchRecord {
                     try {
                         org.json.JSONObject jo = new org.json.JSONObject(result);
                         // getString throws JSONException when any of these three keys is missing.
-                        // The catch below only prints it, so no callback fires.
+                        // The catch below prints it and reports a failure to the callback.
                         String code_status = jo.getString("C-API-Status");
                         String desc = jo.getString("C-Response-Desc");
                         LogUtils.e("状态码::" + code_status);
@@ -176,7 +176,9 @@ public class SearchRecord {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        if (httpManagerCallback != null) {
+                            httpManagerCallback.onFailure("请求失败");
+                        }
                     }
                 }
             }

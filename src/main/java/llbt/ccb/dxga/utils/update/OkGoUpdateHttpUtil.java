@@ -99,6 +99,9 @@ public class OkGoUpdateHttpUtil implements HttpManager {
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) {
+                        body.close();
+                    }
                     mainHandler.post(() -> callback.onError("HTTP " + response.code()));
                     return;
                 }

@@ -57,9 +57,11 @@ public class FloatVideoWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Read on every start request, so a later start replaces both values.
-        calleeName = intent.getStringExtra("calleeName");
-        jsep = intent.getStringExtra("jsep");
+        // Read on every start request that carries an intent, so a later start replaces both values.
+        if (intent != null) {
+            calleeName = intent.getStringExtra("calleeName");
+            jsep = intent.getStringExtra("jsep");
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -43,7 +43,7 @@ public class CtiHttpMessenger {
 
 
     /**
-     * Requests rtc00003 queue events. Each message handled by receivedMessage issues the next
+     * Requests rtc00003 queue events. Each response carrying messages issues the next
      * queueJoin, so this repeats until isStop is true or a response yields no message.
      */
     public static void queueJoin(String matterid) {
@@ -76,14 +76,19 @@ public class CtiHttpMessenger {
                     if(bean!=null){
 
                             // Only status "00" with a non-null entity list is dispatched. Any
-                            // other status neither dismisses the dialog nor polls again.
+                            // other status dismisses the dialog and does not poll again.
                             if(bean.getData().getMsgHead().getSys_tx_status().equals("00")&&bean.getData().getMsgEntity()!=null){
-                                // Each entity handled while not stopped starts its own queueJoin,
-                                // so a response with two entities starts two polls.
+                                // A response with entities starts one queueJoin while not stopped,
+                                // issued before the entities are dispatched.
+                                if(!isStop && bean.getData().getMsgEntity().size() > 0){
+                                    queueJoin(mMatterid);
+                                }
                                 for(int i = 0;i < bean.getData().getMsgEntity().size();i++){
                                     receivedMessage((Rct0003ResponseBean.DataBean.MsgEntityBean) bean.getData().getMsgEntity().get(i));
 
                                 }
+                            } else {
+                                LoadingDialog.getInstance().dissMissLoadingDialog();
                             }
                         }
                     else {
@@ -224,9 +229,8 @@ public class CtiHttpMessenger {
 
         if (!isStop) {
 
-            // The next poll is issued before dispatch, so it is already pending while the callback
-            // runs.
-            queueJoin(mMatterid);
+            // The next poll is issued by queueJoin before dispatch, so it is already pending while
+            // the callback runs.
 
             EventType eventType = EventType.fromString(event.getType());
             Log.i(TAG, "receive cti message: " + event.toString());

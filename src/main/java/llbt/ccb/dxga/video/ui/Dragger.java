@@ -83,11 +83,11 @@ public class Dragger {
 	}
 
 	private void getMaxZ() {
+		ViewParent p = view.getParent();
+		if (p != null && p instanceof ViewGroup) {// 需要在xml中声明整体
+			parent = (ViewGroup) p;
+		}
 		if (maxLocalZ < 0) {
-			ViewParent p = view.getParent();
-			if (p != null && p instanceof ViewGroup) {// 需要在xml中声明整体
-				parent = (ViewGroup) p;
-			}
 			if (parent != null) {
 				View c;
 				float z;
@@ -117,8 +117,8 @@ public class Dragger {
 				// Bounds are read on the first touch, when the parent is laid out; parent must be
 				// set by then.
 				if (maxRight == 0) {
-					maxRight = parent.getRight();
-					maxBottom = parent.getBottom();
+					maxRight = parent.getWidth();
+					maxBottom = parent.getHeight();
 				}
 				lastX = eventX;
 				lastY = eventY;
@@ -161,6 +161,9 @@ public class Dragger {
 				lastY = eventY;
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				v.setZ(localZ);
+				break;
 			case MotionEvent.ACTION_UP:
 				v.setZ(localZ);
 				time = System.currentTimeMillis() - start;

@@ -17,6 +17,7 @@ public class FloatingWindow {
     private View floatingView;
 
     public void showFloatingWindowView(Context context, View view) {
+        removeFloatingWindowView();
         windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -32,5 +33,19 @@ public class FloatingWindow {
         params.height = (int) (160 * density);
         floatingView = view;
         windowManager.addView(view, params);
+    }
+
+    /**
+     * 移除悬浮窗（通话结束或页面关闭时调用）
+     */
+    public void removeFloatingWindowView() {
+        if (windowManager != null && floatingView != null) {
+            try {
+                windowManager.removeViewImmediate(floatingView);
+            } catch (IllegalArgumentException ignored) {
+                // 视图未挂在窗口上
+            }
+            floatingView = null;
+        }
     }
 }

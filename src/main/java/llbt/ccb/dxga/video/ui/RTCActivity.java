@@ -225,8 +225,8 @@ public class RTCActivity extends DialogActivity implements CallFragment.OnCallEv
         // setZOrderOnTop makes this surface draw above the surface in mRl, so the small preview
         // stays visible over the big one.
         mRlRoot.addView(view);
-        view.setZOrderOnTop(true);
         view.setZOrderMediaOverlay(true);
+        view.setZOrderOnTop(true);
     }
 
 
@@ -337,6 +337,10 @@ public class RTCActivity extends DialogActivity implements CallFragment.OnCallEv
         BaseWebViewActivity.isLive = false;
         BaseWebViewActivity.clicked = false;
         EventBus.getDefault().unregister(this);
+        if (isCallEstablished) {
+            unbindService(mVideoServiceConnection);
+            isCallEstablished = false;
+        }
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }

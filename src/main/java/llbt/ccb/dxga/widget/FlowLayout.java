@@ -33,9 +33,9 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The width excludes horizontal padding, while the height includes vertical padding.
+        // sizeWidth is the room for children, without padding; sizeHeight is the given height.
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int sizeHeight = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
@@ -48,12 +48,7 @@ public class FlowLayout extends ViewGroup {
 
         // 如果是wrap_content，设置为我们计算的值
         // 否则：直接设置为parent指定的大小
-        if (modeWidth == MeasureSpec.EXACTLY && modeHeight == MeasureSpec.EXACTLY) {
-            // When the parent fixes both dimensions, they are used as given and no lines are
-            // computed.
-            width = sizeWidth;
-            height = sizeHeight;
-        } else {
+        {
             // 记录当前行的宽度，换行时重置
             int lineWidth = 0;
 
@@ -91,6 +86,7 @@ public class FlowLayout extends ViewGroup {
                     mLineViews.add(tempViewList);
                     // 重置
                     lineWidth = childWidth;
+                    lineHeight = childHeight;
 
                     tempViewList = new ArrayList<View>();
                     tempViewList.add(child);
@@ -104,13 +100,19 @@ public class FlowLayout extends ViewGroup {
 
                 // 如果是最后一个，将当前行记录下来
                 if (i == childCount - 1) {
-                    width = Math.max(childWidth, width);
-                    height += childHeight;
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
 
                     mLineHeight.add(lineHeight);
                     mLineViews.add(tempViewList);
                 }
             }
+        }
+
+        if (modeWidth == MeasureSpec.EXACTLY && modeHeight == MeasureSpec.EXACTLY) {
+            // When the parent fixes both dimensions, they are used as given.
+            width = MeasureSpec.getSize(widthMeasureSpec);
+            height = sizeHeight;
         }
 
         setMeasuredDimension(width, height);
@@ -154,5 +156,10 @@ public class FlowLayout extends ViewGroup {
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
 
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }

@@ -1,6 +1,5 @@
 package llbt.ccb.dxga.widget;
 
-import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -71,6 +71,13 @@ public class HomePageTitleBarView extends RelativeLayout implements View.OnClick
         mLocaticon.setOnClickListener(this);
         // One popup for the view's lifetime; showPop swaps its content on every open.
         mPopupWindow = new PopupWindow(mContext);
+        // Closing the popup runs the fade the other way, so the window does not stay dimmed.
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                toggleBright();
+            }
+        });
         animUtil = new AnimUtil();
 
 
@@ -251,24 +258,22 @@ public class HomePageTitleBarView extends RelativeLayout implements View.OnClick
      * 切换背景透明度
      */
     private void toggleBright() {
+        // Flipped at the start so the next toggle runs the other way, even when it comes before
+        // this animation ends.
+        final boolean toBright = bright;
+        bright = !bright;
         //三个参数分别为：起始值 结束值 时长，那么整个动画回调过来的值就是从0.7f--1f的
         animUtil.setValueAnimator(START_ALPHA, END_ALPHA, DURATION);
-        // progress runs 0.7 to 1. While bright is false, the value is mirrored, e.g. 0.8 becomes
+        // progress runs 0.7 to 1. While toBright is false, the value is mirrored, e.g. 0.8 becomes
         // 1.7 - 0.8 = 0.9, so alpha falls. While true, it rises.
         animUtil.addUpdateListener(new AnimUtil.UpdateListener() {
             @Override
             public void progress(float progress) {
                 //此处系统会根据上述三个值，计算每次回调的值是多少，我们根据这个值来改变透明度
-                bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);
-            }
-        });
-        // bright flips only when the animation ends, so successive opens alternate dimming and
-        // brightening.
-        animUtil.addEndListner(new AnimUtil.EndListener() {
-            @Override
-            public void endUpdate(Animator animator) {
-                //每次动画结束改变变量，下次执行下面的方法
-                bright = !bright;
+                bgAlpha = toBright ? progress : (START_ALPHA + END_ALPHA - progress);
+                WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
+                lp.alpha = bgAlpha;
+                mContext.getWindow().setAttributes(lp);
             }
         });
         animUtil.startAnimator();

@@ -170,7 +170,7 @@ public class SelectPicUtil {
         try {
 
             // Named by current millis; two saves within the same millisecond write to one file.
-            fos = new FileOutputStream(fileUrl + "/" + System.currentTimeMillis() + ".png");
+            fos = new FileOutputStream(fileUrl + "/" + System.currentTimeMillis() + ".jpg");
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (IOException e) {

@@ -45,8 +45,8 @@ public class MyAddressesAddActivity extends DxBaseActivity implements View.OnCli
     private AddressPresenter presenter;
 
     /**
-     * These three fields are filled only by a picker selection. In edit mode they stay null until
-     * the user picks an area again.
+     * These three fields are filled by a picker selection. In edit mode they start from the stored
+     * area until the user picks an area again.
      */
     private String provCode;//省
     private String cityCode;//市
@@ -107,6 +107,9 @@ public class MyAddressesAddActivity extends DxBaseActivity implements View.OnCli
             // The area is rebuilt in the same single-space format the picker writes, so both paths
             // show identical text.
             addrAdd03.setText(tArr[0] + " " + tArr[1] + " " + tArr[2]);
+            provCode = tArr[0].trim();
+            cityCode = tArr[1].trim();
+            cntyCode = tArr[2].trim();
             addrAdd04.setText(tArr.length > 3 ? tArr[3] : "");
             addrAdd05.setText(bundle.getString("addr_tag"));
             addrAdd99.setText(bundle.getString("addr_id"));

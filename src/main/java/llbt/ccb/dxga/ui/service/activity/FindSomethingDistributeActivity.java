@@ -902,6 +902,7 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        uploadNextFile();
     }
 
     @Override
@@ -937,18 +938,34 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
         LogUtils.e("after remove photo:::"+selImageList);
         LogUtils.e("after remove photo:::"+selImagePathList);
         adapter.setImages(selImageList);
+        uploadNextFile();
     }
 
     /**
-     * The batch most recently passed to uploadFile. Both upload callbacks read this field, and
-     * uploadImageSuccess indexes it in step with the server's result array, so each new upload
-     * replaces the batch the next callback will see.
+     * The batch currently being uploaded. Both upload callbacks read this field, and
+     * uploadImageSuccess indexes it in step with the server's result array. Batches are uploaded
+     * one at a time, so this field only changes once the previous batch's callback has run.
      */
     private List<File> files;
 
+    private final List<List<File>> pendingUploads = new ArrayList<>();
+
     private void uploadFile(List<File> files) {
-        this.files = files;
-        imageUploadPresenter.imageUpload(files);
+        pendingUploads.add(files);
+        if (pendingUploads.size() == 1) {
+            this.files = files;
+            imageUploadPresenter.imageUpload(files);
+        }
+    }
+
+    private void uploadNextFile() {
+        if (!pendingUploads.isEmpty()) {
+            pendingUploads.remove(0);
+        }
+        if (!pendingUploads.isEmpty()) {
+            files = pendingUploads.get(0);
+            imageUploadPresenter.imageUpload(files);
+        }
     }
 
     @Override
@@ -1230,7 +1247,7 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
                         SharedPreferencesHelper.setParam(this, REGION_CODE_KEY, regnCode);
                     }
 
-                    // Only the two labels below write a scene code. For any other label
+                    // Only the three labels below write a scene code. For any other label
                     // SCENE_CODE_KEY keeps whatever it held before.
                     String sceneStr = scene.getText().toString();
                     if (!TextUtils.isEmpty(sceneStr)) {
@@ -1240,6 +1257,8 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
                             SharedPreferencesHelper.setParam(this, SCENE_CODE_KEY, "04");
                         } else if ("最美大兴".equals(sceneStr)) {
                             SharedPreferencesHelper.setParam(this, SCENE_CODE_KEY, "05");
+                        } else if ("建言献策".equals(sceneStr)) {
+                            SharedPreferencesHelper.setParam(this, SCENE_CODE_KEY, "06");
                         }
                     }
                     // Each "has" flag lives in its own preferences file named after its key.

@@ -83,8 +83,8 @@ public class ServiceItemAdapter_there extends DelegateAdapter.Adapter<BaseRecycl
                     AuthApiHelper.getInstance().authCrtAccessLinkForUserTmp(0, new HttpCallback() {
                         @Override
                         public void onHttpStart() {
-                            // This dialog is dismissed in onLocationChanged, not in
-                            // onHttpFinished.
+                            // This dialog is dismissed in onLocationChanged, or on failure or
+                            // an empty result.
                             LoadingDialog.getInstance().showLoadingDialog(mContext);
                         }
 
@@ -102,6 +102,10 @@ public class ServiceItemAdapter_there extends DelegateAdapter.Adapter<BaseRecycl
                                 // this callback.
                                 tempTokenFinal = tempToken;
                                 // A new client is created for each successful request.
+                                if (client != null) {
+                                    client.stopLocation();
+                                    client.onDestroy();
+                                }
                                 client = new AMapLocationClient(mContext);
                                 //设置定位参数
                                 AMapLocationClientOption option = new AMapLocationClientOption();
@@ -111,11 +115,14 @@ public class ServiceItemAdapter_there extends DelegateAdapter.Adapter<BaseRecycl
                                 client.setLocationOption(option);
                                 client.startLocation();
                                 client.setLocationListener(ServiceItemAdapter_there.this);
+                            } else {
+                                LoadingDialog.getInstance().dissMissLoadingDialog();
                             }
                         }
 
                         @Override
                         public void onHttpFailure(int i, String s) {
+                            LoadingDialog.getInstance().dissMissLoadingDialog();
                             ((BaseActivity) mContext).showToast(s);
                         }
 
@@ -144,11 +151,12 @@ public class ServiceItemAdapter_there extends DelegateAdapter.Adapter<BaseRecycl
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         LoadingDialog.getInstance().dissMissLoadingDialog();
-        // A null location leaves the client running, so a later callback can still open the page.
-        if (null != aMapLocation) {
-            // Stopped on the first usable fix so the page opens once per request.
+        // A null or failed location leaves the client running, so a later callback can still open the page.
+        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+            // Stopped and destroyed on the first usable fix so the page opens once per request.
             client.stopLocation();
             client.onDestroy();
+            client = null;
             Intent intent;
             Bundle bundle = new Bundle();
             // Values are appended unencoded, e.g.

@@ -3,6 +3,7 @@ package llbt.ccb.dxga.ui.service.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -257,12 +258,12 @@ public class FindSomethingFragment extends DxBaseFragment implements LMListView.
                     }
                     // The nickname is used as username when present, otherwise the account name.
                     // For id "abc" on the 正能量 list, this yields
-                    // "...convenientDetail?id=abc&type=04&token=...". Values are concatenated as
-                    // they are, without encoding.
+                    // "...convenientDetail?id=abc&type=04&token=...". The username is encoded;
+                    // other values are concatenated as they are.
                     String url = Hosts.getInstance().getBaseUrl().concat("convenientDetail?id=")
                             .concat(temp).concat("&type=").concat(conveniently_type).concat("&token=")
                             .concat(token).concat("&username=")
-                            .concat(TextUtils.isEmpty(nickName) ? userName : nickName).concat("&userid=")
+                            .concat(Uri.encode(TextUtils.isEmpty(nickName) ? (userName == null ? "" : userName) : nickName)).concat("&userid=")
                             .concat(userId);
                     LogUtils.e("detail id:::" + temp + " type:::" + conveniently_type);
                     Intent intent = new Intent(mContext, DXBaseWebViewActivity.class)

@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import llbt.ccb.dxga.base.BaseActivity;
@@ -149,8 +150,8 @@ public class CommonUtils {
     public static String getSysDate(){
         Calendar calendar = Calendar.getInstance();
         String year = String.valueOf(calendar.get(calendar.YEAR));
-        String day = String.valueOf(calendar.get(calendar.DAY_OF_MONTH));
-        String date = year + (calendar.get(Calendar.MONTH) + 1) + day ;
+        String day = String.format(Locale.US, "%02d", calendar.get(calendar.DAY_OF_MONTH));
+        String date = year + String.format(Locale.US, "%02d", calendar.get(Calendar.MONTH) + 1) + day ;
         return date;
     }
 
@@ -179,7 +180,7 @@ public class CommonUtils {
             }
             return returnR;
         } else {
-            returnR = DataCenter.getInstance().baseUrl + prev;
+            returnR = DataCenter.getInstance().baseUrl + "?" + prev;
             return returnR;
         }
     }
@@ -902,6 +903,8 @@ public class CommonUtils {
                     mContext.startActivity(intent);
                 }
             }
+            LoadingDialog.getInstance().dissMissLoadingDialog();
+            return;
         }else if(type.equals("6")){
             Intent intent = new Intent(mContext, HomeWebviewActivity.class);
             Bundle b = new Bundle();
@@ -919,6 +922,7 @@ public class CommonUtils {
                     mContext.startActivity(intent);
                 }
             }
+            LoadingDialog.getInstance().dissMissLoadingDialog();
             return;
         }
         jo.put("txnCommCom",comm);
@@ -927,6 +931,7 @@ public class CommonUtils {
                 LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                     @Override
                     public void onSuccess(String json) {
+                        LoadingDialog.getInstance().dissMissLoadingDialog();
                         MyApplication.isLogin= XHttpMangerUtil.isLogin();
                         com.alibaba.fastjson.JSONObject object = JSON.parseObject(json);
                         Intent intent = new Intent(mContext, HomeWebviewActivity.class);
@@ -952,7 +957,7 @@ public class CommonUtils {
                         }else if(type.equals("3")){
                             String EmployeeNumbers = object.getString("ins_number");
                             //失业保险
-                            b.putString("url", DataCenter.getInstance().baseUrl+ "sybxjfmx??EmployeeNumbers="+EmployeeNumbers+"&matterid=rs-yn-cx-008" +
+                            b.putString("url", DataCenter.getInstance().baseUrl+ "sybxjfmx?EmployeeNumbers="+EmployeeNumbers+"&matterid=rs-yn-cx-008" +
                                     "&username="+DataCenter.getInstance().getBean().getUser_Name()+"&cardNo="+DataCenter.getInstance().getBean().getIdcard()+""
                                     + "&phone="+DataCenter.getInstance().getBean().getMobile()+"&userid="+DataCenter.getInstance().getBean().getUser_Id()+"&token="+token);
                             intent.putExtras(b);
@@ -962,6 +967,7 @@ public class CommonUtils {
 
                     @Override
                     public void onFailure(String error) {
+                        LoadingDialog.getInstance().dissMissLoadingDialog();
                         if(!"4".equals(error)){
                             ToastUtils.show(mContext,error,0);
                         }

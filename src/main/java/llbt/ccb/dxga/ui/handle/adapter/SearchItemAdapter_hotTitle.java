@@ -132,12 +132,14 @@ public class SearchItemAdapter_hotTitle extends DelegateAdapter.Adapter<BaseRecy
         protected void bindData(BaseRecyclerHolder holder, int position, String item) {
             TextView tv = holder.getTextView(R.id.tv_title);
             // Only keywords passing StringUtil.isNotEmpty get text, a click listener and the chip
-            // background. Others lose the background.
+            // background. Others lose the text, the listener and the background.
             if (StringUtil.isNotEmpty(item, true)) {
                 ViewSetValueUtil.setText(tv, item);
                 tv.setOnClickListener(new MyListener(item));
                 tv.setBackground(context.getDrawable(R.drawable.shape_search_hot_keyword));
             } else {
+                tv.setOnClickListener(null);
+                tv.setText("");
                 tv.setBackground(null);
             }
         }

@@ -84,6 +84,7 @@ public class SearchItemAdapter_work extends DelegateAdapter.Adapter<BaseRecycler
         if (mData == null || mData.isEmpty()) {
             ViewSetValueUtil.setVisibility(holder.getTextView(R.id.tv_more), View.GONE);
             ViewSetValueUtil.setVisibility(holder.getTextView(R.id.tv_nodata), View.VISIBLE);
+            ((RecyclerView) holder.getView(R.id.mRecycleView)).setAdapter(null);
             return;
         }
         TextView tv_more = holder.getTextView(R.id.tv_more);

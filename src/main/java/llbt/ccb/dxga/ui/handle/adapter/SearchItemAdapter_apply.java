@@ -106,6 +106,7 @@ public class SearchItemAdapter_apply extends DelegateAdapter.Adapter<BaseRecycle
         } else {
             ViewSetValueUtil.setVisibility(holder.getTextView(R.id.tv_more), View.GONE);
             ViewSetValueUtil.setVisibility(holder.getTextView(R.id.tv_nodata), View.VISIBLE);
+            ((RecyclerView) holder.getView(R.id.mRecycleView)).setAdapter(null);
         }
     }
 

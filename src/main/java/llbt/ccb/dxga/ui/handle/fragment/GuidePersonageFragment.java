@@ -262,6 +262,8 @@ public class GuidePersonageFragment extends DxBaseFragment implements View.OnCli
             area_spinner.setText(city.getREGNNM());
             now_region=city.getREGNCODE();
             initOrg();
+            now_department="";
+            ldepartment.setText("全部");
         }
     }
 

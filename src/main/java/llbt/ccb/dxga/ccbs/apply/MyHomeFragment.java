@@ -290,6 +290,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
                 if(loadType==1){
                     adapter_6.flsh(newsBannerReponse.getNewsListVo().getNewsVoList());
                 }else if(loadType==2){
+                    pageNumber++;
                     adapter_6.loadMore(newsBannerReponse.getNewsListVo().getNewsVoList());
                 }
 
@@ -699,9 +700,8 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
     }
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Incremented before the request, so the first load-more asks for page 2.
-        pageNumber++;
-        getData_Layout_2(pageNumber, 2);//上拉刷新的时候
+        // Asks for the next page; pageNumber goes up only once that page's items arrive.
+        getData_Layout_2(pageNumber + 1, 2);//上拉刷新的时候
 
     }
 

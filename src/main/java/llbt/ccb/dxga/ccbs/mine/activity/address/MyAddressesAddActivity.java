@@ -61,8 +61,8 @@ public class MyAddressesAddActivity extends BaseActivity implements View.OnClick
     private Button delButton;
 
     /**
-     * Picker names, set only in onSelected. They stay null until the user picks a region on this
-     * screen.
+     * Picker names, set in onSelected. In edit mode they start from the stored region until the
+     * user picks a region on this screen.
      */
     private String provCode;
     private String cityCode;
@@ -119,6 +119,9 @@ public class MyAddressesAddActivity extends BaseActivity implements View.OnClick
             addrAdd01.setText(bundle.getString("addr_phonenum") != null ? bundle.getString("addr_phonenum") : "");
             addrAdd02.setText(bundle.getString("post_code") != null ? bundle.getString("post_code") : "");
             addrAdd03.setText(s[0] + " " + s[1] + " " + s[2]);
+            provCode = s[0].trim();
+            cityCode = s[1].trim();
+            cntyCode = s[2].trim();
             addrAdd04.setText(s.length > 3 ? s[3] : "");
             addrAdd05.setText(bundle.getString("addr_tag") != null ? bundle.getString("addr_tag") : "");
             addrAdd99.setText(bundle.getString("addr_id") != null ? bundle.getString("addr_id") : "");

@@ -304,7 +304,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         for (int i = 0; i < arr.length; i++) {
             LogUtils.e("long", "分割" + arr[i]);
         }
-        if (arr != null && arr.length > 0) {
+        if (arr != null && arr.length > 1) {
             String[] codes = arr[1].split("&");
             if (codes != null && codes.length > 0) {
                 String code = codes[0];
@@ -490,7 +490,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         for (int i = 0; i < arr.length; i++) {
             LogUtils.e("long", "分割" + arr[i]);
         }
-        if (arr != null && arr.length > 0) {
+        if (arr != null && arr.length > 1) {
             String[] codes = arr[1].split("&");
             if (codes != null && codes.length > 0) {
                 String code = codes[0];

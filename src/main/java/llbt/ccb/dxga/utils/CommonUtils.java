@@ -314,7 +314,7 @@ public class CommonUtils {
             }
             return returnR;
         } else {
-            returnR = DataCenter.getInstance().baseUrl + prev;
+            returnR = DataCenter.getInstance().baseUrl + "?" + prev;
             return returnR;
         }
     }

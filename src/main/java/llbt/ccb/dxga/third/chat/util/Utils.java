@@ -719,7 +719,7 @@ public class Utils {
                     Intent intent = new Intent(mContext2, HomeWebviewActivity.class);
                     String ins_number=responseObj.getString("ins_number");
                     Bundle b=new Bundle();
-                    b.putString("url",DataCenter.baseUrl+"sybxjfmx??EmployeeNumbers="+ins_number+"&matterid=rs-yn-cx-008&username=" + DataCenter.getInstance().getBean().getUser_Name() + "&cardNo=" + DataCenter.getInstance().getBean().getIdcard() +
+                    b.putString("url",DataCenter.baseUrl+"sybxjfmx?EmployeeNumbers="+ins_number+"&matterid=rs-yn-cx-008&username=" + DataCenter.getInstance().getBean().getUser_Name() + "&cardNo=" + DataCenter.getInstance().getBean().getIdcard() +
                             "&phone=" + DataCenter.getInstance().getBean().getMobile() + "&userid=" + DataCenter.getInstance().getBean().getUser_Id() +"&token="+tempToken);
                     intent.putExtras(b);
                     mContext2.startActivity(intent);

@@ -714,7 +714,7 @@ public class EmployeePensionInfoActivity extends BaseActivity implements View.On
                     // filled once the account response has arrived. The token and user identity
                     // are passed in the query string of the web page.
                     CommonUtils.getUrl(this, DataCenter.baseUrl + "/sybxjfmx??");
-                    bundle.putString("url", DataCenter.baseUrl + "sybxjfmx??" +
+                    bundle.putString("url", DataCenter.baseUrl + "sybxjfmx?" +
                             "EmployeeNumbers=" + prov_staff_id + "&matterid=rs-yn-cx-008&username=" + DataCenter.getInstance().getBean().getUser_Name()
                             + "&cardNo=" + DataCenter.getInstance().getBean().getIdcard() + "&phone=" + DataCenter.getInstance().getBean().getMobile() + "&userid=" + DataCenter.getInstance().getBean().getUser_Id() + "&token=" + token);
                 } else if ("1".equals(type)) {

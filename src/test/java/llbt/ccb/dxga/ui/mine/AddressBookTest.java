@@ -68,6 +68,8 @@ public class AddressBookTest {
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1, 10));
         View row = row(rows);
+        // 收件人只露姓名首尾二字
+        assertEquals("王*明", ((TextView) row.findViewById(R.id.addr_name)).getText().toString());
         assertEquals("北京市 北京市 大兴区 兴华大街 1号", ((TextView) row.findViewById(R.id.addr_address)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.addr_default).getVisibility());
 

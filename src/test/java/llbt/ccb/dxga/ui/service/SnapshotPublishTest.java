@@ -68,6 +68,15 @@ public class SnapshotPublishTest {
         // 应用对同一按钮一秒内的重复点击不予响应：像用户那样隔一会儿再点
         later();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_lnciviity).performClick();
+        // 退出时保留草稿；再来发布时电话、文字、照片与场景都带回
+        form.onBackPressed();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(form.isFinishing());
+        later();
+        list.findViewById(R.id.want_to_distribute).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        form = AppHost.next(5);
+        assertEquals("建言献策", ((TextView) form.findViewById(R.id.scene)).getText().toString());
         form.findViewById(R.id.commit_btn).performClick();
         assertTrue(AppHost.waitFor(() -> hasText(ShadowDialog.getLatestDialog(), "您要发布的信息中存在敏感词:赌博"), 10));
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -60,6 +60,9 @@ public class SsoLoginTest {
         assertFalse(sso.findViewById(R.id.loading_img).isShown() || sso.findViewById(R.id.loading_text).isShown());
         String redirect = submitSsoForm(shadowOf(web).getLastLoadedUrl(), loginNo);
         assertTrue(redirect, redirect.contains("uniform-identity-auth?code="));
+        // 跳回的地址不带票据：不登录，登录页照旧
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect.substring(0, redirect.indexOf('?')));
+        assertFalse(sso.isFinishing() || UserInfoUtil.isLogin());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
 
         Activity main = AppHost.next(10);

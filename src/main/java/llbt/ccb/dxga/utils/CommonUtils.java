@@ -931,7 +931,6 @@ public class CommonUtils {
                 LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                     @Override
                     public void onSuccess(String json) {
-                        LoadingDialog.getInstance().dissMissLoadingDialog();
                         MyApplication.isLogin= XHttpMangerUtil.isLogin();
                         com.alibaba.fastjson.JSONObject object = JSON.parseObject(json);
                         Intent intent = new Intent(mContext, HomeWebviewActivity.class);
@@ -967,7 +966,6 @@ public class CommonUtils {
 
                     @Override
                     public void onFailure(String error) {
-                        LoadingDialog.getInstance().dissMissLoadingDialog();
                         if(!"4".equals(error)){
                             ToastUtils.show(mContext,error,0);
                         }

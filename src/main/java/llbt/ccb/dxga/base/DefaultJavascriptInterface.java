@@ -95,7 +95,7 @@ import llbt.ccb.dxga.bean.http.viewinterface.IAcessLinkView;
 import llbt.ccb.dxga.bean.http.viewinterface.ICheckInView;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
-import llbt.ccb.dxga.widget.utils.Utils_2;
+import llbt.ccb.dxga.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1550,7 +1550,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                         else {
                             String tempurl;
                             if (TextUtils.isEmpty(activity.shareType)) {
-                                tempurl = Utils_2.splitUrl(url);
+                                tempurl = Utils.splitUrl(url);
                             } else {
                                 tempurl = url;
                             }

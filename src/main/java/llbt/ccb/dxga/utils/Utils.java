@@ -538,4 +538,22 @@ public class Utils {
                 (startG + (int) (fraction * (endG - startG))) << 8 |
                 (startB + (int) (fraction * (endB - startB)));
     }
+
+    /**
+     * 去掉 DXBaseWebViewActivity.getUrl 拼在地址后的用户参数（从 userid= 起），分享时不带出个人信息
+     */
+    public static String splitUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        int index = url.indexOf("userid=");
+        if (index < 0) {
+            return url;
+        }
+        String result = url.substring(0, index);
+        while (result.endsWith("?") || result.endsWith("&")) {
+            result = result.substring(0, result.length() - 1);
+        }
+        return result;
+    }
 }

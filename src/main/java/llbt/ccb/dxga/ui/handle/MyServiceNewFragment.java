@@ -72,7 +72,7 @@ import llbt.ccb.dxga.widget.AnimUtil;
 import llbt.ccb.dxga.widget.utils.FaceUtil;
 import llbt.ccb.dxga.widget.utils.SFUtils;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
-import llbt.ccb.dxga.widget.utils.Utils_2;
+import llbt.ccb.dxga.utils.CommonUtils;
 
 /**
  * Service tab. The header fades in as the list scrolls, a popup menu is anchored to pointImg, and
@@ -155,9 +155,9 @@ public class MyServiceNewFragment extends DxBaseFragment implements View.OnClick
                 }else if(y==0){
                     head_layout.setBackgroundColor(getResources().getColor(R.color.transparent1));
                 }else{
-                    // This reduces to 255 times the ratio from Utils_2.div. A ratio of 0.5 gives
+                    // This reduces to 255 times the ratio from CommonUtils.div. A ratio of 0.5 gives
                     // 127.5, which the int cast truncates to 127.
-                    int alpha= (int) (255-(255-255*Utils_2.div(y,headHeight,2)));
+                    int alpha= (int) (255-(255-255*CommonUtils.div(y,headHeight,2)));
                     // 255, 31, 75 match the hex in the name c_ff1f4b, so the fade approaches the
                     // solid color used above.
                     head_layout.setBackgroundColor(Color.argb(alpha,255,31,75));

@@ -64,7 +64,8 @@ import llbt.ccb.dxga.ui.service.adapter.ServiceItemAdapter_there;
 import llbt.ccb.dxga.ui.service.adapter.ServiceItemAdapter_two;
 import llbt.ccb.dxga.widget.AnimUtil;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
-import llbt.ccb.dxga.widget.utils.Utils_2;
+import llbt.ccb.dxga.utils.CommonUtils;
+import llbt.ccb.dxga.utils.Utils;
 
 /**
  * 服务
@@ -177,7 +178,7 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
                         fraction = 1;
                     }
                     LogUtils.e("long", "fraction:" + fraction + "==" + getScollYDistance() + "==" + dy);
-                    head_layout.setBackgroundColor(Utils_2.evaluate(fraction, ContextCompat.getColor(getContext(), R.color.transparent),
+                    head_layout.setBackgroundColor(Utils.evaluate(fraction, ContextCompat.getColor(getContext(), R.color.transparent),
                             ContextCompat.getColor(getContext(), R.color.c_ff1f4b)));
                 }
             });
@@ -298,7 +299,7 @@ public class ServiceFragment extends DxBaseFragment implements IApplyView, IAces
                                 head_layout.setImageBitmap(resourceBitmap);
                             }
                         } else {
-                            double div = Utils_2.div(y, headHeight, 2);
+                            double div = CommonUtils.div(y, headHeight, 2);
                             // This reduces to 255 × div. A div of 0.5 gives alpha 127.
                             int alpha = (int) (255.0 - (255.0 - (255.0 * div)));
                             head_layout.setBackgroundColor(Color.argb(alpha, red, green, blue));

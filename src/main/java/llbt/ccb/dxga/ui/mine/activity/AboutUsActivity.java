@@ -41,7 +41,7 @@ import llbt.ccb.dxga.bean.http.presenter.UpdatePresenter;
 import llbt.ccb.dxga.bean.http.viewinterface.IUpdateView;
 import llbt.ccb.dxga.constant.IConstants;
 import llbt.ccb.dxga.ui.bean.UpdateBean;
-import llbt.ccb.dxga.widget.utils.Utils_2;
+import llbt.ccb.dxga.utils.Utils;
 
 /**
  * 关于我们
@@ -93,7 +93,7 @@ public class AboutUsActivity extends DxBaseActivity implements IUpdateView {
         version_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils_2.getInstance().showDialog(AboutUsActivity.this,"当前版本号：" + getLocalVersionName(AboutUsActivity.this));
+                Utils.getInstance().showDialog(AboutUsActivity.this,"当前版本号：" + getLocalVersionName(AboutUsActivity.this));
             }
         });
 

@@ -26,7 +26,7 @@ import llbt.ccb.dxga.bean.http.request.Fsx04003RequestBean;
 import llbt.ccb.dxga.bean.http.viewinterface.IAddressView;
 import llbt.ccb.dxga.widget.AlertDialogCustom;
 import llbt.ccb.dxga.base.RegularString;
-import llbt.ccb.dxga.widget.utils.Utils_2;
+import llbt.ccb.dxga.utils.Utils;
 
 public class MyAddressesAddActivity extends DxBaseActivity implements View.OnClickListener, AlertDialogCustom.OnDialogButtonClickListener, CompoundButton.OnCheckedChangeListener, IAddressView {
     private DisableCopyAndPasteEditText addrAdd00;//收件人姓名
@@ -246,22 +246,22 @@ public class MyAddressesAddActivity extends DxBaseActivity implements View.OnCli
         boolean isTure = false;
         // The checks run in screen order and stop at the first failure, so the user sees only one
         // message at a time.
-        if (!Utils_2.isLegalContactName(addrAdd00.getText().toString().trim())) {//收件人姓名不合法，则验证不通过
-            Utils_2.getInstance().showDialog(this, "请输入正确的收件人姓名");
+        if (!Utils.isLegalContactName(addrAdd00.getText().toString().trim())) {//收件人姓名不合法，则验证不通过
+            Utils.getInstance().showDialog(this, "请输入正确的收件人姓名");
         } else if (addrAdd01.getText().toString().trim().isEmpty()) {
-            Utils_2.getInstance().showDialog(this, "收件人电话不能为空");
+            Utils.getInstance().showDialog(this, "收件人电话不能为空");
         } else if (!RegularString.isPhoneNumberValid(addrAdd01.getText().toString().trim())) {//联系电话的格式校验
-            Utils_2.getInstance().showDialog(this, "请输入正确的联系电话");
+            Utils.getInstance().showDialog(this, "请输入正确的联系电话");
         } else if (addrAdd02.getText().toString().trim().isEmpty()) {
-            Utils_2.getInstance().showDialog(this, "邮政编码不能为空");
+            Utils.getInstance().showDialog(this, "邮政编码不能为空");
         } else if (!RegularString.checkPostcode(addrAdd02.getText().toString().trim())) {
-            Utils_2.getInstance().showDialog(this, "请输入正确的邮政编码");
+            Utils.getInstance().showDialog(this, "请输入正确的邮政编码");
         } else if (addrAdd03.getText().toString().trim().isEmpty()) {
-            Utils_2.getInstance().showDialog(this, "地区不能为空");
+            Utils.getInstance().showDialog(this, "地区不能为空");
         } else if (addrAdd04.getText().toString().trim().isEmpty()) {
-            Utils_2.getInstance().showDialog(this, "详细地址不能为空");
+            Utils.getInstance().showDialog(this, "详细地址不能为空");
         } else if (addrAdd05.getText().toString().trim().isEmpty()) {
-            Utils_2.getInstance().showDialog(this, "标签不能为空");
+            Utils.getInstance().showDialog(this, "标签不能为空");
         } else {//全部通过
             isTure = true;
         }

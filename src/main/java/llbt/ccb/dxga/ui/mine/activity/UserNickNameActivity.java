@@ -11,7 +11,7 @@ import llbt.ccb.dxga.base.DxBaseActivity;
 import llbt.ccb.dxga.bean.http.presenter.EditUserInfoPresenter;
 import llbt.ccb.dxga.bean.http.request.Uc10101RequestBean;
 import llbt.ccb.dxga.bean.http.viewinterface.IEditUserinfoView;
-import llbt.ccb.dxga.widget.utils.Utils_2;
+import llbt.ccb.dxga.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,12 +57,12 @@ public class UserNickNameActivity extends DxBaseActivity implements View.OnClick
     }
 
     /**
-     * Utils_2.isLegalNickName decides. The dialog text states the rule to the user.
+     * Utils.isLegalNickName decides. The dialog text states the rule to the user.
      */
     private boolean checkInput() {
         String etNickName = user_nick_name.getText().toString();
-        if (!Utils_2.isLegalNickName(etNickName)) {
-            Utils_2.getInstance().showDialog(this, "昵称不合法,仅支持中文、数字、大小写字母(4-20字符)");
+        if (!Utils.isLegalNickName(etNickName)) {
+            Utils.getInstance().showDialog(this, "昵称不合法,仅支持中文、数字、大小写字母(4-20字符)");
             return false;
         }
         return true;

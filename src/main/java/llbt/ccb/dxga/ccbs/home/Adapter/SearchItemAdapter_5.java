@@ -166,7 +166,7 @@ public class SearchItemAdapter_5 extends DelegateAdapter.Adapter<BaseRecyclerHol
             if (item != null) {
                 // Each tile gets its own listener carrying its own item.
                 holder.getItemView().setOnClickListener(new MyListener(item));
-                ImageView img_log_2 = (ImageView) holder.getImageView(R.id.iv_logo);
+                ImageView img_log_2 = holder.getImageView(R.id.iv_logo);
                 // The default icon shows while loading and when the icon load fails.
                 RequestOptions options = new RequestOptions().error(R.mipmap
                         .icon_default).placeholder(R.mipmap.icon_default);

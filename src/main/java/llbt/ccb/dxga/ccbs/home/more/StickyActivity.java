@@ -399,8 +399,8 @@ public class StickyActivity extends BaseActivity {
         String[] strings=imgStr.split(",");
         for (int i = 0; i < strings.length; i++) {
             ImageView img=new ImageView(StickyActivity.this);
-            int w = (int) CommonUtils.getInstance().dip2px(this,20);
-            int h = (int) CommonUtils.getInstance().dip2px(this,20);
+            int w = CommonUtils.getInstance().dip2px(this,20);
+            int h = CommonUtils.getInstance().dip2px(this,20);
             LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(w,h);
             // Equal weights spread the 20 dp icons evenly across the row.
             params.weight=1;

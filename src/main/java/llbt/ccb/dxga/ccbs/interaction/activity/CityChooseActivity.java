@@ -118,7 +118,7 @@ public class CityChooseActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter is non-null here because rows exist only after a successful load.
-                CityInfo selectInfo = (CityInfo) mCityChooseAdapter.getItem(position);
+                CityInfo selectInfo = mCityChooseAdapter.getItem(position);
                 Intent retIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cityInfo",selectInfo);

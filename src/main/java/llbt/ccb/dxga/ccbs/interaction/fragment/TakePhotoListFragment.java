@@ -120,7 +120,7 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
     public void initUI() {
         EventBus.getDefault().register(this);
         spinnerView = (LinearLayout) rootView.findViewById(R.id.spinner);
-        line = (View) rootView.findViewById(R.id.line);
+        line = rootView.findViewById(R.id.line);
         if ("我的发布".equals(mCid)) {
             spinnerView.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class TakePhotoListFragment extends BaseFragment implements LMListView.On
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_spinner, null);
                 viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
-                viewHolder.line = (View) convertView.findViewById(R.id.line);
+                viewHolder.line = convertView.findViewById(R.id.line);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

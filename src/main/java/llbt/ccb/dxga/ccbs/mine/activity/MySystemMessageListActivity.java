@@ -343,7 +343,7 @@ public class MySystemMessageListActivity extends BaseActivity implements View.On
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                 // Reads from the adapter's list, which is the reversed list, so position matches
                 // the displayed order.
-                keyword = (String) searchRecordsAdapter.getMyBeanList().get(position);
+                keyword = searchRecordsAdapter.getMyBeanList().get(position);
                 searchText.setText(keyword);
                 mPopupWindow.dismiss();
                 adapter.clearAll();

@@ -136,16 +136,16 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
         if (start.equals("") || text == mStartText) {
             dateBuilder.setMaxYear(DateUtil.getYear());
         } else {
-            dateBuilder.setMinYear((Integer) DateUtil.getDateForString(start).get(0));
-            dateBuilder.setMinMonth((Integer) DateUtil.getDateForString(start).get(1));
+            dateBuilder.setMinYear(DateUtil.getDateForString(start).get(0));
+            dateBuilder.setMinMonth(DateUtil.getDateForString(start).get(1));
         }
         // Choosing a start while an end exists caps the start at the end's year and month. It also
         // sets the lower bound to three years before the current year, at the current month.
         if (!over.equals("") && text == mStartText) {
             dateBuilder.setMinYear(DateUtil.getYear() - 3);
-            dateBuilder.setMinMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-            dateBuilder.setMaxYear((Integer) DateUtil.getDateForString(over).get(0));
-            dateBuilder.setMaxMonth((Integer) DateUtil.getDateForString(over).get(1));
+            dateBuilder.setMinMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+            dateBuilder.setMaxYear(DateUtil.getDateForString(over).get(0));
+            dateBuilder.setMaxMonth(DateUtil.getDateForString(over).get(1));
         }
         dateDialog = dateBuilder.create();
         dateDialog.show();

@@ -253,12 +253,12 @@ public class AuthrizeAddConfirmActivity extends BaseActivity implements
         // start as it stands when the dialog opens.
         if (tag == 0){
             builder.setMinYear(DateUtil.getYear());
-            builder.setMinMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-            builder.setMinDay((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(2));
+            builder.setMinMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+            builder.setMinDay(DateUtil.getDateForString(DateUtil.getToday()).get(2));
         }else if (tag == 1){
-            builder.setMinYear((Integer) DateUtil.getDateForString(bean.getMatterIdTimeStart()).get(0));
-            builder.setMinMonth((Integer) DateUtil.getDateForString(bean.getMatterIdTimeStart()).get(1));
-            builder.setMinDay((Integer) DateUtil.getDateForString(bean.getMatterIdTimeStart()).get(2));
+            builder.setMinYear(DateUtil.getDateForString(bean.getMatterIdTimeStart()).get(0));
+            builder.setMinMonth(DateUtil.getDateForString(bean.getMatterIdTimeStart()).get(1));
+            builder.setMinDay(DateUtil.getDateForString(bean.getMatterIdTimeStart()).get(2));
         }
 
         dateDialog = builder.create();

@@ -118,24 +118,24 @@ public class AuthrizeDelayActivity extends BaseActivity implements View.OnClickL
         // and tomorrow's day as the minimum.
         if (startText.equals("")){
             builder.setMaxYear(DateUtil.getYear());
-            builder.setMinMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));//月份
-            builder.setMinDay((Integer) DateUtil.getDateForString(DateUtil.getTomorrow()).get(2));//日
+            builder.setMinMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));//月份
+            builder.setMinDay(DateUtil.getDateForString(DateUtil.getTomorrow()).get(2));//日
         }else{
-            builder.setMinYear((Integer) DateUtil.getDateForString(startText).get(0));
-            builder.setMinMonth((Integer) DateUtil.getDateForString(startText).get(1));
-            builder.setMinDay((Integer) DateUtil.getDateForString(startText).get(2));
+            builder.setMinYear(DateUtil.getDateForString(startText).get(0));
+            builder.setMinMonth(DateUtil.getDateForString(startText).get(1));
+            builder.setMinDay(DateUtil.getDateForString(startText).get(2));
         }
         // This block runs after the one above, so when the start is being edited and an end
         // exists, it replaces those minimums. The start may then go back three years from today
         // but not past the end date.
         if (!overText.equals("") && textView == mStartText){
             builder.setMinYear(DateUtil.getYear() - 3);
-            builder.setMinMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));
-            builder.setMinDay((Integer) DateUtil.getDateForString(DateUtil.getTomorrow()).get(2));
+            builder.setMinMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));
+            builder.setMinDay(DateUtil.getDateForString(DateUtil.getTomorrow()).get(2));
 
-            builder.setMaxYear((Integer) DateUtil.getDateForString(overText).get(0));
-            builder.setMaxMonth((Integer) DateUtil.getDateForString(overText).get(1));
-            builder.setMaxDay((Integer) DateUtil.getDateForString(overText).get(2));
+            builder.setMaxYear(DateUtil.getDateForString(overText).get(0));
+            builder.setMaxMonth(DateUtil.getDateForString(overText).get(1));
+            builder.setMaxDay(DateUtil.getDateForString(overText).get(2));
         }
 
         dateDialog = builder.create();

@@ -261,7 +261,7 @@ public class Utils {
             LogUtils.e(tag, msg);
         }else {
             while (msg.length() > segmentSize ) {// 循环分段打印日志
-                String logContent = msg.substring(0, (int) segmentSize );
+                String logContent = msg.substring(0, segmentSize );
                 msg = msg.replace(logContent, "");
                 LogUtils.e(tag, logContent);
             }

@@ -102,7 +102,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
         super.init();
         // Entries chosen elsewhere arrive through MoreData. A trailing entry named 更多 is dropped
         // so it is neither shown, counted toward the seven, nor saved.
-        AppsMatterVistorResponseBean selDatas = (AppsMatterVistorResponseBean) MoreData.getInstance().getSelData();
+        AppsMatterVistorResponseBean selDatas = MoreData.getInstance().getSelData();
         if (selDatas != null){
             selData = selDatas.getList();
             if(!selData.isEmpty() && "更多".equals(selData.get(selData.size()-1).getShort_matter_name())){

@@ -390,7 +390,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
         // Only the first returned image name is bound. An empty result leaves the picture
         // unchanged.
         if (!result.getResult().isEmpty()) {
-            modifier((String) result.getResult().get(0));
+            modifier(result.getResult().get(0));
         }
     }
 

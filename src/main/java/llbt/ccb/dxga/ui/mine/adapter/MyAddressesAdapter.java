@@ -126,7 +126,7 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MyAddressesHolder holder, int position) {
-        Map<String, Object> dataMap = (Map<String, Object>) getDataList().get(position);
+        Map<String, Object> dataMap = getDataList().get(position);
         // The position is saved for the click and dialog callbacks, which read the row by this
         // index rather than by the adapter position at click time.
         holder.position = position;
@@ -200,7 +200,7 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
                     new AlertDialogCustom(context, "删除地址", "确认删除该地址？", true, 1, this).show();
                     break;
                 case R.id.my_address_right: {
-                    Map<String, Object> map = (Map<String, Object>) getDataList().get(position);
+                    Map<String, Object> map = getDataList().get(position);
                     Bundle b = new Bundle();
                     b.putString("addr_name", (String) map.get("addr_name"));
                     b.putString("addr_phonenum", (String) map.get("addr_phonenum"));

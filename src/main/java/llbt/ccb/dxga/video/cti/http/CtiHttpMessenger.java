@@ -84,7 +84,7 @@ public class CtiHttpMessenger {
                                     queueJoin(mMatterid);
                                 }
                                 for(int i = 0;i < bean.getData().getMsgEntity().size();i++){
-                                    receivedMessage((Rct0003ResponseBean.DataBean.MsgEntityBean) bean.getData().getMsgEntity().get(i));
+                                    receivedMessage(bean.getData().getMsgEntity().get(i));
 
                                 }
                             } else {

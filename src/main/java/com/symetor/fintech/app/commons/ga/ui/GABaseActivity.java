@@ -28,7 +28,7 @@ public abstract class GABaseActivity extends BaseActivity {
         // a loop.
         if (needLogin() && !UserInfoUtil.isLogin()
                 && !getClass().equals(ActivityMapData.getInstance().get("loginActivity"))) {
-            startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+            startActivity(ActivityMapData.getInstance().get("loginActivity"));
 
             LogUtils.e("Activity登录拦截：" + getClass().getSimpleName());
 

@@ -27,6 +27,6 @@ public class LoadOtherServicePresenter extends LoadServicePresenter {
         data.putString("url", serviceInfoBean.generateAffairUrl());
         // The target activity is looked up under the key "defaultWebview" and receives the address
         // under "url".
-        baseActivity.startActivity((Class) ActivityMapData.getInstance().get("defaultWebview"), data);
+        baseActivity.startActivity(ActivityMapData.getInstance().get("defaultWebview"), data);
     }
 }

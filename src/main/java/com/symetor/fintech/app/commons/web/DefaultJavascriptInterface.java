@@ -344,11 +344,11 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         if (path.contains("结婚")) {
             Bundle bundle = new Bundle();
             bundle.putString("name", path);
-            activity.startActivity((Class<?>) ActivityMapData.getInstance().get("MarryLicenseDetailActivity"), bundle);
+            activity.startActivity(ActivityMapData.getInstance().get("MarryLicenseDetailActivity"), bundle);
         } else if (path.contains("出生")) {
             Bundle bundle = new Bundle();
             bundle.putString("name", path);
-            activity.startActivity((Class<?>) ActivityMapData.getInstance().get("BrithDetailActivity"), bundle);
+            activity.startActivity(ActivityMapData.getInstance().get("BrithDetailActivity"), bundle);
         }
     }
 
@@ -905,7 +905,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
      */
     @JavascriptInterface
     public void AppReturnToLoginPage(String params) {
-        activity.startActivity((Class<?>) ActivityMapData.getInstance().get("loginActivity"));
+        activity.startActivity(ActivityMapData.getInstance().get("loginActivity"));
     }
 
     /**
@@ -1284,7 +1284,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         bundle.putString("title", title);
         bundle.putString("money", money);
         bundle.putString("payment", payment);
-        activity.startActivity((Class<?>) ActivityMapData.getInstance().get("paymentPasswordActivity"), bundle);
+        activity.startActivity(ActivityMapData.getInstance().get("paymentPasswordActivity"), bundle);
     }
 
     /**

@@ -466,7 +466,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
      */
     @JavascriptInterface
     public void AppReturnToLoginPage(String url) {
-        activity.startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+        activity.startActivity(ActivityMapData.getInstance().get("loginActivity"));
     }
 
     /**
@@ -834,7 +834,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
         bundle.putString("title", title);
         bundle.putString("money", money);
         bundle.putString("payment", payment);
-        activity.startActivity((Class) ActivityMapData.getInstance().get("paymentPasswordActivity"), bundle);
+        activity.startActivity(ActivityMapData.getInstance().get("paymentPasswordActivity"), bundle);
     }
 
     /**

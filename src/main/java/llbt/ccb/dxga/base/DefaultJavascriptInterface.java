@@ -259,11 +259,11 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         if (path.contains("结婚")) {
             Bundle bundle = new Bundle();
             bundle.putString("name", path);
-            activity.startActivity((Class<?>) ActivityMapData.getInstance().get("MarryLicenseDetailActivity"), bundle);
+            activity.startActivity(ActivityMapData.getInstance().get("MarryLicenseDetailActivity"), bundle);
         } else if (path.contains("出生")) {
             Bundle bundle = new Bundle();
             bundle.putString("name", path);
-            activity.startActivity((Class<?>) ActivityMapData.getInstance().get("BrithDetailActivity"), bundle);
+            activity.startActivity(ActivityMapData.getInstance().get("BrithDetailActivity"), bundle);
         }
     }
 
@@ -709,7 +709,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     @JavascriptInterface
     public void AppReturnToLoginPage(String data) {
 
-        activity.startActivity((Class<?>) ActivityMapData.getInstance().get("loginActivity"));
+        activity.startActivity(ActivityMapData.getInstance().get("loginActivity"));
     }
 
     //网页传来数据查询认证公钥密文，登录密码，和动态口令处理
@@ -1047,7 +1047,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         bundle.putString("title", title);
         bundle.putString("money", money);
         bundle.putString("payment", payment);
-        activity.startActivity((Class<?>) ActivityMapData.getInstance().get("paymentPasswordActivity"), bundle);
+        activity.startActivity(ActivityMapData.getInstance().get("paymentPasswordActivity"), bundle);
     }
 
     /**

@@ -190,7 +190,7 @@ public abstract class DxBaseActivity extends GABaseActivity implements OnRefresh
     public void showTip() {
         new YesOrNoDialog(mActivity, "温馨提示", "未登录，请先登录", ACTIVITY_TYPE_H5, (requestCode, isPositive) -> {
             if (isPositive) {
-                startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+                startActivity(ActivityMapData.getInstance().get("loginActivity"));
             }
         }).show();
     }

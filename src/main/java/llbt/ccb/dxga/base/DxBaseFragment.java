@@ -91,7 +91,7 @@ public abstract class DxBaseFragment extends GABaseFragment implements OnRefresh
     public void showTip() {
         new YesOrNoDialog(mActivity, "温馨提示", "未登录，请先登录", 1, (requestCode, isPositive) -> {
             if (isPositive) {
-                startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+                startActivity(ActivityMapData.getInstance().get("loginActivity"));
             }
         }).show();
     }

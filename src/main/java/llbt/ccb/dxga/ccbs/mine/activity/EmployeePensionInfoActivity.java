@@ -688,7 +688,7 @@ public class EmployeePensionInfoActivity extends BaseActivity implements View.On
             //证件类型 IPEM_RgsCtf_Pts_Tp
             String IPEM_RgsCtf_Pts_Tp = object.getString("IPEM_RgsCtf_Pts_Tp");
             if (IPEM_RgsCtf_Pts_Tp != null)
-                tv_right49.setText((CharSequence) cityCodeForAccount.getCardType().get(IPEM_RgsCtf_Pts_Tp));
+                tv_right49.setText(cityCodeForAccount.getCardType().get(IPEM_RgsCtf_Pts_Tp));
 
             //手机号码 IPEM_Rgs_MblPh_No
             String IPEM_Rgs_MblPh_No = object.getString("IPEM_Rgs_MblPh_No");

@@ -22,7 +22,6 @@ import com.symetor.fintech.app.commons.ga.widget.dialog.LoadingDialog;
 import com.symetor.fintech.app.commons.ga.widget.toast.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("selectCompany", selectCompany);
                 // position indexes authBeans, which is the adapter's own data list.
-                bundle.putSerializable("selectItem", (Serializable) authBeans.get(position));
+                bundle.putSerializable("selectItem", authBeans.get(position));
                 startActivity(MatterDatailsActivity.class, bundle);
             }
         });

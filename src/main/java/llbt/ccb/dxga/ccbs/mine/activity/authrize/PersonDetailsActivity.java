@@ -21,7 +21,6 @@ import com.symetor.fintech.app.commons.ga.widget.dialog.LoadingDialog;
 import com.symetor.fintech.app.commons.ga.widget.toast.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +146,7 @@ public class PersonDetailsActivity extends BaseActivity implements View.OnClickL
                         Bundle bundle = new Bundle();
                         // The delay screen receives the tapped row, the company and the person's
                         // list item.
-                        bundle.putSerializable("selectItem",(Serializable) mData.get(position));
+                        bundle.putSerializable("selectItem",mData.get(position));
                         bundle.putSerializable("selectCompany",selectCompany);
                         bundle.putSerializable("selectListItem",selectItem);
                         startActivity(AuthrizeDelayActivity.class,bundle);

@@ -21,7 +21,6 @@ import com.symetor.fintech.app.commons.ga.http.bean.request.GspFsx11002RequestBe
 import com.symetor.fintech.app.commons.ga.http.bean.response.AppsMatterVistorResponseBean;
 import com.symetor.fintech.app.commons.ga.http.bean.response.GspFsx05001ResponseBean;
 import com.symetor.fintech.app.commons.ga.http.bean.response.GspFsx11002ResponseBean;
-import com.symetor.fintech.app.commons.ga.http.bean.response.ServiceInfoResponseBean;
 import com.symetor.fintech.app.commons.ga.http.constant.MoreData;
 import com.symetor.fintech.app.commons.ga.http.presenter.AffairListPresenter;
 import com.symetor.fintech.app.commons.ga.http.presenter.AppsSaveHabitPresenter;
@@ -229,7 +228,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                         String mToken = (String) CCBRouter.getInstance().build("/GASPD/getToken").value();
                         // Without a token the login screen opens instead of edit mode.
                         if (TextUtils.isEmpty(mToken)) {
-                            startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+                            startActivity(ActivityMapData.getInstance().get("loginActivity"));
                         } else {
                             // Edit mode opens only after recommendations, categories and tab names
                             // have all loaded; until then the click does nothing.
@@ -402,7 +401,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
                 // Outside edit mode a tap opens the service; in edit mode taps on the item itself
                 // are ignored.
                 if (!isEditStatus) {
-                    loadService((ServiceInfoResponseBean) recommendList.get(position));
+                    loadService(recommendList.get(position));
                 }
             }
         });

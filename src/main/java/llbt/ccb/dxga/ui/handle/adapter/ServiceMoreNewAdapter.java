@@ -75,7 +75,7 @@ public class ServiceMoreNewAdapter extends BaseQuickAdapter<GspFsx05001ResponseB
                         if (isPositive) {
                             // The login screen is found under the key "loginActivity" in
                             // ActivityMapData and is started only on a positive answer.
-                            mContext.startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+                            mContext.startActivity(ActivityMapData.getInstance().get("loginActivity"));
                         }
                     }).show();
                 }

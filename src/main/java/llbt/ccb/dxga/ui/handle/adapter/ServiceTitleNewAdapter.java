@@ -160,7 +160,7 @@ public class ServiceTitleNewAdapter extends DelegateAdapter.Adapter<BaseRecycler
                 content, 1, (requestCode, isPositive) -> {
                     if (isPositive) {
                         //未登录或切换法人，跳登录页
-                        baseActivity.startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+                        baseActivity.startActivity(ActivityMapData.getInstance().get("loginActivity"));
                     }
                 });
         yesOrNoDialog.show();//显示弹窗

@@ -219,7 +219,7 @@ public class MineFragment extends DxBaseFragment implements IGetUserInfoView, IC
                         if (userInfo == null || !UserInfoUtil.isLogin()) {
                             new YesOrNoDialog(mActivity, "温馨提示", "未登录，请先登录", 1, (requestCode, isPositive) -> {
                                 if (isPositive) {
-                                    startActivity((Class) ActivityMapData.getInstance().get("loginActivity"));
+                                    startActivity(ActivityMapData.getInstance().get("loginActivity"));
                                 }
                             }).show();
                         } else if (20 == userInfo.getUser_Type()) {

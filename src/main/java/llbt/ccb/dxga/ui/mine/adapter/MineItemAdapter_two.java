@@ -152,7 +152,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -169,7 +169,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -189,7 +189,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -204,7 +204,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -220,7 +220,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -244,7 +244,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -259,7 +259,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -280,7 +280,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -298,7 +298,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();
@@ -324,7 +324,7 @@ public class MineItemAdapter_two extends DelegateAdapter.Adapter<BaseRecyclerHol
                                     @Override
                                     public void onDialogButtonClick(int requestCode, boolean isPositive) {
                                         if (isPositive)
-                                            mContext.startActivity(new Intent(mContext, (Class) ActivityMapData.getInstance().get(str)));
+                                            mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get(str)));
                                     }
                                 });
                                 loginDialog.show();

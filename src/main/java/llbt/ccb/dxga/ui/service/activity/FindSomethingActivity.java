@@ -168,7 +168,7 @@ public class FindSomethingActivity extends DxBaseActivity implements OnTabSelect
                     // class registered under "loginActivity" in ActivityMapData.
                     YesOrNoDialog yesOrNoDialog = new YesOrNoDialog(this, "温馨提示", "未登录，请先登录", 1, (requestCode, isPositive) -> {
                         if(isPositive){
-                            startActivity((Class<?>)ActivityMapData.getInstance().get("loginActivity"));
+                            startActivity(ActivityMapData.getInstance().get("loginActivity"));
                         }
                     });
                     yesOrNoDialog.show();

@@ -209,7 +209,7 @@ public class ServiceItemAdapter_two extends DelegateAdapter.Adapter<BaseRecycler
                             if (!UserInfoUtil.isLogin()) {
                                 new YesOrNoDialog(mContext, "温馨提示", "未登录，请先登录", 1, (requestCode, isPositive) -> {
                                     if (isPositive)
-                                        mContext.startActivity(new Intent(mContext, (Class<?>) ActivityMapData.getInstance().get("loginActivity")));
+                                        mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get("loginActivity")));
                                 }).show();
                             } else {
                                 record(name, item.getId());

@@ -423,7 +423,7 @@ public class FindSomethingDistributeItemView extends LinearLayout implements Vie
                     YesOrNoDialog dialog = new YesOrNoDialog(mContext, "温馨提示", "未登录，请先登录", 1,
                             (requestCode, isPositive) -> {
                                 if (isPositive) {
-                                    mContext.startActivity(new Intent(mContext, (Class<?>) ActivityMapData.getInstance().get("loginActivity")));
+                                    mContext.startActivity(new Intent(mContext, ActivityMapData.getInstance().get("loginActivity")));
                                 }
                             });
                     dialog.show();

@@ -87,7 +87,7 @@ public class LoadAffairDxOtherServicePresenter extends LoadServicePresenter {
 
                 LogUtils.i(String.format("LoadService跳转外部应用类办事项【%s】", url));
 
-                baseActivity.startActivity((Class) ActivityMapData.getInstance().get("defaultWebview"), param);
+                baseActivity.startActivity(ActivityMapData.getInstance().get("defaultWebview"), param);
             }
 
             @Override

@@ -58,7 +58,7 @@ public class LoadAffairDxServicePresenter extends LoadServicePresenter {
         bundle.putString("mattreid", responseBean.getMatter_id());
         bundle.putString("name", responseBean.getMatter_name());
         bundle.putString("url", s);
-        activity.startActivity((Class) ActivityMapData.getInstance().get("defaultWebview"), bundle);
+        activity.startActivity(ActivityMapData.getInstance().get("defaultWebview"), bundle);
     }
 
 }

@@ -70,8 +70,7 @@ public class ChatUtils {
     }
     //语音识别开始识别
     public int ChatSpeechRecognizerStart(){
-        int i = mIat.startListening(recognizerListener);
-        return i;
+        return mIat.startListening(recognizerListener);
     }
 
     //语音合成

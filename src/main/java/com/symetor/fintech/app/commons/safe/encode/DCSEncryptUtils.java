@@ -125,9 +125,8 @@ public class DCSEncryptUtils {
         try {
             String keyCipher = (String) CCBRouter.getInstance().build("/GASPD/getKeyCipher").value();
             String pbe = (String) CCBRouter.getInstance().build("/GASPD/getPbe").value();
-            String s = new String(DCSAPPClientAPI.data_encrypt_cpa(userid.getBytes(), pbe.getBytes(),
+            return new String(DCSAPPClientAPI.data_encrypt_cpa(userid.getBytes(), pbe.getBytes(),
                     keycipher.isEmpty()? keyCipher.getBytes():keycipher.getBytes(), body.getBytes("UTF-8")));
-            return s;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -1083,11 +1083,9 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         int size = 1;
         if (w > ww || h > hh) {
             if (w >= h) {
-                double ceil = Math.ceil(w / ww);
-                size = (int) ceil;
+                size = (int) Math.ceil(w / ww);
             } else {
-                double ceil = Math.ceil(h / hh);
-                size = (int) ceil;
+                size = (int) Math.ceil(h / hh);
             }
             double i = Math.log(size) / Math.log(2);
             double ceil = Math.ceil(i);

@@ -145,8 +145,7 @@ public class InformationAdapter extends BaseAdapter {
     public static String GetNowTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis()); //获取当前时间
-        String str = format.format(curDate);
-        return str;
+        return format.format(curDate);
     }
     private class ViewHolder{
         private RelativeLayout new_rly;

@@ -52,7 +52,6 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -581,8 +580,7 @@ public class TakePhotoShotActivity extends BaseActivity implements SnapShotPictu
         // In edit mode the draft is not restored. The item's photo URLs become compress paths, so
         // uploadFile passes them through unchanged when they have the download-service prefix.
         if ("edit".equals(oper)) {
-            Serializable item1 = extras.getSerializable("item");
-            item = (Item) item1;
+            item = (Item) extras.getSerializable("item");
             feedback.setText(item.getContent());
             for (String url : item.getPhotos()) {
                 LocalMedia localMedia = new LocalMedia();

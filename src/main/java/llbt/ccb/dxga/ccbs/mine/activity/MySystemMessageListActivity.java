@@ -206,8 +206,7 @@ public class MySystemMessageListActivity extends BaseActivity implements View.On
                         ((InputMethodManager) searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                         InputMethodManager.HIDE_NOT_ALWAYS);
-                        String value = searchText.getText().toString();
-                        keyword = value;
+                        keyword = searchText.getText().toString();
                         // Clearing and resetting to page 1 before the request makes search results
                         // start from the first page.
                         adapter.clearAll();

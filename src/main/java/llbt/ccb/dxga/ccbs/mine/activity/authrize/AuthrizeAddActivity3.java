@@ -253,8 +253,7 @@ public class AuthrizeAddActivity3 extends BaseActivity implements View.OnClickLi
         // This uses the device's default time zone and locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 

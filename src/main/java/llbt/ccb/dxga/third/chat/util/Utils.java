@@ -813,9 +813,8 @@ public class Utils {
             in = new FileInputStream(inFilePath);
             out = new FileOutputStream(outFilePath);
             long filesize = in.getChannel().size();
-            long longSampllen = sampllen;
             writeWaveFileHeader(out, filesize, filesize + 36, rate, chanel,
-                    longSampllen);
+                    sampllen);
             int c;
             while ((c = in.read(b)) > 0) {
                 out.write(b, 0, c);

@@ -264,9 +264,7 @@ public class RTCActivity extends DialogActivity implements CallFragment.OnCallEv
     }
 
     private View initFloatView() {
-        View view = remoteRender;
-
-        return view;
+        return remoteRender;
     }
 
     /**

@@ -1181,7 +1181,7 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
         // draft. A negative answer to any other dialog does nothing.
         if (!isPositive) {
             // EXIT has the value 1.
-            if (requestCode == 1) {
+            if (requestCode == EXIT) {
                 finish();
             }
         } else {

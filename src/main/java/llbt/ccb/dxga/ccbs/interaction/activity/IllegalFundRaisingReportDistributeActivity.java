@@ -1168,10 +1168,10 @@ public class IllegalFundRaisingReportDistributeActivity extends BaseActivity imp
                     }
                     break;
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // The preview result replaces the whole picture list with the returned items, in their
             // returned order.
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     List<LocalMedia> localMedias = new ArrayList<>();

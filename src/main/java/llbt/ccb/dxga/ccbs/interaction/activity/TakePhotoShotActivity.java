@@ -847,7 +847,7 @@ public class TakePhotoShotActivity extends BaseActivity implements SnapShotPictu
                 default:
                     break;
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // A preview result replaces the whole selection with the returned image paths, in
             // their returned order.
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -18,6 +19,7 @@ import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.utils.ImageDownloadUrlGenerateUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.umeng.socialize.UMShareAPI;
 
@@ -353,7 +355,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
                     txt_nickname.setText(nick);
                     break;
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
@@ -381,7 +383,7 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
             files.add(file);
             upLoadPresenter.uploadPortrait(imgPath);
         } else {
-            ToastUtils.show(this, "您上传的文件格式不支持，请重试！", 0);
+            ToastUtils.show(this, "您上传的文件格式不支持，请重试！", Toast.LENGTH_SHORT);
         }
     }
 

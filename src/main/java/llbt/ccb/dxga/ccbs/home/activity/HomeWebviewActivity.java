@@ -582,7 +582,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                             com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(locationInfo.getLocationJson());
                             jsonObject.put("location", "(" + lng + "," + lat + ")");
                             LogUtils.e("location", jsonObject.toJSONString());
-                            if (version < 18) {
+                            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 mWebView.loadUrl("javascript:getGpsMsg('" + jsonObject.toJSONString() + "')");
                             } else {
                                 mWebView.evaluateJavascript("javascript:getGpsMsg('" + jsonObject.toJSONString() + "')", new ValueCallback<String>() {
@@ -595,7 +595,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                         }
                     });
                 } else {
-                    if (version < 18) {
+                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         mWebView.loadUrl("javascript:getGpsMsg('getGpsMsgFail')");
                     } else {
                         mWebView.evaluateJavascript("javascript:getGpsMsg('getGpsMsgFail')", new ValueCallback<String>() {
@@ -681,7 +681,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                 LogUtils.e("result-->", result);
                 result = result.replaceAll("\r\n", " ");
                 LogUtils.e("result-->", result);
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mWebView.loadUrl("javascript:ResideCode(" + JSONObject.quote(result) + ")");
                 } else {
                     mWebView.evaluateJavascript("javascript:ResideCode(" + JSONObject.quote(result) + ")", new ValueCallback<String>() {
@@ -706,7 +706,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                 }
                 break;
             case 3:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     LogUtils.e("base64Head", "result_OK");
                     String base64 = "";
                     if (intent != null) {
@@ -723,7 +723,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                                 if (bitmap != null) {
                                     base64 = "data:image/jpeg;base64," + Utils.bitmapToBase64(bitmap).replace("\n", "").replace("\r", "").trim();
                                     LogUtils.e("base64Head", base64);
-                                    if (version < 18) {
+                                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         mWebView.loadUrl("javascript:getPhoto(\"" + base64 + "\")");
                                     } else {
                                         mWebView.evaluateJavascript("javascript:getPhoto(\"" + base64 + "\")", new ValueCallback<String>() {
@@ -741,7 +741,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                 }
                 break;
             case FILECHOOSER_RESULTCODE_FILE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (intent != null) {
                         Uri result2 = intent.getData();
                         Uri[] resultArray = new Uri[]{result2};
@@ -758,7 +758,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
             case FILECHOOSER_RESULTCODE:
                 if (uploadMessage == null)
                     return;
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri[] uris = null;
                     if (intent != null) {
                         if (intent.getData() == null) {
@@ -1002,7 +1002,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         public void AppPushToMiniProgram(String path, String typeID, String userName) {
             if (!Utils.isWeChatAppInstalled(mContext)) {
                 ToastUtils.show(mContext, "未安装微信,无法跳转微信小程序", Toast.LENGTH_SHORT);
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mWebView.loadUrl("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")");
                 } else {
                     mWebView.evaluateJavascript("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")", new ValueCallback<String>() {
@@ -1289,7 +1289,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                 PermissionUtils.showExplainDialog(deniedPermission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        PermissionUtils.requestMorePermissions(mContext, PERMISSIONS_3, 5);
+                        PermissionUtils.requestMorePermissions(mContext, PERMISSIONS_3, REQUEST_INTERNAL_CODE);
                     }
                 }, mContext);
             }
@@ -1693,7 +1693,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦",0);
+                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦",Toast.LENGTH_SHORT);
             } else {
                 if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                         && platform != SHARE_MEDIA.EMAIL
@@ -1707,7 +1707,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                         && platform != SHARE_MEDIA.GOOGLEPLUS
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
-                    ToastUtils.show(mActivity.get(), "操作成功",0);
+                    ToastUtils.show(mActivity.get(), "操作成功",Toast.LENGTH_SHORT);
                     mWebView.loadUrl("javascript:ShareToThirdAPPCallBack()");
                 }
             }
@@ -1727,13 +1727,13 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                ToastUtils.show(mActivity.get(), " 分享失败啦" + t.toString(),0);
+                ToastUtils.show(mActivity.get(), " 分享失败啦" + t.toString(),Toast.LENGTH_SHORT);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show(mActivity.get(), "分享失败" + "  操作取消",0);
+            ToastUtils.show(mActivity.get(), "分享失败" + "  操作取消",Toast.LENGTH_SHORT);
 
         }
 
@@ -1793,7 +1793,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
     @Override
     public void InitError(int code) {
         LogUtils.e(TAG, "初始化失败,错误码：" + code);
-        if (version < 18) {
+        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mWebView.loadUrl("javascript:AppEndVoiceRecord(\"初始化失败\")");
         } else {
             mWebView.evaluateJavascript("javascript:AppEndVoiceRecord(\"初始化失败\")", new ValueCallback<String>() {
@@ -1826,7 +1826,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
     public void onWakeUp(String wakeUpWord, int errCode) {
         isStart = false;
         if (errCode != 0) {
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl("javascript:AppEndVoiceRecord(\"" + "唤醒不成功" + "\")");
             } else {
                 mWebView.evaluateJavascript("javascript:AppEndVoiceRecord(\"" + "唤醒不成功" + "\")", new ValueCallback<String>() {
@@ -1852,7 +1852,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         }
 
         if (isLast) {
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl("javascript:AppEndVoiceRecord('" + voiceTextStr + "')");
             } else {
                 mWebView.evaluateJavascript("javascript:AppEndVoiceRecord('" + voiceTextStr + "')", new ValueCallback<String>() {
@@ -1875,7 +1875,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         if (speechError != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][" + TAG
                     + "][onError]  error:" + speechError);
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl("javascript:AppEndVoiceRecord(\"" + speechError.getMessage() + "\")");
             } else {
                 mWebView.evaluateJavascript("javascript:AppEndVoiceRecord(\"" + speechError.getMessage() + "\")", new ValueCallback<String>() {

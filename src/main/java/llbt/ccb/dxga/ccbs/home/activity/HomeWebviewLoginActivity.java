@@ -30,6 +30,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -202,7 +203,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                 }
             });
         }
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
 
@@ -573,7 +574,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                             com.alibaba.fastjson.JSONObject locationJson = JSON.parseObject(locationInfo.getLocationJson());
                             locationJson.put("location", "(" + lng + "," + lat + ")");
                             LogUtils.e("location", locationJson.toJSONString());
-                            if(version<18){
+                            if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                                 mWebView.loadUrl("javascript:getGpsMsg('" + locationJson.toJSONString() + "')");
                             }else{
                                 mWebView.evaluateJavascript("javascript:getGpsMsg('" + locationJson.toJSONString() + "')", new ValueCallback<String>() {
@@ -587,7 +588,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                         }
                     });
                 } else {
-                    if(version<18){
+                    if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                         mWebView.loadUrl("javascript:getGpsMsg('" + "getGpsMsgFail" + "')");
                     }else{
                         mWebView.evaluateJavascript("javascript:getGpsMsg('" + "getGpsMsgFail" + "')", new ValueCallback<String>() {
@@ -714,7 +715,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                     LogUtils.e("result-->",result);
                     String join = result.replaceAll("\r\n", " ");
                     LogUtils.e("result-->",join);
-                    if(version<18){
+                    if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                         mWebView.loadUrl("javascript:ResideCode(\"" + join + "\")");
                     }else{
                         mWebView.evaluateJavascript("javascript:ResideCode(\"" + join + "\")", new ValueCallback<String>() {
@@ -769,7 +770,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
 
                         String base64Head = "data:image/jpeg;base64," + CardBase64Head;
                         LogUtils.e("base64Head", base64Head);
-                        if(version<18){
+                        if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                             mWebView.loadUrl("javascript:getPhoto(\""+ base64Head +"\")");
                         }else{
                             mWebView.evaluateJavascript("javascript:getPhoto(\""+ base64Head +"\")", new ValueCallback<String>() {
@@ -909,7 +910,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                 @Override
                 public void onClick(int whichButton) {
                     switch (whichButton) {
-                        case 100: {
+                        case ActionSheet.CHOOSE_FILE: {
                             if (uploadMessage != null) {
                                 uploadMessage.onReceiveValue(null);
                             }
@@ -921,7 +922,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                             startActivityForResult(Intent.createChooser(i,"请选择图片："), FILECHOOSER_RESULTCODE);
                         }
                         break;
-                        case 200: {
+                        case ActionSheet.CHOOSE_ALBUM: {
                             if (uploadMessage != null) {
                                 uploadMessage.onReceiveValue(null);
                             }
@@ -1150,13 +1151,13 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if(platform.name().equals("WEIXIN_FAVORITE")){
-                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦", 0);
+                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT);
             }else{
                 if(platform!=SHARE_MEDIA.MORE&&platform!=SHARE_MEDIA.SMS&&platform!=SHARE_MEDIA.EMAIL
                         &&platform!=SHARE_MEDIA.FLICKR&&platform!=SHARE_MEDIA.FOURSQUARE&&platform!=SHARE_MEDIA.TUMBLR
                         &&platform!=SHARE_MEDIA.POCKET&&platform!=SHARE_MEDIA.PINTEREST&&platform!=SHARE_MEDIA.INSTAGRAM
                         &&platform!=SHARE_MEDIA.GOOGLEPLUS&&platform!=SHARE_MEDIA.YNOTE&&platform!=SHARE_MEDIA.EVERNOTE){
-                    ToastUtils.show(mActivity.get(), "操作成功", 0);
+                    ToastUtils.show(mActivity.get(), "操作成功", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -1170,14 +1171,14 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                     &&platform!=SHARE_MEDIA.FLICKR&&platform!=SHARE_MEDIA.FOURSQUARE&&platform!=SHARE_MEDIA.TUMBLR
                     &&platform!=SHARE_MEDIA.POCKET&&platform!=SHARE_MEDIA.PINTEREST&&platform!=SHARE_MEDIA.INSTAGRAM
                     &&platform!=SHARE_MEDIA.GOOGLEPLUS&&platform!=SHARE_MEDIA.YNOTE&&platform!=SHARE_MEDIA.EVERNOTE){
-                ToastUtils.show(mActivity.get(), " 分享失败啦" + t.toString(), 0);
+                ToastUtils.show(mActivity.get(), " 分享失败啦" + t.toString(), Toast.LENGTH_SHORT);
             }
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show(mActivity.get(), "分享失败  操作取消", 0);
+            ToastUtils.show(mActivity.get(), "分享失败  操作取消", Toast.LENGTH_SHORT);
 
         }
     }
@@ -1302,9 +1303,9 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
         public void AppPushToMiniProgram(String url,String type,String AppId) {
             boolean weChatAppInstalled = Utils.isWeChatAppInstalled(mContext);
             if (!weChatAppInstalled){
-                ToastUtils.show(mContext, "未安装微信,无法跳转微信小程序", 0);
+                ToastUtils.show(mContext, "未安装微信,无法跳转微信小程序", Toast.LENGTH_SHORT);
                 //JavaScript 调用Android 方法提供回调
-                if(version<18){
+                if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                     mWebView.loadUrl("javascript:MiniProgramCallBack(\""+ "未安装微信,无法跳转微信小程序" +"\")");
                 }else{
                     mWebView.evaluateJavascript("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")", new ValueCallback<String>() {
@@ -1341,10 +1342,10 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
             try   {
                 if (pictureBase64.contains(",")) {
                     String encodedImg = pictureBase64.split(",")[1];
-                    byte[] decode = Base64.decode(encodedImg, 0);
+                    byte[] decode = Base64.decode(encodedImg, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 }else{
-                    byte[] decode = Base64.decode(pictureBase64, 0);
+                    byte[] decode = Base64.decode(pictureBase64, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 }
             }   catch   (Exception e)   {
@@ -1400,9 +1401,9 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                             //如果点的是無效按钮 就不执行下面的内容
                             if(snsPlatform.mShowWord.equals("复制文本")){
-                                ToastUtils.show(mActivity, "复制文本按钮", 0);
+                                ToastUtils.show(mActivity, "复制文本按钮", Toast.LENGTH_SHORT);
                             }else if(snsPlatform.mShowWord.equals("复制链接")){
-                                ToastUtils.show(mActivity, "复制链接按钮", 0);
+                                ToastUtils.show(mActivity, "复制链接按钮", Toast.LENGTH_SHORT);
                             }else {
                                 UMWeb web = new UMWeb(WebpageUrl);
                                 web.setTitle(ShareTitle);                       //标题
@@ -1426,9 +1427,9 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
                         @Override
                         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                             if(snsPlatform.mShowWord.equals("复制文本")){
-                                ToastUtils.show(mActivity, "复制文本按钮", 0);
+                                ToastUtils.show(mActivity, "复制文本按钮", Toast.LENGTH_SHORT);
                             }else if(snsPlatform.mShowWord.equals("复制链接")){
-                                ToastUtils.show(mActivity, "复制链接按钮", 0);
+                                ToastUtils.show(mActivity, "复制链接按钮", Toast.LENGTH_SHORT);
                             }else {
                                 UMImage image = new UMImage(mActivity, android.util.Base64.decode(base64, android.util.Base64.DEFAULT));
                                 image.compressStyle = UMImage.CompressStyle.SCALE;
@@ -1704,7 +1705,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
     @Override
     public void InitError(int i) {
         LogUtils.e(TAG, "初始化失败,错误码：" + i);
-        if(version<18){
+        if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
             mWebView.loadUrl("javascript:AppEndVoiceRecord(\""+ "初始化失败" +"\")");
         }else{
             mWebView.evaluateJavascript("javascript:AppEndVoiceRecord(\"初始化失败\")", new ValueCallback<String>() {
@@ -1736,7 +1737,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
         isStart = false;
 
         if(i != 0) {
-            if(version<18){
+            if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                 mWebView.loadUrl("javascript:AppEndVoiceRecord(\""+ "唤醒不成功" +"\")");
             }else{
                 mWebView.evaluateJavascript("javascript:AppEndVoiceRecord(\"唤醒不成功\")", new ValueCallback<String>() {
@@ -1761,7 +1762,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
             }
             if(b) {
                 /**传回到web界面**/
-                if(version<18){
+                if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                     mWebView.loadUrl("javascript:AppEndVoiceRecord('"+voiceTextStr + "')");
                 }else{
                     mWebView.evaluateJavascript("javascript:AppEndVoiceRecord('"+ voiceTextStr +"')", new ValueCallback<String>() {
@@ -1785,7 +1786,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
     public void onError(MySpeechError mySpeechError) {
         if (mySpeechError != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][" + TAG + "][onError]  error:" + mySpeechError);
-            if(version<18){
+            if(version<Build.VERSION_CODES.JELLY_BEAN_MR2){
                 mWebView.loadUrl("javascript:AppEndVoiceRecord(\""+ mySpeechError.getMessage() +"\")");
             }else{
                 mWebView.evaluateJavascript("javascript:AppEndVoiceRecord(\""+ mySpeechError.getMessage() +"\")", new ValueCallback<String>() {

@@ -1,6 +1,7 @@
 package com.symetor.fintech.app.commons.web;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -246,7 +247,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:hasMapApp" + "('" + gaode + "','" + baidu + "')");
                 } else {
                     webView.evaluateJavascript("javascript:hasMapApp" + "('" + gaode + "','" + baidu + "')", new ValueCallback<String>() {
@@ -425,7 +426,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 params.put("isSuccess", "YES");
                 params.put("tempToken", (String) result);
                 String resultParams = JSON.toJSON(params).toString();
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:requestTempTokenCallBack" + "(" + resultParams + ")");
                 } else {
                     webView.evaluateJavascript("javascript:requestTempTokenCallBack" + "(" + resultParams + ")", new ValueCallback<String>() {
@@ -443,7 +444,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 params.put("isSuccess", "NO");
                 params.put("tempToken", "");
                 String resultParams = JSON.toJSON(params).toString();
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:requestTempTokenCallBack" + "(" + resultParams + ")");
                 } else {
                     webView.evaluateJavascript("javascript:requestTempTokenCallBack" + "(" + resultParams + ")", new ValueCallback<String>() {
@@ -768,7 +769,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public void AppPushToMiniProgram(final String path, final String miniProgramType, final String userName) {
         if (!isWeChatAppInstalled(activity)) {
             activity.showToast("未安装微信,无法跳转微信小程序");
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")");
             } else {
                 webView.evaluateJavascript("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")", new ValueCallback<String>() {
@@ -923,7 +924,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             params1.put("keyCipher", (String) CCBRouter.getInstance().build("/GASPD/getKeyCipher").value());
             String resultParams = JSON.toJSON(params1).toString();
 
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:ReturnKeyCipher(" + resultParams + ")");
             } else {
                 webView.evaluateJavascript("javascript:ReturnKeyCipher(" + resultParams + ")", new ValueCallback<String>() {
@@ -947,7 +948,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                     result = result.replaceAll("\r\n", " ");
                     LogUtils.e("result-->", result);
                     // 扫码内容作为JSON字符串字面量传入，避免注入脚本
-                    if (version < 18) {
+                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         webView.loadUrl("javascript:ResideCode" + "(" + JSON.toJSONString(result) + ")");
                     } else {
                         webView.evaluateJavascript("javascript:ResideCode" + "(" + JSON.toJSONString(result) + ")", new ValueCallback<String>() {
@@ -961,7 +962,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 }
                 break;
             case REGULEPHOTO:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
                     if (obtainMultipleResult != null) {
                         LocalMedia media = obtainMultipleResult.get(0);
@@ -976,7 +977,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 }
                 break;
             case PHOTOCLIP:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     LogUtils.e("base64Head", "result_OK");
                     if (data != null) {
                         ArrayList<ImageItem> arrayList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -993,7 +994,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                                     String base64Head = BitmapToBase64Util.bitmapToBase64(head).replace("\n", "").replace("\r", "").trim();
                                     base64Head = "data:image/jpeg;base64," + base64Head;
                                     LogUtils.e("base64Head", base64Head);
-                                    if (version < 18) {
+                                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         webView.loadUrl("javascript:" + "getPhoto" + "(" + "\"" + base64Head + "\"" + ")");
                                     } else {
                                         webView.evaluateJavascript("javascript:" + "getPhoto" + "(" + "\"" + base64Head + "\"" + ")", new ValueCallback<String>() {
@@ -1010,7 +1011,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 }
                 break;
             case ID_PHOTO:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
                     if (obtainMultipleResult != null) {
                         LocalMedia media = obtainMultipleResult.get(0);
@@ -1022,7 +1023,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                                 String base64Head = bitmapToBase64(head).replace("\n", "").replace("\r", "").trim();
                                 base64Head = "data:image/jpeg;base64," + base64Head;
                                 LogUtils.e("base64Head", base64Head);
-                                if (version < 18) {
+                                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                     webView.loadUrl("javascript:" + "getPhoto" + "(" + "\"" + base64Head + "\"" + ")");
                                 } else {
                                     webView.evaluateJavascript("javascript:" + "getPhoto" + "(" + "\"" + base64Head + "\"" + ")", new ValueCallback<String>() {
@@ -1261,10 +1262,10 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public static void toAppSetting(Context context) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -1447,7 +1448,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                         }
 
                         if (isSuccess.equals("1")) {
-                            if (version < 18) {
+                            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 webView.loadUrl("javascript:" + "getPayforOthers" + "(" + stitchingParams(true, yangLaoPingTaiBean.getOrderid()) + ")");
                             } else {
                                 String script = "javascript:" + "getPayforOthers" + "(" + stitchingParams(true, yangLaoPingTaiBean.getOrderid()) + ")";
@@ -1461,7 +1462,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                             }
                         } else {
 
-                            if (version < 18) {
+                            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 webView.loadUrl("javascript:" + "getPayforOthers" + "(" + stitchingParams(false, yangLaoPingTaiBean.getOrderid()) + ")");
                             } else {
                                 String script = "javascript:" + "getPayforOthers" + "(" + stitchingParams(false, yangLaoPingTaiBean.getOrderid()) + ")";
@@ -1500,7 +1501,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     @Override
     public void InitError(int errorCode) {
         LogUtils.e("WEBVIEW", "初始化失败,错误码：" + errorCode);
-        if (version < 18) {
+        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.loadUrl("javascript:AppEndVoiceRecord(\"" + "初始化失败" + "\")");
         } else {
             webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"" + "初始化失败" + "\")", new ValueCallback<String>() {
@@ -1539,7 +1540,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public void onWakeUp(String caller, int errorCode) {
         isStart = false;
         if (errorCode != 0) {
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppEndVoiceRecord(\"" + "唤醒不成功" + "\")");
             } else {
                 webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"" + "唤醒不成功" + "\")", new ValueCallback<String>() {
@@ -1563,7 +1564,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                     voiceTextStr = voiceTextStr + textString;
                 }
                 if (isLast) {
-                    if (version < 18) {
+                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         webView.loadUrl("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")");
                     } else {
                         webView.evaluateJavascript("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")", new ValueCallback<String>() {
@@ -1583,7 +1584,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         if (error != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "]" +
                     "[onError]  " + "error:" + error);
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppEndVoiceRecord(\"" + error.getMessage() + "\")");
             } else {
                 webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"" + error.getMessage() + "\")", new ValueCallback<String>() {

@@ -247,7 +247,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                 map.put("isSuccess", "YES");
                 map.put("tempToken", (String) obj);
                 String s = JSON.toJSON(map).toString();
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:requestTempTokenCallBack(" + s + ")");
                 } else {
                     webView.evaluateJavascript("javascript:requestTempTokenCallBack(" + s + ")", new ValueCallback<String>() {
@@ -265,7 +265,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                 map.put("isSuccess", "NO");
                 map.put("tempToken", "");
                 String s = JSON.toJSON(map).toString();
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:requestTempTokenCallBack(" + s + ")");
                 } else {
                     webView.evaluateJavascript("javascript:requestTempTokenCallBack(" + s + ")", new ValueCallback<String>() {
@@ -354,7 +354,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
         //打开小程序
         if (!isWeChatAppInstalled(activity)) {
             activity.showToast("未安装微信,无法跳转微信小程序");
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")");
             } else {
                 webView.evaluateJavascript("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")", new ValueCallback<String>() {
@@ -487,7 +487,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                 result = result.replaceAll("\r\n", " ");
                 LogUtils.e("result-->", result);
                 // 扫码内容以JSON字符串字面量传入，避免破坏脚本
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:ResideCode(" + JSON.toJSONString(result) + ")");
                 } else {
                     webView.evaluateJavascript("javascript:ResideCode(" + JSON.toJSONString(result) + ")", new ValueCallback<String>() {
@@ -528,7 +528,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                                 String base64Head = path.replace("\n", "").replace("\r", "").trim();
                                 base64Head = "data:image/jpeg;base64," + base64Head;
                                 LogUtils.e("base64Head", base64Head);
-                                if (version < 18) {
+                                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                     webView.loadUrl("javascript:getPhoto(\"" + base64Head + "\")");
                                 } else {
                                     webView.evaluateJavascript("javascript:getPhoto(\"" + base64Head + "\")", new ValueCallback<String>() {
@@ -544,7 +544,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                 }
                 break;
             case PHOTOCLIP:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     LogUtils.e("base64Head", "result_OK");
                     if (data != null) {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -563,7 +563,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                                     String base64Head = path.replace("\n", "").replace("\r", "").trim();
                                     base64Head = "data:image/jpeg;base64," + base64Head;
                                     LogUtils.e("base64Head", base64Head);
-                                    if (version < 18) {
+                                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         webView.loadUrl("javascript:getPhoto(\"" + base64Head + "\")");
                                     } else {
                                         webView.evaluateJavascript("javascript:getPhoto(\"" + base64Head + "\")", new ValueCallback<String>() {
@@ -814,10 +814,10 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -982,7 +982,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
             }
 
             if(success.equals("1")){
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:getPayforOthers(" + stitchingParams(true,yangLaoPingTaiBean.getOrderid()) + ")");
                 } else {
                     String s = "javascript:getPayforOthers(" + stitchingParams(true,yangLaoPingTaiBean.getOrderid()) + ")";
@@ -995,7 +995,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
                     });
                 }
             }else{
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:getPayforOthers(" + stitchingParams(false,yangLaoPingTaiBean.getOrderid()) + ")");
                 } else {
                     String s = "javascript:getPayforOthers(" + stitchingParams(false,yangLaoPingTaiBean.getOrderid()) + ")";
@@ -1070,7 +1070,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
     @Override
     public void InitError(int error) {
         LogUtils.e("WEBVIEW", "初始化失败,错误码：" + error);
-        if (version < 18) {
+        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.loadUrl("javascript:AppEndVoiceRecord(\"初始化失败" + "\")");
         } else {
             webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"初始化失败" + "\")", new ValueCallback<String>() {
@@ -1109,7 +1109,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
     public void onWakeUp(String word, int errorCode) {
         isStart = false;
         if (errorCode != 0) {
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppEndVoiceRecord(\"唤醒不成功" + "\")");
             } else {
                 webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"唤醒不成功" + "\")", new ValueCallback<String>() {
@@ -1132,7 +1132,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
             }
             if (isLast) {
 
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")");
                 } else {
                     webView.evaluateJavascript("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")", new ValueCallback<String>() {
@@ -1151,7 +1151,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
     public void onError(MySpeechError error) {
         if (error != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][onError]  error:" + error);
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppEndVoiceRecord(" + JSON.toJSONString(String.valueOf(error.getMessage())) + ")");
             } else {
                 webView.evaluateJavascript("javascript:AppEndVoiceRecord(" + JSON.toJSONString(String.valueOf(error.getMessage())) + ")", new ValueCallback<String>() {

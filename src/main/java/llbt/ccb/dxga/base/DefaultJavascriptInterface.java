@@ -187,7 +187,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:hasMapApp('" + gaode + "','" + baidu + "')");
                 } else {
                     webView.evaluateJavascript("javascript:hasMapApp('" + gaode + "','" + baidu + "')", new ValueCallback<String>() {
@@ -293,7 +293,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 params.put("isSuccess", "YES");
                 params.put("tempToken", (String) result);
                 String resultParams = JSON.toJSON(params).toString();
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:requestTempTokenCallBack(" + resultParams + ")");
                 } else {
                     webView.evaluateJavascript("javascript:requestTempTokenCallBack(" + resultParams + ")", new ValueCallback<String>() {
@@ -313,7 +313,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 params.put("isSuccess", "NO");
                 params.put("tempToken", "");
                 String resultParams = JSON.toJSON(params).toString();
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:requestTempTokenCallBack(\"" + resultParams + "\")");
                 } else {
                     webView.evaluateJavascript("javascript:requestTempTokenCallBack(" + resultParams + ")", new ValueCallback<String>() {
@@ -479,7 +479,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             }
         }
         if (mPermissionList.size() > 0) {//有权限没有通过，需要申请
-            ActivityCompat.requestPermissions(activity, permissions, 1000);
+            ActivityCompat.requestPermissions(activity, permissions, mRequestCode);
             webView.loadUrl("javascript:getRecordData('启动识别服务失败,用户未授权')");
         } else {
             //说明权限都已经通过
@@ -626,7 +626,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
 
         if (!isWeChatAppInstalled(activity)) {
             activity.showToast("未安装微信,无法跳转微信小程序");
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")");
             } else {
                 webView.evaluateJavascript("javascript:MiniProgramCallBack(\"未安装微信,无法跳转微信小程序\")", new ValueCallback<String>() {
@@ -723,7 +723,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
             params.put("dynamicPassword", (String) CCBRouter.getInstance().build("/GASPD/getDynamicPassword").value());
             params.put("keyCipher", (String) CCBRouter.getInstance().build("/GASPD/getKeyCipher").value());
             String resultParams = JSON.toJSON(params).toString();
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:ReturnKeyCipher(" + resultParams + ")");
             } else {
                 webView.evaluateJavascript("javascript:ReturnKeyCipher(" + resultParams + ")", new ValueCallback<String>() {
@@ -752,7 +752,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                         LogUtils.e("result-->", result);
                         // 转义反斜杠和双引号，避免扫码内容破坏脚本字符串
                         result = result.replace("\\", "\\\\").replace("\"", "\\\"");
-                        if (version < 18) {
+                        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             webView.loadUrl("javascript:ResideCode(\"" + result + "\")");
                         } else {
                             webView.evaluateJavascript("javascript:ResideCode(\"" + result + "\")", new com.tencent.smtt.sdk.ValueCallback<String>() {
@@ -801,7 +801,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                                     String base64Head = BitmapToBase64Util.bitmapToBase64(head).replace("\n", "").replace("\r", "").trim();
                                     base64Head = "data:image/jpeg;base64," + base64Head;
                                     LogUtils.e("base64Head", base64Head);
-                                    if (version < 18) {
+                                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
                                         webView.loadUrl("javascript:getPhoto(\"" + base64Head + "\")");
                                     } else {
@@ -834,7 +834,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                                 String base64Head = bitmapToBase64(head).replace("\n", "").replace("\r", "").trim();
                                 base64Head = "data:image/jpeg;base64," + base64Head;
                                 LogUtils.e("base64Head", base64Head);
-                                if (version < 18) {
+                                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
                                     webView.loadUrl("javascript:getPhoto(\"" + base64Head + "\")");
                                 } else {
@@ -1025,10 +1025,10 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public static void toAppSetting(Context context) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());//包名
@@ -1172,7 +1172,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦", 0);
+                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT);
             } else {
                 if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                         && platform != SHARE_MEDIA.EMAIL
@@ -1209,14 +1209,14 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                ToastUtils.show(mActivity.get(), " 分享失败啦" + t.toString(), 0);
+                ToastUtils.show(mActivity.get(), " 分享失败啦" + t.toString(), Toast.LENGTH_SHORT);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
 
-            ToastUtils.show(mActivity.get(), "分享失败  操作取消", 0);
+            ToastUtils.show(mActivity.get(), "分享失败  操作取消", Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -1269,7 +1269,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     @Override
     public void InitError(int resultCode) {
         LogUtils.e("WEBVIEW", "初始化失败,错误码：" + resultCode);
-        if (version < 18) {
+        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.loadUrl("javascript:AppEndVoiceRecord(\"初始化失败\")");
         } else {
             webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"初始化失败\")", new ValueCallback<String>() {
@@ -1309,7 +1309,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public void onWakeUp(String wordId, int command) {
         isStart = false;
         if (command != 0) {
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppEndVoiceRecord(\"唤醒不成功\")");
             } else {
                 webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"唤醒不成功\")", new ValueCallback<String>() {
@@ -1332,7 +1332,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 voiceTextStr = voiceTextStr + str;
             }
             if (isLast) {
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")");
                 } else {
                     webView.evaluateJavascript("javascript:AppEndVoiceRecord(" + JSON.toJSONString(voiceTextStr) + ")", new ValueCallback<String>() {
@@ -1350,7 +1350,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
     public void onError(MySpeechError error) {
         if (error != null) {
             LogUtils.e("AIPSDKDemo", "[" + Thread.currentThread().getName() + "][onError]  error:" + error);
-            if (version < 18) {
+            if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppEndVoiceRecord(\"" + error.getMessage() + "\")");
             } else {
                 webView.evaluateJavascript("javascript:AppEndVoiceRecord(\"" + error.getMessage() + "\")", new ValueCallback<String>() {
@@ -1698,7 +1698,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                     isSuccess = "1";//支付成功
                 }
                 if (isSuccess.equals("1")) {
-                    if (version < 18) {
+                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         webView.loadUrl("javascript:getPayforOthers(" + stitchingParams(true, yangLaoPingTaiBean.getOrderid()) + ")");
                     } else {
                         String script = "javascript:getPayforOthers(" + stitchingParams(true, yangLaoPingTaiBean.getOrderid()) + ")";
@@ -1711,7 +1711,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                         });
                     }
                 } else {
-                    if (version < 18) {
+                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         webView.loadUrl("javascript:getPayforOthers(\"" + stitchingParams(false, yangLaoPingTaiBean.getOrderid()) + "\")");
                     } else {
                         String script = "javascript:getPayforOthers(" + stitchingParams(false, yangLaoPingTaiBean.getOrderid()) + ")";

@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IHttpUiV
 							key += permissions[i] + ", ";
 						}
 					}
-					String time = getSharedPreferences("permissionsData", 0).getString(key, "");
+					String time = getSharedPreferences("permissionsData", Context.MODE_PRIVATE).getString(key, "");
 					LogUtils.e(key + "权限1time---" + time);
 					if (time != null && !"".equals(time)) {
 						long intervalDays = DateUtil.getIntervalDays(time, DateUtil.getTime());
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IHttpUiV
 		super.onActivityResult(requestCode, resultCode, data);
 		// On this result code, success requires every requested permission to be held now;
 		// otherwise the activity finishes.
-		if (requestCode == 16061) {
+		if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
 			if (EasyPermissions.hasPermissions(this, mPermissions)) {
 				authorizationSuccessful(mPermissionsrequestCode);
 			} else {

@@ -1,6 +1,7 @@
 package com.symetor.fintech.app.commons.base.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -309,7 +310,7 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
         }
         // -1 is Activity.RESULT_OK; subclasses only see successful results through
         // onMyActivityResult.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             onMyActivityResult(requestCode, resultCode, data);
         }
     }

@@ -1,5 +1,6 @@
 package llbt.ccb.dxga.ui.handle.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -234,7 +235,7 @@ public class GuideLegalFragment extends DxBaseFragment implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; a cancelled picker leaves the region and branch list
         // unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             CityInfo anchorInfo = (CityInfo) data.getSerializableExtra("City");
             selectArea.setText(anchorInfo.getREGNNM());
             now_region=anchorInfo.getREGNCODE();

@@ -214,7 +214,7 @@ public class MyAddressesAdapter extends RecyclerView.Adapter<MyAddressesAdapter.
                     b.putString("prov_code", (String) map.get("prov_code"));
                     b.putString("city_code", (String) map.get("city_code"));
                     b.putString("cnty_code", (String) map.get("cnty_code"));
-                    ((Activity) context).startActivityForResult(new Intent(context, MyAddressesAddActivity.class).putExtras(b), 2);
+                    ((Activity) context).startActivityForResult(new Intent(context, MyAddressesAddActivity.class).putExtras(b), MyAddressesActivity.MY_ADDRESS_EDIT);
                     break;
                 }
             }

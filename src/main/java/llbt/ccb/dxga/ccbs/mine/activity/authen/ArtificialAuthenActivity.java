@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -238,11 +239,11 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                                     // onActivityResult relies on this split.
                                     if (imgFlag.equals("1")) {
                                         Intent intent = new Intent(ArtificialAuthenActivity.this, YNCameraActivity.class);
-                                        intent.putExtra("type", 1);
+                                        intent.putExtra("type", YNCameraActivity.TYPE_ID_CARD_FRONT);
                                         startActivityForResult(intent, 10086);
                                     } else if (imgFlag.equals("2")) {
                                         Intent intent = new Intent(ArtificialAuthenActivity.this, YNCameraActivity.class);
-                                        intent.putExtra("type", 2);
+                                        intent.putExtra("type", YNCameraActivity.TYPE_ID_CARD_BACK);
                                         startActivityForResult(intent, 10086);
                                     } else {
                                         PictureSelector.create(ArtificialAuthenActivity.this)
@@ -255,7 +256,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                                     }
 
                                 } else {
-                                    ToastUtils.show(ArtificialAuthenActivity.this, "写入外部存储权限被禁", 0);
+                                    ToastUtils.show(ArtificialAuthenActivity.this, "写入外部存储权限被禁", Toast.LENGTH_SHORT);
                                 }
                             }
 
@@ -353,46 +354,46 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
         if (userType == 10) {
             if (TextUtils.isEmpty(real_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写真实姓名", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写真实姓名", Toast.LENGTH_SHORT);
                 return;
             }
             if (!Utils.getInstance().isLegalName(real_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写正确的真实姓名", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写正确的真实姓名", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(ID)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证号", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证号", Toast.LENGTH_SHORT);
                 return;
             }
             if (!Utils.getInstance().isIdCardNum(ID)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "身份证号码填写有误，请重新填写", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "身份证号码填写有误，请重新填写", Toast.LENGTH_SHORT);
                 return;
             }
             // An empty urls means no upload has succeeded yet. When some have, the per-slot checks
             // below name the missing photo.
             if (urls.isEmpty()) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写相应照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写相应照片", Toast.LENGTH_SHORT);
                 return;
             }
             // code_N equals N only after slot N's upload has succeeded. These fields start at 0,
             // so an untouched slot fails its check.
             if (code_1 != 1) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证人像面照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证人像面照片", Toast.LENGTH_SHORT);
                 return;
             }
             if (code_2 != 2) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证国徽面照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证国徽面照片", Toast.LENGTH_SHORT);
                 return;
             }
             if (code_3 != 3) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写合照", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写合照", Toast.LENGTH_SHORT);
                 return;
             }
             // An appeal (type "1") also requires the other photo, the appeal text and a contact
@@ -400,99 +401,99 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
             if ("1".equals(type)) {
                 if (code_5 != 5) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写辅助照片", 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写辅助照片", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(ed_content.getText().toString())) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉内容", 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉内容", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(mobile_number)) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉联系电话", 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉联系电话", Toast.LENGTH_SHORT);
                     return;
                 }
             }
         } else if (20 == userType) {
             if (TextUtils.isEmpty(real_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写法人姓名", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写法人姓名", Toast.LENGTH_SHORT);
                 return;
             }
             if (!Utils.getInstance().isLegalName(real_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写正确的法人姓名", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写正确的法人姓名", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(ID)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写法人身份证号", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写法人身份证号", Toast.LENGTH_SHORT);
                 return;
             }
             if (!Utils.getInstance().isIdCardNum(ID)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "身份证号码填写有误，请重新填写", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "身份证号码填写有误，请重新填写", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(company_name)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写企业名称", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写企业名称", Toast.LENGTH_SHORT);
                 return;
             }
             if (TextUtils.isEmpty(company_code)) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写社会统一信用码", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写社会统一信用码", Toast.LENGTH_SHORT);
                 return;
             }
             // Only a lower bound of 18 characters is checked, the length of a unified social
             // credit code. The value is upper-cased first.
             if (company_code.length() < 18) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "统一社会信用代码填写有误，请重新填写", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "统一社会信用代码填写有误，请重新填写", Toast.LENGTH_SHORT);
                 return;
             }
 
             if (urls.isEmpty()) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写相应照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写相应照片", Toast.LENGTH_SHORT);
                 return;
             }
             if (code_1 != 1) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证人像面照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证人像面照片", Toast.LENGTH_SHORT);
                 return;
             }
             if (code_2 != 2) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证国徽面照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写身份证国徽面照片", Toast.LENGTH_SHORT);
                 return;
             }
             if (code_3 != 3) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写合照", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写合照", Toast.LENGTH_SHORT);
                 return;
             }
             // Only enterprise users must supply the business licence photo.
             if (code_4 != 4) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(ArtificialAuthenActivity.this, "请填写营业执照照片", 0);
+                ToastUtils.show(ArtificialAuthenActivity.this, "请填写营业执照照片", Toast.LENGTH_SHORT);
                 return;
             }
             if ("1".equals(type)) {
                 if (code_5 != 5) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写辅助照片", 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写辅助照片", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(ed_content.getText().toString())) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉内容", 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉内容", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(mobile_number)) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉联系电话", 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, "请填写申诉联系电话", Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -679,15 +680,15 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                     // server's C-Response-Desc text and keeps the screen open.
                     if ("1".equals(result)) {
                         if ("1".equals(type)) {//人工申诉
-                            ToastUtils.show(ArtificialAuthenActivity.this, "人工申诉提交成功", 0);
+                            ToastUtils.show(ArtificialAuthenActivity.this, "人工申诉提交成功", Toast.LENGTH_SHORT);
                         } else if ("0".equals(type)) {//人工审核
-                            ToastUtils.show(ArtificialAuthenActivity.this, "人工认证提交成功", 0);
+                            ToastUtils.show(ArtificialAuthenActivity.this, "人工认证提交成功", Toast.LENGTH_SHORT);
                         }
                         //修改认证状态为未认证
                         EventBus.getDefault().post(new AuthenBean("未认证"));
                         finish();
                     } else {
-                        ToastUtils.show(ArtificialAuthenActivity.this, jsonObject1.getString("C-Response-Desc"), 0);
+                        ToastUtils.show(ArtificialAuthenActivity.this, jsonObject1.getString("C-Response-Desc"), Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -695,7 +696,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                 public void onFailure(String s) {
                     MyApplication.isLogin = XHttpMangerUtil.isLogin();
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(ArtificialAuthenActivity.this, s, 0);
+                    ToastUtils.show(ArtificialAuthenActivity.this, s, Toast.LENGTH_SHORT);
 
 
                 }
@@ -830,7 +831,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                             @Override
                             public void run() {
                                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                                ToastUtils.show(ArtificialAuthenActivity.this, "上传图片失败，请重新上传", 0);
+                                ToastUtils.show(ArtificialAuthenActivity.this, "上传图片失败，请重新上传", Toast.LENGTH_SHORT);
                             }
                         });
                         // On failure the current slot is made clickable again so the user can
@@ -906,7 +907,7 @@ public class ArtificialAuthenActivity extends BaseActivity implements View.OnCli
                                 @Override
                                 public void run() {
                                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                                    ToastUtils.show(ArtificialAuthenActivity.this, "上传图片失败，请重新上传", 0);
+                                    ToastUtils.show(ArtificialAuthenActivity.this, "上传图片失败，请重新上传", Toast.LENGTH_SHORT);
                                 }
                             });
                             if ("1".equals(imgFlag)) {

@@ -82,9 +82,9 @@ public class RecommendAndAffairsAdapter extends DelegateAdapter.Adapter<BaseRecy
             recommendFragment = new RecommendAndAffairsFragment();
             affairsFragment = new RecommendAndAffairsFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 1);
+            bundle.putInt("type", RecommendAndAffairsFragment.TYPE_RECOMMEND);
             Bundle fbundle = new Bundle();
-            fbundle.putInt("type", 2);
+            fbundle.putInt("type", RecommendAndAffairsFragment.TYPE_AFFAIRS);
             recommendFragment.setArguments(bundle);
             affairsFragment.setArguments(fbundle);
         }

@@ -213,7 +213,7 @@ public class MineFragment extends DxBaseFragment implements IGetUserInfoView, IC
             @Override
             public void onLicenseListener(int type) {
                 switch (type) {
-                    case 1001:
+                    case MineItemAdapter_one.LICENSECLICK:
                         // Requires both a loaded userInfo and an active login. A logged-in user
                         // whose profile has not arrived yet still gets the login prompt.
                         if (userInfo == null || !UserInfoUtil.isLogin()) {

@@ -60,7 +60,7 @@ public class Utils {
             userList.add(user);
         }
         // Mode 0 is MODE_PRIVATE. The file and key names must match getList and clearList.
-        SharedPreferences sf = context.getSharedPreferences("userList", 0);
+        SharedPreferences sf = context.getSharedPreferences("userList", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sf.edit();
         Gson gson = new Gson();
         editor.putString("userListJson", gson.toJson(userList));
@@ -72,7 +72,7 @@ public class Utils {
      */
     public void clearList(Context context) {
         List<User> userList = new ArrayList<>();
-        SharedPreferences sf = context.getSharedPreferences("userList", 0);
+        SharedPreferences sf = context.getSharedPreferences("userList", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sf.edit();
         Gson gson = new Gson();
         editor.putString("userListJson", gson.toJson(userList));
@@ -89,7 +89,7 @@ public class Utils {
         // Never returns null. An absent key yields an empty list, and the result is a fresh copy
         // of the stored users.
         ArrayList<User> userList = new ArrayList<>();
-        SharedPreferences sf = context.getSharedPreferences("userList", 0);
+        SharedPreferences sf = context.getSharedPreferences("userList", Context.MODE_PRIVATE);
 
         String s = sf.getString("userListJson", null);
         if (s != null) {

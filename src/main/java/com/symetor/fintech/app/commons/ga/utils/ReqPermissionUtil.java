@@ -39,7 +39,7 @@ public class ReqPermissionUtil {
             disallowablePermissionRunnables.remove(requestCode);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 6.0才用动态权限
             if (lacksPermissions(activity, permissions)) {
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);

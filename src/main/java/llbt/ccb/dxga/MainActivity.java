@@ -407,7 +407,7 @@ public class MainActivity extends DxBaseActivity {
      * Status bar colour can only be set from API 23 on; older versions keep the default bar.
      */
     public void setStatusBar() {//6.0及以上设置状态栏样式和颜色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(getResources().getColor(R.color.c_ff4343));
         }

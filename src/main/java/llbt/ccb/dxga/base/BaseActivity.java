@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -205,9 +206,9 @@ public class BaseActivity extends AppCompatActivity implements BaseV, HttpCallba
         // Callers must pass a String or an Integer string resource id. Any other type fails on the
         // int cast.
         if (o instanceof String) {
-            ToastUtils.show(this, (String) o, 0);
+            ToastUtils.show(this, (String) o, Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.show(this, (int) o, 0);
+            ToastUtils.show(this, (int) o, Toast.LENGTH_SHORT);
         }
     }
 
@@ -317,7 +318,7 @@ public class BaseActivity extends AppCompatActivity implements BaseV, HttpCallba
             intent.putExtras(bundle);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         } else {
             startActivity(intent);

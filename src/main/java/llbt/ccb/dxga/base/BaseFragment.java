@@ -163,7 +163,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
             intent.setClass(getBaseActivity(), LoginActivity.class);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getBaseActivity()).toBundle());
         } else {
             startActivity(intent);

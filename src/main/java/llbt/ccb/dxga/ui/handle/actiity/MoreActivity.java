@@ -145,7 +145,7 @@ public class MoreActivity extends DxBaseActivity implements IAffairListView, IPe
         });
         // View.setOnScrollChangeListener needs API 23; on older devices the tab bar does not
         // follow scrolling.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rc_main.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -100,7 +101,7 @@ public class DxLoginAcitivity extends AppCompatActivity implements ILoginView, I
             });
 
         }
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -334,6 +335,6 @@ public class DxLoginAcitivity extends AppCompatActivity implements ILoginView, I
 
     @Override
     public void getCCbTokenFail() {
-        ToastUtils.show(this, "登录失败，请稍后再试！", 1);
+        ToastUtils.show(this, "登录失败，请稍后再试！", Toast.LENGTH_LONG);
     }
 }

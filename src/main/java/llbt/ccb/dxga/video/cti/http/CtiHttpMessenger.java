@@ -275,7 +275,7 @@ public class CtiHttpMessenger {
         try {
             AudioManager mAudioManager = (AudioManager) myApplication.getSystemService(Context.AUDIO_SERVICE);
             // MODE_IN_COMMUNICATION exists from API 11; older versions fall back to MODE_IN_CALL.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             } else {
                 mAudioManager.setMode(AudioManager.MODE_IN_CALL);

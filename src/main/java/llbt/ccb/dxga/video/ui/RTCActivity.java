@@ -273,7 +273,7 @@ public class RTCActivity extends DialogActivity implements CallFragment.OnCallEv
      */
     public boolean requestOverlayPermission() {
         boolean needGrant = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 needGrant = true;
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.Constant;
@@ -190,7 +191,7 @@ public class EsccUtil {
             @Override
             public void onFail(String error) {
                 LogUtils.e("失败");
-                ToastUtils.show(context,error,0);
+                ToastUtils.show(context,error,Toast.LENGTH_SHORT);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.symetor.fintech.app.commons.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -63,7 +64,7 @@ public class SignUtil {
             @Override
             public void onFailure(String error) {
                 // Failures show a toast here and are also forwarded to call, when call is set.
-                ToastUtils.show(context,error,0);
+                ToastUtils.show(context,error,Toast.LENGTH_SHORT);
                 if(call!=null){
                     call.onFail(error);
                 }

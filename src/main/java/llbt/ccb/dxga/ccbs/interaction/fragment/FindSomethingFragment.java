@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
@@ -670,7 +671,7 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                                         listview.setFootHint("没有更多数据");
                                     } else if (isRefresh) {
                                         swipeRefreshLayout.setRefreshing(false);
-                                        ToastUtils.show(mContext, "没有新数据", 0);
+                                        ToastUtils.show(mContext, "没有新数据", Toast.LENGTH_SHORT);
                                     }
                                 }
                                 return;
@@ -799,7 +800,7 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                                 hint.setImageResource(R.mipmap.no_data);
                                 noDataHint.setText(mContext.getString(R.string.no_data));
                             } else {
-                                ToastUtils.show(mContext, e, 0);
+                                ToastUtils.show(mContext, e, Toast.LENGTH_SHORT);
                                 hint.setImageResource(R.mipmap.no_net);
                                 noDataHint.setText(e);
                             }
@@ -809,10 +810,10 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                                     currentPage--;
                                 }
                                 listview.setLoadCompleted();
-                                ToastUtils.show(mContext, e, 0);
+                                ToastUtils.show(mContext, e, Toast.LENGTH_SHORT);
                             } else if (isRefresh) {
                                 swipeRefreshLayout.setRefreshing(false);
-                                ToastUtils.show(mContext, e, 0);
+                                ToastUtils.show(mContext, e, Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -888,7 +889,7 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                                         listview.setFootHint("没有更多数据");
                                     } else if (isRefresh) {
                                         swipeRefreshLayout.setRefreshing(false);
-                                        ToastUtils.show(mContext, "没有新数据", 0);
+                                        ToastUtils.show(mContext, "没有新数据", Toast.LENGTH_SHORT);
                                     }
                                 }
                                 return;
@@ -981,7 +982,7 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                                         currentPage--;
                                     }
                                     listview.setLoadCompleted();
-                                    ToastUtils.show(mContext, e, 0);
+                                    ToastUtils.show(mContext, e, Toast.LENGTH_SHORT);
                                 } else {
                                     listview.setFootHint("已到底部");
                                 }
@@ -989,9 +990,9 @@ public class FindSomethingFragment extends BaseFragment implements LMListView.On
                                 swipeRefreshLayout.setRefreshing(false);
                                 if (!e.contains("查询为空")) {
                                     listview.setLoadCompleted();
-                                    ToastUtils.show(mContext, e, 0);
+                                    ToastUtils.show(mContext, e, Toast.LENGTH_SHORT);
                                 } else {
-                                    ToastUtils.show(mContext, "没有新数据", 0);
+                                    ToastUtils.show(mContext, "没有新数据", Toast.LENGTH_SHORT);
                                 }
                             }
                         }

@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -305,7 +306,7 @@ public class FindSomethingItemView extends LinearLayout implements View.OnClickL
                             MyApplication.isLogin = XHttpMangerUtil.isLogin();
                             LoadingDialog.getInstance().dissMissLoadingDialog();
                             LogUtils.e("gl result:::" + result);
-                            ToastUtils.show(getContext(), "取消点赞成功", 0);
+                            ToastUtils.show(getContext(), "取消点赞成功", Toast.LENGTH_SHORT);
                             // Only posting types "01" and "02" post an event, each its own event
                             // class; any other type posts nothing.
                             if("01".equals(mData.getConveniently_type())){
@@ -319,7 +320,7 @@ public class FindSomethingItemView extends LinearLayout implements View.OnClickL
                         public void onFailure(String errorMsg) {
                             MyApplication.isLogin = XHttpMangerUtil.isLogin();
                             LoadingDialog.getInstance().dissMissLoadingDialog();
-                            ToastUtils.show(getContext(), errorMsg, 0);
+                            ToastUtils.show(getContext(), errorMsg, Toast.LENGTH_SHORT);
                             mZzangIcon.setImageResource(R.mipmap.zzang_checked);
                             mZzangCount.setTextColor(resources.getColor(R.color.textBlue));
                             mData.setIsZzang(true);
@@ -358,7 +359,7 @@ public class FindSomethingItemView extends LinearLayout implements View.OnClickL
                             MyApplication.isLogin = XHttpMangerUtil.isLogin();
                             LoadingDialog.getInstance().dissMissLoadingDialog();
                             LogUtils.e("gl result:::" + result);
-                            ToastUtils.show(getContext(), "点赞成功", 0);
+                            ToastUtils.show(getContext(), "点赞成功", Toast.LENGTH_SHORT);
                             if("01".equals(mData.getConveniently_type())){
                                 EventBus.getDefault().post(new FindSomethingZZangSuccess("zzang"));
                             }else if("02".equals(mData.getConveniently_type())){
@@ -370,7 +371,7 @@ public class FindSomethingItemView extends LinearLayout implements View.OnClickL
                         public void onFailure(String errorMsg) {
                             MyApplication.isLogin = XHttpMangerUtil.isLogin();
                             LoadingDialog.getInstance().dissMissLoadingDialog();
-                            ToastUtils.show(getContext(), errorMsg, 0);
+                            ToastUtils.show(getContext(), errorMsg, Toast.LENGTH_SHORT);
                             mZzangIcon.setImageResource(R.mipmap.zzang);
                             mZzangCount.setTextColor(resources.getColor(R.color.middleGray));
                             mData.setIsZzang(false);

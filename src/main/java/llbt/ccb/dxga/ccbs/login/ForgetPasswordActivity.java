@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.symetor.fintech.app.commons.ga.utils.AppManager;
@@ -161,7 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             case 1:
                 //修改密码成功
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
-                ToastUtils.show(getBaseContext(), "修改成功", 0);
+                ToastUtils.show(getBaseContext(), "修改成功", Toast.LENGTH_SHORT);
                 AppManager.getAppManager().finishAllActivity();//关闭所有activity
                 MyApplication.isLogin = false;
                 XHttpMangerUtil.setLogin(false);
@@ -212,7 +213,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(String response) {
                         MyApplication.isLogin = XHttpMangerUtil.isLogin();
-                        ToastUtils.show(getBaseContext(), "发送成功", 0);
+                        ToastUtils.show(getBaseContext(), "发送成功", Toast.LENGTH_SHORT);
                         try {
                             JSONObject json = new JSONObject(response);
                             user_id=json.getString("user_id");

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symetor.fintech.app.commons.ga.utils.AppManager;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.show(mActivity,"你拒绝了该权限，将无法使用推送该功能！",0);
+                        ToastUtils.show(mActivity,"你拒绝了该权限，将无法使用推送该功能！",Toast.LENGTH_SHORT);
 
                     }
                 });

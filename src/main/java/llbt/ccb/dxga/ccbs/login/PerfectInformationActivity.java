@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.symetor.fintech.app.commons.ga.utils.AppManager;
@@ -287,7 +288,7 @@ public class PerfectInformationActivity extends BaseActivity {
                     ObjectSaveToSP.setObjectToShare(getBaseContext(),"","UserName","UserName");
                     ObjectSaveToSP.setObjectToShare(getBaseContext(),"0","isAut","isAut");
                     if (token.equals("")){
-                        ToastUtils.show(getBaseContext(),"解析失败",0);
+                        ToastUtils.show(getBaseContext(),"解析失败",Toast.LENGTH_SHORT);
                     }else{
                         AppManager.getAppManager().finishAllActivity();
                         MyApplication.isLogin = true;
@@ -349,7 +350,7 @@ public class PerfectInformationActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(mActivity,msg, 0);
+                ToastUtils.show(mActivity,msg, Toast.LENGTH_SHORT);
             }
         });
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.symetor.fintech.app.commons.ga.utils.AppManager;
@@ -137,7 +138,7 @@ public class Legal_PersonFragment extends BaseFragment implements View.OnClickLi
             case R.id.personage_register:
 
                if (CommonUtils.isFastClick()){
-                    ToastUtils.show(getContext(),"请勿重复点击！",0);
+                    ToastUtils.show(getContext(),"请勿重复点击！",Toast.LENGTH_SHORT);
                    return;
                 }
 
@@ -222,10 +223,10 @@ public class Legal_PersonFragment extends BaseFragment implements View.OnClickLi
     public void onHttpSuccess(int ApiId, String response) {
         switch (ApiId) {
             case 0:
-                ToastUtils.show(getContext(), "发送成功", 0);
+                ToastUtils.show(getContext(), "发送成功", Toast.LENGTH_SHORT);
                 break;
             case 4:
-                ToastUtils.show(getContext(), "注册成功", 0);
+                ToastUtils.show(getContext(), "注册成功", Toast.LENGTH_SHORT);
                 AppManager.getAppManager().finishAllActivity();
                 startActivity(LoginActivity.class);
                 break;
@@ -293,7 +294,7 @@ public class Legal_PersonFragment extends BaseFragment implements View.OnClickLi
                     LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            ToastUtils.show(getContext(),"发送成功",0);
+                            ToastUtils.show(getContext(),"发送成功",Toast.LENGTH_SHORT);
 
                         }
 
@@ -330,7 +331,7 @@ public class Legal_PersonFragment extends BaseFragment implements View.OnClickLi
                 LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        ToastUtils.show(getContext(),"注册成功",0);
+                        ToastUtils.show(getContext(),"注册成功",Toast.LENGTH_SHORT);
                         AppManager.getAppManager().finishAllActivity();
                         startActivity(LoginActivity.class);
 
@@ -352,7 +353,7 @@ public class Legal_PersonFragment extends BaseFragment implements View.OnClickLi
     private void setLoadCode() {
         rel.setVisibility(View.VISIBLE);
         count = 0;
-        ToastUtils.show(getContext(), "密码错误次数过多,请输入验证码！！！", 0);
+        ToastUtils.show(getContext(), "密码错误次数过多,请输入验证码！！！", Toast.LENGTH_SHORT);
         codeUtils = CodeUtils.getInstance();
         bitmap = codeUtils.createBitmap();
         getCode.setImageBitmap(bitmap);

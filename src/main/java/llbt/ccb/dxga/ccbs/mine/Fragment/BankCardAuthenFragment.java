@@ -263,7 +263,7 @@ public class BankCardAuthenFragment extends BaseFragment implements View.OnClick
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
                 // The raw response text is shown as the toast; a duration of 0 equals
                 // Toast.LENGTH_SHORT.
-                ToastUtils.show(getActivity(), responseJson, 0);
+                ToastUtils.show(getActivity(), responseJson, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -309,9 +310,9 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
                         // The two copy entries are matched by their label text and only show a
                         // toast. Every other entry shares the default web page.
                         if (snsPlatform.mShowWord.equals("复制文本")) {
-                            ToastUtils.show(getContext(), "复制文本按钮", 0);
+                            ToastUtils.show(getContext(), "复制文本按钮", Toast.LENGTH_SHORT);
                         } else if (snsPlatform.mShowWord.equals("复制链接")) {
-                            ToastUtils.show(getContext(), "复制链接按钮", 0);
+                            ToastUtils.show(getContext(), "复制链接按钮", Toast.LENGTH_SHORT);
                         } else {
                             UMWeb web = new UMWeb(Defaultcontent.url);
                             web.setTitle(Defaultcontent.title);
@@ -366,7 +367,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String ex) {
-                ToastUtils.show(mContext, ex, 0);
+                ToastUtils.show(mContext, ex, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -416,12 +417,12 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
         public void onResult(SHARE_MEDIA platform) {
             // The favorite result is matched by enum name and gets its own message.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦", 0);
+                ToastUtils.show(mActivity.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT);
             } else {
                 // Platforms in this list get no success toast. The same list is repeated in
                 // onError, so the two must be kept in step.
                 if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS && platform != SHARE_MEDIA.EMAIL && platform != SHARE_MEDIA.FLICKR && platform != SHARE_MEDIA.FOURSQUARE && platform != SHARE_MEDIA.TUMBLR && platform != SHARE_MEDIA.POCKET && platform != SHARE_MEDIA.PINTEREST && platform != SHARE_MEDIA.INSTAGRAM && platform != SHARE_MEDIA.GOOGLEPLUS && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE) {
-                    ToastUtils.show(mActivity.get(), "操作成功", 0);
+                    ToastUtils.show(mActivity.get(), "操作成功", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -429,14 +430,14 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS && platform != SHARE_MEDIA.EMAIL && platform != SHARE_MEDIA.FLICKR && platform != SHARE_MEDIA.FOURSQUARE && platform != SHARE_MEDIA.TUMBLR && platform != SHARE_MEDIA.POCKET && platform != SHARE_MEDIA.PINTEREST && platform != SHARE_MEDIA.INSTAGRAM && platform != SHARE_MEDIA.GOOGLEPLUS && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE) {
-                ToastUtils.show(mActivity.get(), " 分享失败啦", 0);
+                ToastUtils.show(mActivity.get(), " 分享失败啦", Toast.LENGTH_SHORT);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             // Cancel always toasts, with no platform filter.
-            ToastUtils.show(mActivity.get(), "分享失败  操作取消", 0);
+            ToastUtils.show(mActivity.get(), "分享失败  操作取消", Toast.LENGTH_SHORT);
         }
     }
 
@@ -547,14 +548,14 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
                             startActivity(HomeWebviewActivity.class, bundle2);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.show(baseActivity, e.getMessage(), 0);
+                            ToastUtils.show(baseActivity, e.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     public void onFailure(String ex) {
                         LoadingDialog.getInstance().dissMissLoadingDialog();
-                        ToastUtils.show(baseActivity, ex, 0);
+                        ToastUtils.show(baseActivity, ex, Toast.LENGTH_SHORT);
                     }
                 });
                 break;
@@ -607,7 +608,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.show(getBaseActivity(), "跳转失败！异常为" + ex, 0);
+                ToastUtils.show(getBaseActivity(), "跳转失败！异常为" + ex, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -631,7 +632,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
         // With no token, the request is not sent and only a toast is shown.
         if (token == null || token.equals("")) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(mContext, "Token失效", 0);
+            ToastUtils.show(mContext, "Token失效", Toast.LENGTH_SHORT);
         } else {
             final JSONObject bodyRspParams = new JSONObject();
             JSONObject commRspParams = new JSONObject();
@@ -651,7 +652,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
                     JSONObject jsonObject = JSON.parseObject(result);
                     String work_points = jsonObject.getString("integral_score");
                     String totalscore = jsonObject.getString("totalscore");
-                    ToastUtils.show(mContext, "签到成功+" + work_points, 0);
+                    ToastUtils.show(mContext, "签到成功+" + work_points, Toast.LENGTH_SHORT);
 
                     signinLayout.setImageResource(R.mipmap.icon_checkin_already);
                     // A successful check-in is persisted as 1 under "Login_Sign", so later screens
@@ -669,7 +670,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onFailure(String ex) {
                     LoadingDialog.getInstance().dissMissLoadingDialog();
-                    ToastUtils.show(mContext, ex, 0);
+                    ToastUtils.show(mContext, ex, Toast.LENGTH_SHORT);
                 }
             });
         }
@@ -716,7 +717,7 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
         JSONObject testJson = new JSONObject();
         if (token == null || token.equals("")) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(mContext, "Token失效", 0);
+            ToastUtils.show(mContext, "Token失效", Toast.LENGTH_SHORT);
         } else {
             final JSONObject commRspParams = new JSONObject();
             // Asks for the first page of up to 100 records.

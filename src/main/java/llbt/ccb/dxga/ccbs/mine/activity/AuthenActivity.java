@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symetor.fintech.app.commons.ga.utils.GetBusinessIdUtil;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
@@ -220,7 +221,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(String err) {
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(AuthenActivity.this, err, 0);
+                ToastUtils.show(AuthenActivity.this, err, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -237,7 +238,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                 if (userType == 10) {
                     //银行卡认证 userType == 10
                     if ("01".equals(is_auth)) {
-                        ToastUtils.show(AuthenActivity.this, "用户已实名认证", 0);
+                        ToastUtils.show(AuthenActivity.this, "用户已实名认证", Toast.LENGTH_SHORT);
                         return;
                     }
                     if ("00".equals(is_auth)) {
@@ -246,7 +247,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                 } else if (20 == userType) {
                     //律所认证 userType == 20
                     if ("01".equals(is_auth)) {
-                        ToastUtils.show(AuthenActivity.this, "用户已实名认证", 0);
+                        ToastUtils.show(AuthenActivity.this, "用户已实名认证", Toast.LENGTH_SHORT);
                         return;
                     }
                     if ("00".equals(is_auth)) {
@@ -259,7 +260,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.authen_btn_2:
                 if ("01".equals(is_auth)) {
-                    ToastUtils.show(AuthenActivity.this, "用户已实名认证", 0);
+                    ToastUtils.show(AuthenActivity.this, "用户已实名认证", Toast.LENGTH_SHORT);
                     return;
                 }
                 if ("00".equals(is_auth)) {
@@ -286,7 +287,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.liner_authen_ID:
                 if ("01".equals(is_auth)) {
-                    ToastUtils.show(AuthenActivity.this, "用户已实名认证", 0);
+                    ToastUtils.show(AuthenActivity.this, "用户已实名认证", Toast.LENGTH_SHORT);
                     return;
                 }
                 if ("00".equals(is_auth)) {
@@ -314,7 +315,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
                                                 }
                                             });
                                         } else {
-                                            ToastUtils.show(AuthenActivity.this, "未授权，无法正常使用", 0);
+                                            ToastUtils.show(AuthenActivity.this, "未授权，无法正常使用", Toast.LENGTH_SHORT);
                                         }
                                     }
 
@@ -375,7 +376,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(String response) {
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
                 LogUtils.e("long", "返回结果:" + response);
-                ToastUtils.show(AuthenActivity.this, "您好，实名认证已经完成", 0);
+                ToastUtils.show(AuthenActivity.this, "您好，实名认证已经完成", Toast.LENGTH_SHORT);
                 EventBus.getDefault().post(new AuthenBean("已认证"));
                 // The cached bean is changed in place and then set again, so any other holder of
                 // the same bean sees the new ID number and name.
@@ -390,7 +391,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(String err) {
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
-                ToastUtils.show(AuthenActivity.this, err, 0);
+                ToastUtils.show(AuthenActivity.this, err, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -249,7 +250,7 @@ public class BindingInfoActivity extends BaseActivity implements View.OnClickLis
      */
     public void psid() {
         if (prov_staff_id == null || prov_staff_id.equals("")) {
-            ToastUtils.show(getBaseContext(), "未检索到人员信息，请核对证件号！", 0);
+            ToastUtils.show(getBaseContext(), "未检索到人员信息，请核对证件号！", Toast.LENGTH_SHORT);
             return;
         }
         // A "{" means a JSON array of objects. Each gives a number (aac001) and its ginsengType
@@ -422,7 +423,7 @@ public class BindingInfoActivity extends BaseActivity implements View.OnClickLis
                 ConstantsMine.URL_UC10103, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        ToastUtils.show(getBaseContext(), "绑定成功.", 0);
+                        ToastUtils.show(getBaseContext(), "绑定成功.", Toast.LENGTH_SHORT);
                         // The server's "iD" for the new binding is kept on the card so later
                         // requests can refer to it.
                         String result2 = JSON.parseObject(result).getString("iD");
@@ -476,7 +477,7 @@ public class BindingInfoActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.show(getBaseContext(), error, 0);
+                        ToastUtils.show(getBaseContext(), error, Toast.LENGTH_SHORT);
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.StringUtil;
@@ -171,7 +172,7 @@ public class CallphoneModifierActivity extends BaseActivity implements View.OnCl
         XHttpMangerUtil.sendPost(CallphoneModifierActivity.this, jsonObjectTotal.toString(), token, ConstantsMine.URL_UC10101, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
             @Override
             public void onSuccess(String response) {
-                ToastUtils.show(CallphoneModifierActivity.this, "修改成功", 0);
+                ToastUtils.show(CallphoneModifierActivity.this, "修改成功", Toast.LENGTH_SHORT);
                 if (StringUtil.isEmpty(DataCenter.getInstance().getBean().getContactMobile(), true)) {
                     DataCenter.getInstance().getBean().setMobile(input_new_phone.getText().toString());
                 } else {

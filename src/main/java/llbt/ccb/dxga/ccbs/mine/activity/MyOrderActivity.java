@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
@@ -309,7 +310,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 // The hint is not text, so the default half-year start does not count; the user
                 // must pick a start date first.
                 if (start_tv.getText().toString().trim().equals(""))
-                    ToastUtils.show(getBaseContext(), "请先选择开始时间.", 0);
+                    ToastUtils.show(getBaseContext(), "请先选择开始时间.", Toast.LENGTH_SHORT);
                 else
                     showDateDialog(DateUtil.getDateForString(nowdate), end_tv);
                 break;
@@ -434,7 +435,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             resultlist.clear();
             initPostMNG60033(start_time, end_time);
         } else {
-            ToastUtils.show(MyOrderActivity.this, "当前已经在第一页！", 0);
+            ToastUtils.show(MyOrderActivity.this, "当前已经在第一页！", Toast.LENGTH_SHORT);
             lstv.onRefreshComplete();
         }
 

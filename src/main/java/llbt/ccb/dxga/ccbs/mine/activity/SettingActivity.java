@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -133,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(String result) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
 
-                ToastUtils.show(getBaseContext(), "退出登录", 0);
+                ToastUtils.show(getBaseContext(), "退出登录", Toast.LENGTH_SHORT);
                 // 清空保存的token
                 ObjectSaveToSP.setObjectToShare(getBaseContext(), "", "Login_Token", "Login_Token");
                 MyApplication.isLogin = false;
@@ -146,7 +147,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(getBaseContext(), "网络错误:" + ex.getMessage(), 0);
+                ToastUtils.show(getBaseContext(), "网络错误:" + ex.getMessage(), Toast.LENGTH_SHORT);
                 LogUtils.e(ex.getMessage());
 
                 if (ex instanceof HttpException) { // 网络错误

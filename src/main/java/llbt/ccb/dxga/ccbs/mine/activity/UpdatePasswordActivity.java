@@ -6,6 +6,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.TimeCountUtil;
@@ -160,7 +161,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         XHttpMangerUtil.sendPost(this, postObj.toString(), token, ConstantsMine.URL_UC01005, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
             @Override
             public void onSuccess(String result) {
-                ToastUtils.show(getBaseContext(), "修改成功", 0);
+                ToastUtils.show(getBaseContext(), "修改成功", Toast.LENGTH_SHORT);
                 startActivity(LoginActivity.class);
                 finish();
             }

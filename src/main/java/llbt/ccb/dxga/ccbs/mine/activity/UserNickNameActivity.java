@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
@@ -49,7 +50,7 @@ public class UserNickNameActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.submit:
                 if (user_nick_name.getText().toString().isEmpty()) {
-                    ToastUtils.show(this, "昵称不能为空", 0);
+                    ToastUtils.show(this, "昵称不能为空", Toast.LENGTH_SHORT);
                 } else {
                     if (checkInput()) {
                         modifier();
@@ -85,7 +86,7 @@ public class UserNickNameActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(String result) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
                 MyApplication.isLogin = XHttpMangerUtil.isLogin();
-                ToastUtils.show(UserNickNameActivity.this, "昵称修改成功！", 0);
+                ToastUtils.show(UserNickNameActivity.this, "昵称修改成功！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent();
                 intent.putExtra("nickName", user_nick_name.getText().toString());
                 setResult(Activity.RESULT_OK, intent);
@@ -95,7 +96,7 @@ public class UserNickNameActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String errorMassage) {
                 LoadingDialog.getInstance().dissMissLoadingDialog();
-                ToastUtils.show(UserNickNameActivity.this, errorMassage, 0);
+                ToastUtils.show(UserNickNameActivity.this, errorMassage, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.GetBusinessIdUtil;
@@ -69,37 +70,37 @@ public class BankCardAuthenActivity extends BaseActivity implements View.OnClick
         String mobile = ed_bank_card_authen_mobile.getText().toString();
         if (TextUtils.isEmpty(name)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写真实姓名", 0);
+            ToastUtils.show(this, "请填写真实姓名", Toast.LENGTH_SHORT);
             return;
         }
         if (!Utils.isLegalName(name)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写合法姓名", 0);
+            ToastUtils.show(this, "请填写合法姓名", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(ID)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写身份证号", 0);
+            ToastUtils.show(this, "请填写身份证号", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(bankCardNum)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写银行卡号", 0);
+            ToastUtils.show(this, "请填写银行卡号", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写手机号码", 0);
+            ToastUtils.show(this, "请填写手机号码", Toast.LENGTH_SHORT);
             return;
         }
         if (!Utils.getInstance().isTelPhoneNumber(mobile)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写正确的手机号码", 0);
+            ToastUtils.show(this, "请填写正确的手机号码", Toast.LENGTH_SHORT);
             return;
         }
         if (!Utils.getInstance().isIdCardNum(ID)) {
             LoadingDialog.getInstance().dissMissLoadingDialog();
-            ToastUtils.show(this, "请填写正确的身份证号", 0);
+            ToastUtils.show(this, "请填写正确的身份证号", Toast.LENGTH_SHORT);
             return;
         }
         AuthenController.getController().authenFromTypes(2, getApplication(), this, "",name, ID, "","", mobile, bankCardNum, new AuthenCallBack() {
@@ -111,7 +112,7 @@ public class BankCardAuthenActivity extends BaseActivity implements View.OnClick
             @Override
             public void identifyFail() {
                 Log.e("long", "认证失败");
-                ToastUtils.show(BankCardAuthenActivity.this, "认证失败", 0);
+                ToastUtils.show(BankCardAuthenActivity.this, "认证失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -157,7 +158,7 @@ public class BankCardAuthenActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String result) {
                 MyApplication.isLogin=XHttpMangerUtil.isLogin();
                 LogUtils.e("long", "返回结果:" + result);
-                ToastUtils.show(BankCardAuthenActivity.this, "您好，实名认证已经完成", 0);
+                ToastUtils.show(BankCardAuthenActivity.this, "您好，实名认证已经完成", Toast.LENGTH_SHORT);
                 EventBus.getDefault().post(new AuthenBean("已认证"));
                 UserInfo userInfo = DataCenter.getInstance().getBean();
                 userInfo.setIdcard(idcard);
@@ -169,7 +170,7 @@ public class BankCardAuthenActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(String errorMsg) {
                 MyApplication.isLogin=XHttpMangerUtil.isLogin();
-                ToastUtils.show(BankCardAuthenActivity.this, errorMsg, 0);
+                ToastUtils.show(BankCardAuthenActivity.this, errorMsg, Toast.LENGTH_SHORT);
             }
         });
 

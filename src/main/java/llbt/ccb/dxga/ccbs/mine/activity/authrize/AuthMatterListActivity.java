@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -267,7 +268,7 @@ public class AuthMatterListActivity extends BaseActivity implements View.OnClick
                 }
             });
         } else {
-            ToastUtils.show(this, "Token失效", 0);
+            ToastUtils.show(this, "Token失效", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -118,7 +119,7 @@ public class MatterDatailsActivity extends BaseActivity {
                         searchKeyword = search_tv.getText().toString();
                         requestDetails(searchKeyword,page);
                     } else {
-                        ToastUtils.show(MatterDatailsActivity.this, "搜索内容不能为空", 0);
+                        ToastUtils.show(MatterDatailsActivity.this, "搜索内容不能为空", Toast.LENGTH_SHORT);
                     }
                 }
                 // Returning false leaves the action to the default editor handling.
@@ -150,7 +151,7 @@ public class MatterDatailsActivity extends BaseActivity {
         JSONObject param = new JSONObject();
         // No request is sent without a token.
         if (token == null || token.equals("")) {
-            ToastUtils.show(this, "Token失效", 0);
+            ToastUtils.show(this, "Token失效", Toast.LENGTH_SHORT);
             return;
         }
         LoadingDialog.getInstance().showLoadingDialog(this);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
@@ -302,7 +303,7 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
                     } catch (JSONException e) {
                         e.printStackTrace();
                         finishLoading(type);
-                        ToastUtils.show(getBaseActivity(), "数据加载失败", 0);
+                        ToastUtils.show(getBaseActivity(), "数据加载失败", Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -450,7 +451,7 @@ public class GuideLegalFragment extends BaseFragment implements View.OnClickList
             resultlist.clear();
             initSearchPost(0);
         } else {
-            ToastUtils.show(getBaseActivity(),"当前已经在第一页！",0);
+            ToastUtils.show(getBaseActivity(),"当前已经在第一页！",Toast.LENGTH_SHORT);
             lstv.onRefreshComplete();
         }
 

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.symetor.fintech.app.commons.ga.utils.LogUtils;
@@ -436,7 +437,7 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
             index--;
             initSearchPost(0);
         } else {
-            ToastUtils.show(getBaseActivity(), "当前已经在第一页！", 0);
+            ToastUtils.show(getBaseActivity(), "当前已经在第一页！", Toast.LENGTH_SHORT);
             lstv.onRefreshComplete();
         }
 

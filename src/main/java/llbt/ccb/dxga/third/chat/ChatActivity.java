@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -826,7 +827,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
             @Override
             public void onFailure(String errorMsg) {
                 // Without registration there is no session, so the screen is closed.
-                ToastUtils.show(mContext, "注册失败" + errorMsg, 0);
+                ToastUtils.show(mContext, "注册失败" + errorMsg, Toast.LENGTH_SHORT);
                 finish();
             }
         });
@@ -1078,7 +1079,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
                     messageInfo.setSendState(4);
                 voiceTextStr = "";
                 chatAdapter.notifyDataSetChanged();
-                ToastUtils.show(mContext, errorMsg, 0);
+                ToastUtils.show(mContext, errorMsg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -1181,7 +1182,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
 
             @Override
             public void onFailure(String errorMsg) {
-                ToastUtils.show(mContext, errorMsg, 0);
+                ToastUtils.show(mContext, errorMsg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -1373,11 +1374,11 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.V
         JSONObject obj = new JSONObject();
 
         if (IDCard == null || IDCard.equals("")) {
-            ToastUtils.show(mContext, "身份证信息有误", 0);
+            ToastUtils.show(mContext, "身份证信息有误", Toast.LENGTH_SHORT);
             return;
         }
         if (token == null || token.equals("")) {
-            ToastUtils.show(mContext, "Token失效", 0);
+            ToastUtils.show(mContext, "Token失效", Toast.LENGTH_SHORT);
             return;
         }
         if (MATTER_ID.equals("CBZM") || "rs-yn-bl-001".equals(MATTER_ID)) {

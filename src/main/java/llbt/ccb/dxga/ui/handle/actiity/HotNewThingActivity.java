@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ui.handle.actiity;
 
 import android.support.annotation.NonNull;
+import android.widget.Toast;
 
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
@@ -114,7 +115,7 @@ public class HotNewThingActivity extends DxBaseActivity implements ICom05001View
                     adapter_app.loadeMoare(response.getMatteres());
                 } else {
                     page--;
-                    ToastUtils.show(this, "没有更多数据了", 0);
+                    ToastUtils.show(this, "没有更多数据了", Toast.LENGTH_SHORT);
                 }
             } else {
                 if (!mDatas.isEmpty()) {

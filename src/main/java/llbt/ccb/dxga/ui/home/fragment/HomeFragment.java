@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
@@ -127,7 +128,7 @@ public class HomeFragment extends DxBaseFragment implements OnRefreshLoadMoreLis
         // as it is.
         if (loadType == 2) {
             if (data.getNewsListVo() == null || (data.getNewsListVo().getNewsVoList() == null || data.getNewsListVo().getNewsVoList().isEmpty())) {
-                ToastUtils.show(getBaseActivity(), "沒有更多数据了", 1);
+                ToastUtils.show(getBaseActivity(), "沒有更多数据了", Toast.LENGTH_LONG);
             } else {
                 pageNum++;
                 adapter_there.loadMore(data.getNewsListVo().getNewsVoList());

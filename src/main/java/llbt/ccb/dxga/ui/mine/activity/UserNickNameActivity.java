@@ -2,6 +2,7 @@ package llbt.ccb.dxga.ui.mine.activity;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.symetor.fintech.app.commons.base.widget.textview.DisableCopyAndPasteEditText;
 import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
@@ -44,7 +45,7 @@ public class UserNickNameActivity extends DxBaseActivity implements View.OnClick
             case R.id.submit:
                 // The empty case gets its own message before the format check runs.
                 if (user_nick_name.getText().toString().isEmpty()) {
-                    ToastUtils.show(this, "昵称不能为空", 0);
+                    ToastUtils.show(this, "昵称不能为空", Toast.LENGTH_SHORT);
                 } else {
                     if (checkInput()) {
                         modifier();
@@ -80,7 +81,7 @@ public class UserNickNameActivity extends DxBaseActivity implements View.OnClick
         // No result is set before finish. PersonalSettingActivity picks up the new name through
         // closePage(String).
         EventBus.getDefault().post(user_nick_name.getText().toString());
-        ToastUtils.show(this, "修改成功", 1);
+        ToastUtils.show(this, "修改成功", Toast.LENGTH_LONG);
         finish();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -168,7 +169,7 @@ public class InformationCollectionFragment extends DxBaseFragment implements OnR
             }
         }else {
             if (loadType == 3){
-                ToastUtils.show(getBaseActivity(),"沒有更多数据了",1);
+                ToastUtils.show(getBaseActivity(),"沒有更多数据了",Toast.LENGTH_LONG);
             }else {
                 adapter_app.flesh(new ArrayList<>());
             }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symetor.fintech.app.commons.auth.AuthenCallBack;
 import com.symetor.fintech.app.commons.auth.AuthenController;
@@ -130,7 +131,7 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
                     // Compared as the literal's equals, so a null is_auth matches neither "01" nor
                     // "00" and the click does nothing.
                     if ("01".equals(is_auth)) {
-                        ToastUtils.show(this, "用户已实名认证",0);
+                        ToastUtils.show(this, "用户已实名认证",Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -141,7 +142,7 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
                     }
                 } else if (1 == userType) {
                     if ("01".equals(is_auth)) {
-                        ToastUtils.show(this, "用户已实名认证",0);
+                        ToastUtils.show(this, "用户已实名认证",Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -156,7 +157,7 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
                 break;
             case R.id.authen_btn_2://人工审核
                 if ("01".equals(is_auth)) {
-                    ToastUtils.show(this, "用户已实名认证",0);
+                    ToastUtils.show(this, "用户已实名认证",Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -190,7 +191,7 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
             case R.id.liner_authen_ID://身份证审核 / 工商信息认证
 
                 if ("01".equals(is_auth)) {
-                    ToastUtils.show(this, "用户已实名认证",0);
+                    ToastUtils.show(this, "用户已实名认证",Toast.LENGTH_SHORT);
                     return;
                 }else if ("00".equals(is_auth)) {
 
@@ -249,7 +250,7 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
                                         }
                                     });
                                 } else {
-                                    ToastUtils.show(AuthenActivity.this, "未授权，无法正常使用", 0);
+                                    ToastUtils.show(AuthenActivity.this, "未授权，无法正常使用", Toast.LENGTH_SHORT);
                                 }
                             }
 

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -684,7 +685,7 @@ public class CommonUtils {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.show(context,"跳转失败！异常为"+ex,0);
+                ToastUtils.show(context,"跳转失败！异常为"+ex,Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -728,7 +729,7 @@ public class CommonUtils {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.show(context,error,0);
+                        ToastUtils.show(context,error,Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -967,7 +968,7 @@ public class CommonUtils {
                     @Override
                     public void onFailure(String error) {
                         if(!"4".equals(error)){
-                            ToastUtils.show(mContext,error,0);
+                            ToastUtils.show(mContext,error,Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -1164,7 +1165,7 @@ public class CommonUtils {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         }else{
-            ToastUtils.show(context,"未安装微信,无法跳转微信小程序",0);
+            ToastUtils.show(context,"未安装微信,无法跳转微信小程序",Toast.LENGTH_SHORT);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -114,7 +115,7 @@ public class SelectPicUtil {
                                         .freeStyleCropEnabled(true)
                                         .forResult(909);
                             } else {
-                                ToastUtils.show(context, "写入外部存储权限被禁", 0);
+                                ToastUtils.show(context, "写入外部存储权限被禁", Toast.LENGTH_SHORT);
                             }
                             dialog.dismiss();
                         }

@@ -59,12 +59,12 @@ public class SilentLivenessActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         FrameLayout preview = new FrameLayout(this);
-        root.addView(preview, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(preview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         tvTips = new TextView(this);
         tvTips.setTextColor(Color.WHITE);
         tvTips.setGravity(Gravity.CENTER);
         tvTips.setText("请正对屏幕，保持面部在画面中");
-        FrameLayout.LayoutParams tipsParams = new FrameLayout.LayoutParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams tipsParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         tipsParams.topMargin = 120;
         root.addView(tvTips, tipsParams);
         setContentView(root);

@@ -30,7 +30,7 @@ final class DialogViews {
             Button button = new Button(context);
             button.setText(buttons[i]);
             button.setOnClickListener(listeners[i]);
-            row.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(row);
         return root;

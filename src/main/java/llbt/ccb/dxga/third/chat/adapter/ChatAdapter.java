@@ -62,7 +62,7 @@ public class ChatAdapter extends RecyclerArrayAdapter<MessageInfo> {
             super(root);
             this.root = root;
             int pad = (int) (10 * root.getResources().getDisplayMetrics().density);
-            root.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             root.setPadding(pad, pad / 2, pad, pad / 2);
             content = new TextView(root.getContext());
             content.setPadding(pad, pad, pad, pad);

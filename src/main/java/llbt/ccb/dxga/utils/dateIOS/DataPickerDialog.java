@@ -101,8 +101,8 @@ public class DataPickerDialog extends Dialog {
                     }
                 }
             });
-            buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-            buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             root.addView(buttons);
             dialog.setContentView(root);
             return dialog;

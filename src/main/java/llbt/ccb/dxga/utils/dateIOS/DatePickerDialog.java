@@ -149,7 +149,7 @@ public class DatePickerDialog extends Dialog {
         private NumberPicker picker(LinearLayout parent) {
             NumberPicker picker = new NumberPicker(context);
             picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            parent.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+            parent.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             return picker;
         }
 
@@ -213,8 +213,8 @@ public class DatePickerDialog extends Dialog {
                     }
                 }
             });
-            buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-            buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             root.addView(buttons);
             dialog.setContentView(root);
             return dialog;

@@ -60,7 +60,7 @@ public class CallFragment extends Fragment {
     private Button button(LinearLayout parent, String text) {
         Button button = new Button(getActivity());
         button.setText(text);
-        parent.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        parent.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 }

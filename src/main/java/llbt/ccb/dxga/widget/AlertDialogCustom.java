@@ -58,12 +58,12 @@ public class AlertDialogCustom extends Dialog implements View.OnClickListener {
             Button btnCancel = new Button(context);
             btnCancel.setText("取消");
             btnCancel.setOnClickListener(this);
-            buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         btnOk = new Button(context);
         btnOk.setText("确定");
         btnOk.setOnClickListener(this);
-        buttons.addView(btnOk, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(btnOk, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         setContentView(root);
     }

@@ -46,6 +46,7 @@ import com.symetor.fintech.app.commons.router2.CCBRouter;
 import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
 import com.symetor.fintech.app.commons.third.ShareResBean;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -369,7 +370,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 PictureSelector.create(activity)
                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .imageSpanCount(3)// 每行显示个数 int
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .imageFormat(".JPEG")// 拍照保存图片格式后缀
@@ -397,7 +398,7 @@ public class DefaultJavascriptInterface implements ChatUtils.ChatRecognizerListe
                 PictureSelector.create(activity)
                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .imageSpanCount(3)// 每行显示个数 int
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .imageFormat(".JPEG")// 拍照保存图片格式后缀

@@ -39,6 +39,7 @@ import com.symetor.fintech.app.commons.router2.CCBRouter;
 import com.symetor.fintech.app.commons.storage.memory.ActivityMapData;
 import com.symetor.fintech.app.commons.third.ShareResBean;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -200,7 +201,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageFormat(".JPEG")
@@ -220,7 +221,7 @@ public class DefaultJavascriptInterfaceWithoutPhoto implements ChatUtils.ChatRec
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(3)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageFormat(".JPEG")

@@ -54,6 +54,7 @@ import com.symetor.fintech.app.commons.location.utils.LocationInfo;
 import com.symetor.fintech.app.commons.location.utils.LocationUtils;
 import com.symetor.fintech.app.commons.storage.utils.ObjectSaveToSP;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -947,7 +948,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
             PictureSelector.create(HomeWebviewActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .imageSpanCount(3)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .isCamera(true)
                     .minSelectNum(3)
@@ -1338,7 +1339,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
                             PictureSelector.create(HomeWebviewActivity.this)
                                     .openGallery(PictureMimeType.ofImage())
                                     .imageSpanCount(3)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .maxSelectNum(3)
                                     .previewImage(true)
                                     .isCamera(true)

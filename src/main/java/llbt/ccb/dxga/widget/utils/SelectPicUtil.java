@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.permissions.RxPermissions;
 
@@ -68,7 +69,7 @@ public class SelectPicUtil {
             PictureSelector.create(context)
                     .openGallery(PictureMimeType.ofImage())
                     .imageSpanCount(3)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .isCamera(false)
                     .imageFormat(".JPEG")

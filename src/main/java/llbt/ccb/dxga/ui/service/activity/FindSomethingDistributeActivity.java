@@ -1177,10 +1177,9 @@ public class FindSomethingDistributeActivity extends DxBaseActivity implements S
 
     @Override
     public void onDialogButtonClick(int requestCode, boolean isPositive) {
-        // Dismissing the exit dialog for a new post (EXIT == 1) closes the screen without saving a
+        // Dismissing the exit dialog for a new post (EXIT) closes the screen without saving a
         // draft. A negative answer to any other dialog does nothing.
         if (!isPositive) {
-            // EXIT has the value 1.
             if (requestCode == EXIT) {
                 finish();
             }

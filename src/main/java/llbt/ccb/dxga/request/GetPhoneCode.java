@@ -14,7 +14,7 @@ import llbt.ccb.dxga.base.entity.RequestBody;
 import llbt.ccb.dxga.ui.user.LoginActivity;
 
 public class GetPhoneCode {
-    public static void getGode(final Context context, String manygesture, String type, final int count, final HttpCallback mHttpCallback) {
+    public static void getGode(final Context context, String phone, String type, final int count, final HttpCallback mHttpCallback) {
 
         Map<String, String> map = new HashMap<>();
         // Types 01 and 02 send the number as userMobile, 14 and 15 as loginNo; any other type
@@ -22,11 +22,11 @@ public class GetPhoneCode {
         switch (type) {
             case "01":
             case "02":
-                map.put("userMobile", manygesture);
+                map.put("userMobile", phone);
                 break;
             case "14":
             case "15":
-                map.put("loginNo", manygesture);
+                map.put("loginNo", phone);
                 break;
         }
         map.put("validateCodeType", type);

@@ -175,8 +175,8 @@ public class Legal_personActivity extends BaseActivity implements View.OnClickLi
         linear_1 = (LinearLayout) findView(R.id.linear_1);
         linear_1.setOnClickListener(this);
         img_1 = (ImageView) findView(R.id.img_1);
-        String getIsAutTrue = (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "UserName", "UserName");
-        if (getIsAutTrue != null && !getIsAutTrue.equals("")) {
+        String savedUserName = (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "UserName", "UserName");
+        if (savedUserName != null && !savedUserName.equals("")) {
             img_1.setSelected(true);
         }
         String isAut = (String) ObjectSaveToSP.getObjectFromShare(getBaseContext(), "isAut", "isAut");

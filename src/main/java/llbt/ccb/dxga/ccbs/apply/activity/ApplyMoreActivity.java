@@ -185,8 +185,8 @@ public class ApplyMoreActivity extends BaseActivity implements BaseQuickAdapter.
 
 
         // The saved login token is sent along with the request.
-        String notOverTime = (String) ObjectSaveToSP.getObjectFromShare(mContext, "Login_Token", "Login_Token");
-        XHttpMangerUtil.sendPost(mContext, mainJson.toJSONString(), notOverTime, DataCenter.URL_PAY, nextCls, new XHttpMangerUtil.HttpManagerCallback() {
+        String token = (String) ObjectSaveToSP.getObjectFromShare(mContext, "Login_Token", "Login_Token");
+        XHttpMangerUtil.sendPost(mContext, mainJson.toJSONString(), token, DataCenter.URL_PAY, nextCls, new XHttpMangerUtil.HttpManagerCallback() {
             @Override
             public void onSuccess(String result) {
                 // Both callbacks refresh the login flag and close the loading dialog first, so the

@@ -150,8 +150,8 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                                 try {
                                     TYPE_NAME = itemJr.getString("orgname");
                                     data.setOrgname(TYPE_NAME);
-                                    String dicitemcode = itemJr.getString("orgcode");
-                                    data.setOrgcode(dicitemcode);
+                                    String orgcode = itemJr.getString("orgcode");
+                                    data.setOrgcode(orgcode);
                                     String simpledesc = itemJr.getString("tenant");
                                     data.setTenant(simpledesc);
                                     String ra = itemJr.getString("tms");

@@ -152,8 +152,8 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                                     data.setOrgname(TYPE_NAME);
                                     String orgcode = itemJr.getString("orgcode");
                                     data.setOrgcode(orgcode);
-                                    String simpledesc = itemJr.getString("tenant");
-                                    data.setTenant(simpledesc);
+                                    String tenant = itemJr.getString("tenant");
+                                    data.setTenant(tenant);
                                     String ra = itemJr.getString("tms");
                                     data.setTms(ra);
                                 } catch (JSONException e) {

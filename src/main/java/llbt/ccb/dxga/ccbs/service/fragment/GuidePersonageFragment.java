@@ -154,8 +154,8 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                                     data.setOrgcode(orgcode);
                                     String tenant = itemJr.getString("tenant");
                                     data.setTenant(tenant);
-                                    String ra = itemJr.getString("tms");
-                                    data.setTms(ra);
+                                    String tms = itemJr.getString("tms");
+                                    data.setTms(tms);
                                 } catch (JSONException e) {
                                     LogUtils.e("GuidPersonageFragmentInFor", e.getMessage());
                                 }

@@ -146,10 +146,10 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                             for (int i = 0; i < item.length(); i++) {
                                 org.json.JSONObject itemJr = item.getJSONObject(i);
                                 RegnnmData data = new RegnnmData();
-                                String TYPE_NAME = "";
+                                String orgname = "";
                                 try {
-                                    TYPE_NAME = itemJr.getString("orgname");
-                                    data.setOrgname(TYPE_NAME);
+                                    orgname = itemJr.getString("orgname");
+                                    data.setOrgname(orgname);
                                     String orgcode = itemJr.getString("orgcode");
                                     data.setOrgcode(orgcode);
                                     String tenant = itemJr.getString("tenant");
@@ -160,7 +160,7 @@ public class GuidePersonageFragment extends BaseFragment implements View.OnClick
                                     LogUtils.e("GuidPersonageFragmentInFor", e.getMessage());
                                 }
                                 // 即使字段解析失败也加入列表
-                                department.add(TYPE_NAME);
+                                department.add(orgname);
                                 departmentDataList.add(data);
                             }
                         } catch (JSONException e) {

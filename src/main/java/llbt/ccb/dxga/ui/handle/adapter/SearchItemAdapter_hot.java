@@ -72,15 +72,15 @@ public class SearchItemAdapter_hot extends DelegateAdapter.Adapter<BaseRecyclerH
 
     @Override
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
-        ImageView tv_more = holder.getImageView(R.id.clear_history);
+        ImageView clear_history = holder.getImageView(R.id.clear_history);
         if (mData != null && !mData.isEmpty()) {
-            tv_more.setOnClickListener(new MyListener(null));
+            clear_history.setOnClickListener(new MyListener(null));
             // After the reversal this is the last input entry. When it is empty the clear icon
             // stays hidden.
             if (TextUtils.isEmpty(mData.get(0))) {
-                ViewSetValueUtil.setVisibility(tv_more, View.GONE);
+                ViewSetValueUtil.setVisibility(clear_history, View.GONE);
             } else {
-                ViewSetValueUtil.setVisibility(tv_more, View.VISIBLE);
+                ViewSetValueUtil.setVisibility(clear_history, View.VISIBLE);
             }
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mRecycleView);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
@@ -88,10 +88,10 @@ public class SearchItemAdapter_hot extends DelegateAdapter.Adapter<BaseRecyclerH
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }else {
-            ViewSetValueUtil.setVisibility(tv_more, View.GONE);
+            ViewSetValueUtil.setVisibility(clear_history, View.GONE);
         }
         // The word 清除 lies over the button in one frame: it goes with the button.
-        ((View) tv_more.getParent()).setVisibility(tv_more.getVisibility());
+        ((View) clear_history.getParent()).setVisibility(clear_history.getVisibility());
     }
 
     @Override

@@ -38,21 +38,21 @@ public class ItemRectangleAdapter extends BaseRecyclerAdapter<HomeBean> {
     @Override
     protected void bindData(BaseRecyclerHolder holder, int position, HomeBean item) {
         //设置图片
-        ImageView mTitle = holder.getImageView(R.id.iv_msg);
+        ImageView iv_msg = holder.getImageView(R.id.iv_msg);
 
         // A value outside "0" to "3" sets no icon and does nothing on click.
         switch (item.getUrl()) {
             case "0":
-                mTitle.setImageResource(R.mipmap.icon_home_handle);
+                iv_msg.setImageResource(R.mipmap.icon_home_handle);
                 break;
             case "1":
-                mTitle.setImageResource(R.mipmap.icon_home_expenses);
+                iv_msg.setImageResource(R.mipmap.icon_home_expenses);
                 break;
             case "2":
-                mTitle.setImageResource(R.mipmap.icon_server_apply);
+                iv_msg.setImageResource(R.mipmap.icon_server_apply);
                 break;
             case "3":
-                mTitle.setImageResource(R.mipmap.icon_home_near);
+                iv_msg.setImageResource(R.mipmap.icon_home_near);
                 break;
 
         }

@@ -326,9 +326,9 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
 
         mPermissions = requestPermissions;
 
-        boolean isUntreated = EasyPermissions.hasPermissions(getContext(), mPermissions);
+        boolean isGranted = EasyPermissions.hasPermissions(getContext(), mPermissions);
         // When everything is already granted, success is reported at once without prompting.
-        if (isUntreated) {
+        if (isGranted) {
             authorizationSuccessful(mPermissionsrequestCode);
         } else {
             EasyPermissions.requestPermissions(this, dialogText, mPermissionsrequestCode, mPermissions);
@@ -364,8 +364,8 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
             tv_title_Text = "";
             tv_content_Text = "";
         }
-        boolean isUntreated = EasyPermissions.hasPermissions(getActivity(), mPermissions);
-        if (isUntreated) {
+        boolean isGranted = EasyPermissions.hasPermissions(getActivity(), mPermissions);
+        if (isGranted) {
             authorizationSuccessful(mPermissionsrequestCode);
         } else {
             try{

@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IHttpUiV
 		//创建弹窗
 		boolean networkConnected = CommonBaseTools.getInstance().isNetworkConnected(mActivity);
 		if (networkConnected) {
-			CommonBaseTools.getInstance().getContext(mActivity);
+			CommonBaseTools.getInstance().setContext(mActivity);
 		} else {
 			CommonBaseTools.getInstance().setDebuggableDialog(true);
 		}

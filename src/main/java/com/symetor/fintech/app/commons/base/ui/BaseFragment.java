@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
         // instead of taking the activity context.
         boolean isConn = CommonBaseTools.getInstance().isNetworkConnected(getActivity());
         if (isConn) {
-            CommonBaseTools.getInstance().getContext(getActivity());
+            CommonBaseTools.getInstance().setContext(getActivity());
         } else {
             CommonBaseTools.getInstance().setDebuggableDialog(true);
         }

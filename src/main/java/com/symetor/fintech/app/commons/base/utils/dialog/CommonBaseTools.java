@@ -31,7 +31,7 @@ public class CommonBaseTools {
     /**
      * 记录弹窗所在的页面
      */
-    public void getContext(Context context) {
+    public void setContext(Context context) {
         this.context = context;
         this.debuggableDialog = false;
     }

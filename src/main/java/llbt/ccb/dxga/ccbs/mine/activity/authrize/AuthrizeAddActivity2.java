@@ -103,11 +103,11 @@ public class AuthrizeAddActivity2 extends BaseActivity implements BaseQuickAdapt
         // and its "list11" holds the matters as JSON.
         lv = JSON.parseObject(jsonArray.getString(0)).getString("path");
         LogUtils.e("lv::", lv);
-        String list21 = JSON.parseObject(jsonArray.getString(0)).getString("list11");
-        if (list21 == null || "".equals(list21))
+        String list11 = JSON.parseObject(jsonArray.getString(0)).getString("list11");
+        if (list11 == null || "".equals(list11))
             return;
         authBeans =
-                JSON.parseArray(list21, AuthBean.class);
+                JSON.parseArray(list11, AuthBean.class);
 
         if (authBeans == null || authBeans.size() == 0)
             return;

@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * False once a hot search page came back with fewer than four terms; the next refresh then
      * restarts at page 1.
      */
-    private boolean Index = true;
+    private boolean hasNextPage = true;
     //搜索记录
     private View recordsHistoryView;
     private ListView recordsListLv;
@@ -805,7 +805,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // Fewer than four terms marks this as the last page, so the next refresh
                     // restarts from page 1 instead of requesting index + 1.
                     if (hot_limit < 4) {
-                        Index = false;
+                        hasNextPage = false;
                     }
                     // The same "list" array is read again as plain strings. Each element becomes
                     // one clickable tag.
@@ -1180,13 +1180,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 // Hot search pages advance by one per tap while the last page was full. Once a
                 // page returns fewer than four terms, the next tap wraps back to page 1. For
-                // example, page 3 returns 2 terms, Index becomes false, and the next tap requests
+                // example, page 3 returns 2 terms, hasNextPage becomes false, and the next tap requests
                 // page 1.
-                if (Index) {
+                if (hasNextPage) {
                     index++;
                 } else {
                     index = 1;
-                    Index = true;
+                    hasNextPage = true;
                 }
                 initHotSearch();
                 // The old tags are cleared here. The new page's tags are added to hot_search_wlyt

@@ -196,13 +196,13 @@ public class PersonalSettingActivity extends DxBaseActivity implements View.OnCl
      * non-empty phone shorter than 7 characters makes substring throw.
      */
     public String phone() {
-        String name = MemoryData.getInstance().getUserInfo().getPhone();
-        if (name != null && !"".equals(name)) {
-            name = name.substring(0, 3) + "****" + name.substring(7);
+        String phone = MemoryData.getInstance().getUserInfo().getPhone();
+        if (phone != null && !"".equals(phone)) {
+            phone = phone.substring(0, 3) + "****" + phone.substring(7);
         } else {
-            name = "";
+            phone = "";
         }
-        return name;
+        return phone;
     }
 
     /**

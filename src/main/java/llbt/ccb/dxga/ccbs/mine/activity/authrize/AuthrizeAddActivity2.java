@@ -125,22 +125,22 @@ public class AuthrizeAddActivity2 extends BaseActivity implements BaseQuickAdapt
                 bean.setSelect(true);
             else
                 bean.setSelect(false);
-            String authPath = authBeans.get(i).getOrgName();
+            String orgName = authBeans.get(i).getOrgName();
             if ("1".equals(authBeans.get(i).getMatterIdAuth())) {
 
                 //作为key值存起来
-                if (!str.contains(authPath)) {
-                    str.add(authPath);
+                if (!str.contains(orgName)) {
+                    str.add(orgName);
                     bean.setName(authBeans.get(i).getOrgName());//机构名称
                     leftAuthBeans.add(bean);
                     List<AuthBean> list = new ArrayList<>();
                     list.add(authBeans.get(i));
-                    map.put(authPath, list);
+                    map.put(orgName, list);
 
                 } else {
-                    List<AuthBean> authBeanslist = map.get(authPath);
+                    List<AuthBean> authBeanslist = map.get(orgName);
                     authBeanslist.add(authBeans.get(i));
-                    map.put(authPath, authBeanslist);
+                    map.put(orgName, authBeanslist);
                 }
             }
         }

@@ -144,12 +144,12 @@ public class FindSomethingFragment extends DxBaseFragment implements LMListView.
      * "建言献策".
      */
     public static FindSomethingFragment getInstance(String cid) {
-        FindSomethingFragment myAffairsFragment = new FindSomethingFragment();
-        myAffairsFragment.mCid = cid;
+        FindSomethingFragment fragment = new FindSomethingFragment();
+        fragment.mCid = cid;
         Bundle args = new Bundle();
         args.putString("cid", cid);
-        myAffairsFragment.setArguments(args);
-        return myAffairsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

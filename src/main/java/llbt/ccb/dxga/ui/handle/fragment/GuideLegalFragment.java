@@ -236,9 +236,9 @@ public class GuideLegalFragment extends DxBaseFragment implements View.OnClickLi
         // -1 is Activity.RESULT_OK; a cancelled picker leaves the region and branch list
         // unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            CityInfo anchorInfo = (CityInfo) data.getSerializableExtra("City");
-            selectArea.setText(anchorInfo.getREGNNM());
-            now_region=anchorInfo.getREGNCODE();
+            CityInfo cityInfo = (CityInfo) data.getSerializableExtra("City");
+            selectArea.setText(cityInfo.getREGNNM());
+            now_region=cityInfo.getREGNCODE();
             // Reloads branches for the newly chosen region; themes and streets are not refetched
             // here.
             initOrg();

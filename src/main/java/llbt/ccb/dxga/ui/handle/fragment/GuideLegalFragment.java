@@ -322,8 +322,8 @@ public class GuideLegalFragment extends DxBaseFragment implements View.OnClickLi
      * Updates only the label; now_region and streetNameCode keep their previous values.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MessageEventBus(CityInfo anchorInfo) {
-        selectArea.setText(anchorInfo.getREGNNM());
+    public void MessageEventBus(CityInfo cityInfo) {
+        selectArea.setText(cityInfo.getREGNNM());
     }
 
     @Override

@@ -1044,7 +1044,7 @@ public class IllegalFundRaisingReportDistributeActivity extends BaseActivity imp
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are told apart by result code first: RESULT_OK covers crop and picker results,
-        // 1005 the preview screen, 1 the city chooser, and UCrop.RESULT_ERROR a failed crop.
+        // ImagePicker.RESULT_CODE_BACK the preview screen, 1 the city chooser, and UCrop.RESULT_ERROR a failed crop.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case UCrop.REQUEST_CROP:

@@ -233,8 +233,7 @@ public class GuideLegalFragment extends DxBaseFragment implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled picker leaves the region and branch list
-        // unchanged.
+        // A cancelled picker leaves the region and branch list unchanged.
         if (resultCode == Activity.RESULT_OK) {
             CityInfo cityInfo = (CityInfo) data.getSerializableExtra("City");
             selectArea.setText(cityInfo.getREGNNM());

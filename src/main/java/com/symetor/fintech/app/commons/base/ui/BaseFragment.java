@@ -308,8 +308,7 @@ public abstract class BaseFragment extends Fragment implements IHttpUiView, IVie
                 mActivity.finish();
             }
         }
-        // -1 is Activity.RESULT_OK; subclasses only see successful results through
-        // onMyActivityResult.
+        // Subclasses only see successful results through onMyActivityResult.
         if (resultCode == Activity.RESULT_OK) {
             onMyActivityResult(requestCode, resultCode, data);
         }

@@ -1,6 +1,6 @@
 package llbt.ccb.dxga.http.presenter;
 
-import Utils.TextUtils;
+import android.text.TextUtils;
 
 import com.symetor.fintech.app.commons.ga.http.presenter.GAHttpPresenter;
 

@@ -1,6 +1,6 @@
 package llbt.ccb.dxga.ui.handle.actiity;
 
-import Utils.TextUtils;
+import android.text.TextUtils;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;

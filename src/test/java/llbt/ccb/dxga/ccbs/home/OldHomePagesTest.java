@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -35,6 +38,7 @@ import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
+import llbt.ccb.dxga.TestServer;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.bean.Children;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
@@ -43,6 +47,7 @@ import llbt.ccb.dxga.ccbs.home.activity.MyWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.activity.TestScanActivity;
 import llbt.ccb.dxga.ccbs.home.more.StickyActivity;
 import llbt.ccb.dxga.ccbs.home.search.SearchActivity;
+import llbt.ccb.dxga.ccbs.service.activity.ApproveActivity;
 import llbt.ccb.dxga.ccbs.service.activity.HotServiceMoreActivity;
 import llbt.ccb.dxga.widget.utils.SFUtils;
 
@@ -208,5 +213,20 @@ public class OldHomePagesTest {
                 .putExtra("more", JSON.parseObject("{\"category_code\":\"03-sx-xsxb\",\"category_name\":\"兴事新办\",\"count\":2}", Children.ChildrenBean.class));
         Activity page = Robolectric.buildActivity(HotServiceMoreActivity.class, intent).setup().get();
         assertTrue(AppHost.waitFor(() -> shows(page, "个体户登记") && shows(page, "食品许可"), 10));
+    }
+
+    /** 掌上预约列出“08”类的事项（种子里没有这类，临时放一条） */
+    @Test
+    public void approveListsItsMatters() {
+        JSONArray services = ((JSONObject) ReflectionHelpers.getField(TestServer.SERVER, "seed")).getJSONArray("services");
+        JSONObject matter = JSON.parseObject("{\"id\":\"Y001\",\"matter_id\":\"Y001\",\"matter_name\":\"婚姻登记预约\",\"category_code\":\"08\","
+                + "\"areaId\":\"110115000000\",\"url\":\"/h5/matter?id=Y001\",\"type\":\"1\"}");
+        services.add(matter);
+        try {
+            Activity page = Robolectric.buildActivity(ApproveActivity.class).setup().get();
+            assertTrue(AppHost.waitFor(() -> shows(page, "婚姻登记预约"), 10));
+        } finally {
+            services.remove(matter);
+        }
     }
 }

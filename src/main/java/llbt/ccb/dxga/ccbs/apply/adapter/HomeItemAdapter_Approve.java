@@ -22,7 +22,7 @@ import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.base.BaseRecyclerHolder;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ui.user.LoginActivity;
-import llbt.ccb.dxga.ccbs.service.bean.ApproveResponse;
+import llbt.ccb.dxga.ccbs.service.bean.HotNewsResponse;
 import llbt.ccb.dxga.utils.CommonUtils;
 
 /**
@@ -33,7 +33,7 @@ public class HomeItemAdapter_Approve extends DelegateAdapter.Adapter<BaseRecycle
     private Activity mContext;
     private LayoutHelper mLayoutHelper;
     protected LayoutInflater mInflater;
-    private List<ApproveResponse.LIST2Bean> homePageDataResponse = new ArrayList<>();
+    private List<HotNewsResponse.CategoryParentBean.MatteresBean> homePageDataResponse = new ArrayList<>();
 
     public HomeItemAdapter_Approve(Activity mContext, SingleLayoutHelper mLayoutHelper) {
         this.mContext = mContext;
@@ -45,7 +45,7 @@ public class HomeItemAdapter_Approve extends DelegateAdapter.Adapter<BaseRecycle
      * Replaces all matters and rebinds. approveResponse must not be null, since ArrayList.addAll
      * throws on null.
      */
-    public void flesh(List<ApproveResponse.LIST2Bean> approveResponse) {
+    public void flesh(List<HotNewsResponse.CategoryParentBean.MatteresBean> approveResponse) {
         if (!homePageDataResponse.isEmpty()){
             homePageDataResponse.clear();
         }
@@ -56,7 +56,7 @@ public class HomeItemAdapter_Approve extends DelegateAdapter.Adapter<BaseRecycle
     /**
      * Appends matters to the end without clearing. items must not be null.
      */
-    public void loadeMoare(List<ApproveResponse.LIST2Bean> items){
+    public void loadeMoare(List<HotNewsResponse.CategoryParentBean.MatteresBean> items){
         homePageDataResponse.addAll(items);
         notifyDataSetChanged();
     }
@@ -77,8 +77,8 @@ public class HomeItemAdapter_Approve extends DelegateAdapter.Adapter<BaseRecycle
         if(homePageDataResponse!=null&&homePageDataResponse!=null&&homePageDataResponse.size()>0){
           // Captured as final so the click listener opens the matter bound to this row, even if
           // the list changes later.
-          final   ApproveResponse.LIST2Bean items=homePageDataResponse.get(position);
-            holder.getTextView(R.id.title).setText(homePageDataResponse.get(position).getMatterTitle());
+          final   HotNewsResponse.CategoryParentBean.MatteresBean items=homePageDataResponse.get(position);
+            holder.getTextView(R.id.title).setText(homePageDataResponse.get(position).getMatter_name());
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,7 +91,7 @@ public class HomeItemAdapter_Approve extends DelegateAdapter.Adapter<BaseRecycle
                         // The matter id is joined with '&', so the address from CommonUtils.getUrl
                         // is taken to already carry a query string.
                         bundle.putString("url", CommonUtils.getUrl(mContext, DataCenter.URL_AROUND_WORKDETAIL_DETIAL)
-                                +"&matterid="+items.getMatterId());
+                                +"&matterid="+items.getMatter_id());
                         intentNews.putExtras(bundle);
                         mContext.startActivity(intentNews);
                     }

@@ -133,6 +133,7 @@ public class ApproveActivity extends BaseActivity implements OnRefreshLoadMoreLi
                         }
                         mDatas.addAll(bean.getCategory_parent().get(0).getMatteres());
                     }
+                    adapter_app.flesh(mDatas);
                 }
                 // Runs on success and on failure, so the dialog and both refresh indicators are
                 // always told to stop.

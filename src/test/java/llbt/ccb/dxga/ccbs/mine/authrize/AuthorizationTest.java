@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ccbs.mine.authrize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.MyApplication;
 import llbt.ccb.dxga.ccbs.Ccbs;
 import llbt.ccb.dxga.ccbs.mine.activity.authrize.AuthPersonListActivity;
 import llbt.ccb.dxga.ccbs.mine.activity.authrize.AuthrizeAddActivity;
@@ -68,6 +71,15 @@ public class AuthorizationTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) people.findViewById(R.id.recyclerview)).getAdapter();
         assertTrue(AppHost.waitFor(() -> rows.getData().size() == 1, 10));
         assertEquals("李四", ((MatterListBean) rows.getData().get(0)).getRealName());
+    }
+
+    /** 未登录（没有令牌）时授权人列表不发请求，加载框也不留在页上 */
+    @Test
+    public void personListWithoutTokenLeavesNoLoadingDialog() {
+        MyApplication.isLogin = false;
+        CompanyListBean company = JSON.parseObject("{\"enterpriseName\":\"大兴示例公司\",\"lv\":\"1\"}", CompanyListBean.class);
+        Ccbs.start(AuthPersonListActivity.class, "selectCompany", company);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static Intent next() {

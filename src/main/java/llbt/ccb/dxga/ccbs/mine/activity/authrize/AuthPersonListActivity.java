@@ -312,6 +312,7 @@ public class AuthPersonListActivity extends BaseActivity implements View.OnClick
         LoadingDialog.getInstance().showLoadingDialog(this);
         String md5Str = CommonUtils.getToken(this);
         if (md5Str == null || md5Str.equals("")) {
+            LoadingDialog.getInstance().dissMissLoadingDialog();
             return;
         }
         JSONObject jsonObject = new JSONObject();

@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -69,6 +72,14 @@ public class ProfileSignInTest {
         AppHost.waitFor(() -> !text(points, R.id.text1).isEmpty(), 5);
         assertEquals("签到", text(points, R.id.text1));
         assertEquals("+5", text(points, R.id.text3));
+    }
+
+    /** 没存令牌时积分页只提示“Token失效”，加载框不留在页上 */
+    @Test
+    public void pointsPageWithoutTokenLeavesNoLoadingDialog() {
+        Robolectric.buildActivity(IntegrationActivity.class).setup();
+        assertEquals("Token失效", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static int top(View view) {

@@ -94,6 +94,7 @@ public class MyScroingActivity extends BaseActivity implements OnTabSelectListen
         JSONObject json = new JSONObject();
         // With no stored token, only a toast is shown and no request is sent.
         if (Token == null || Token.equals("")) {
+            LoadingDialog.getInstance().dissMissLoadingDialog();
             ToastUtils.show(mContext, "Token失效", Toast.LENGTH_SHORT);
         } else {
             JSONObject commHead = new JSONObject();

@@ -269,7 +269,7 @@ public class AboutUsActivity extends BaseActivity {
              */
             @Override
             public void onAfter() {
-
+                LoadingDialog.getInstance().dissMissLoadingDialog();
             }
 
             /**

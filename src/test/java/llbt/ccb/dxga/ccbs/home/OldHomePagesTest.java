@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -49,6 +50,7 @@ import llbt.ccb.dxga.ccbs.home.more.StickyActivity;
 import llbt.ccb.dxga.ccbs.home.search.SearchActivity;
 import llbt.ccb.dxga.ccbs.service.activity.ApproveActivity;
 import llbt.ccb.dxga.ccbs.service.activity.HotServiceMoreActivity;
+import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.widget.utils.SFUtils;
 
 /** 旧首页：“我的服务”编辑（选服务、保存，至多 7 个）、搜索、分类事项列表 */
@@ -170,6 +172,23 @@ public class OldHomePagesTest {
         scan.onScanQRCodeSuccess("编号 A-0001");
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "编号 A-0001", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!found.isEmpty());
+    }
+
+    /** 网页的 JS 桥只把银行令牌交给本应用主机上的页面：页面转到别的网站后取令牌无果 */
+    @Test
+    public void bridgeGivesTheBankTokenOnlyToOwnPages() {
+        SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).saveBlankToken("BT42");
+        String own = AppHost.URL + "/dist/index.html";
+        Activity page = Robolectric.buildActivity(HomeWebviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeWebviewActivity.class).putExtra("url", own)).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.org/page", null);
+        ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, own, null);
+        ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
+        assertEquals("javascript:getToken(\"BT42\")", shadowOf(web).getLastLoadedUrl());
     }
 
     /** 网页页按地址打开：地址在替身服务器上，并有页面 */

@@ -186,6 +186,22 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
     ChatUtils chatUtils = ChatUtils.getInstance();
     String voiceTextStr = "";
     String mPhone ="";
+    // 当前页面的地址（onPageStarted 记下）：JS 桥的令牌、存图、下载、拨号只为本应用主机上的页面办
+    private volatile String pageUrl;
+
+    private boolean isOwnPage() {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String base : new String[]{DataCenter.baseIp, DataCenter.baseUrl, DataCenter.baseIpOfAPPS,
+                DataCenter.baseCCbUrlO, DataCenter.baseCCbUrlT, DataCenter.HOME_NEWS_PAGE}) {
+            if (host.equalsIgnoreCase(Uri.parse(base).getHost())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
 
 
@@ -563,7 +579,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Refresh refresh) {
-        if (refresh.refresh) {
+        if (refresh.refresh && isOwnPage()) {
             SharedPreferencesUtils sh = SharedPreferencesUtils.getInstance(this);
             mWebView.loadUrl("javascript:getTokenFromApp(" + JSONObject.quote(sh.getBlankToken()) + ")");
         }
@@ -879,6 +895,9 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void getTokenFromApp(String flag) {
+            if (!isOwnPage()) {
+                return;
+            }
             SharedPreferencesUtils sh = SharedPreferencesUtils.getInstance(HomeWebviewActivity.this);
             runOnUiThread(() -> mWebView.loadUrl("javascript:getToken(" + JSONObject.quote(sh.getBlankToken()) + ")"));
         }
@@ -904,6 +923,9 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void LookPDF(String pdfUrl) {
+            if (!isOwnPage()) {
+                return;
+            }
             if (pdfUrl != null && pdfUrl.contains(".pdf")) {
                 downloadPDF(pdfUrl, GetBusinessIdUtil.getCurrentTime());
             } else {
@@ -1026,12 +1048,18 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void callPhone(String phoneNumber) {
+            if (!isOwnPage()) {
+                return;
+            }
             mPhone = phoneNumber;
             mCallPhone(mPhone);
         }
 
         @JavascriptInterface
         public void HsavePictureToLocation(String data) {
+            if (!isOwnPage()) {
+                return;
+            }
             if (data != null && !data.equals("")) {
                 try {
                     if (data.contains(",")) {
@@ -1608,6 +1636,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             isSuccess = true;
             loading_layout.setVisibility(View.VISIBLE);
         }

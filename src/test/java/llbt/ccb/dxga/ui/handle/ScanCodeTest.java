@@ -73,14 +73,18 @@ public class ScanCodeTest {
         assertEquals("12345", shadowOf(text).getResultIntent().getStringExtra("result"));
     }
 
-    /** 旧首页扫到证照的登记二维码：向设置的服务器查出证照页地址后打开 */
+    /** 旧首页扫到证照的登记二维码：经 https 向设置的服务器查出证照页地址后打开 */
     @Test
     public void registryCodeOpensTheLicencePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         String token = Session.signIn();
         String oid = AppHost.call("/elms/api/saveDtypeLicenseData", token, "template_id", "11100000000013127D001",
                 "el_no", "DJ2024001", "possessor_name", "张三").getString("OID");
         TestScanActivity scanner = Robolectric.buildActivity(TestScanActivity.class,
                 new Intent().putExtra("location", "home")).setup().get();
+        // 明文 http 的登记码不带令牌去查，交给浏览器
+        scanner.onScanQRCodeSuccess("http://zwfw.yn.gov.cn/elms/api/ViewPathByQrcode?oid=" + oid);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         scanner.onScanQRCodeSuccess("https://zwfw.yn.gov.cn/elms/api/ViewPathByQrcode?oid=" + oid);
         Activity page = AppHost.next(10);
         assertTrue(page instanceof HomeWebviewActivity);

@@ -180,15 +180,15 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 	}
 
 	/**
-	 * True only for http/https, a host ending ".yn.gov.cn" (case-insensitive) and a path starting
-	 * "/elms/api/ViewPathByQrcode" (case-sensitive).
+	 * True only for https (the stored login token goes with the lookup), a host ending ".yn.gov.cn"
+	 * (case-insensitive) and a path starting "/elms/api/ViewPathByQrcode" (case-sensitive).
 	 */
 	private static boolean isQrcodePathUrl(String url) {
 		Uri uri = Uri.parse(url.trim());
 		String scheme = uri.getScheme();
 		String host = uri.getHost();
 		String path = uri.getPath();
-		return scheme != null && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+		return scheme != null && "https".equalsIgnoreCase(scheme)
 				&& host != null && host.toLowerCase().endsWith(".yn.gov.cn")
 				&& path != null && path.startsWith("/elms/api/ViewPathByQrcode");
 	}

@@ -89,13 +89,13 @@ public class DXBaseWebViewActivity extends BaseWebViewActivity {
 
 			String usco = bean.getCertificateSno();
 			String applyerType = "";
-			if (bean.getUser_Type() == 10 || bean.getUser_Type() == 10) {
+			if (bean.getUser_Type() == 10 || bean.getUser_Type() == 0) {
 				applyerType = "1";
 			} else {
 				applyerType = "2";
 			}
 			String certificateType = "";
-			if (bean.getUser_Type() == 10 || bean.getUser_Type() == 10) {
+			if (bean.getUser_Type() == 10 || bean.getUser_Type() == 0) {
 				certificateType = "111";
 			} else {
 				certificateType = "001";

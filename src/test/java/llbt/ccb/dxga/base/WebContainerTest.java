@@ -59,6 +59,10 @@ public class WebContainerTest {
         String phone = MemoryData.getInstance().getUserInfo().getUserMobile();
         assertTrue(loaded, loaded.startsWith(PAGE + "?a=1&userid=" + id + "&token=" + token + "&"));
         assertTrue(loaded, loaded.contains("&phone=" + phone + "&") && loaded.endsWith("&applyerType=1&certificateType=111"));
+        // 类型 0 的账户也是自然人
+        MemoryData.getInstance().getUserInfo().setUser_Type(0);
+        assertTrue(web(open(PAGE)).getLastLoadedUrl().endsWith("&applyerType=1&certificateType=111"));
+        MemoryData.getInstance().getUserInfo().setUser_Type(10);
         // 地址里已有 token 时原样打开
         assertEquals(PAGE + "?token=abc", web(open(PAGE + "?token=abc")).getLastLoadedUrl());
     }

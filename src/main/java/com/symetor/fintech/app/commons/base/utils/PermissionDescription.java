@@ -17,6 +17,9 @@ import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Holds one shared instance. Each call to showPermissionDialog points the two TextView fields at
  * the views of the newest dialog.
@@ -37,9 +40,9 @@ public class PermissionDescription {
 
     /**
      * Shows a top-aligned description dialog and requests the given runtime permissions through
-     * RxPermissions. mContext must be an Activity, or the cast throws ClassCastException. Only the
-     * first non-empty permission argument picks the branch; the dialog closes once the request
-     * result arrives.
+     * RxPermissions. mContext must be an Activity, or the cast throws ClassCastException. The
+     * first non-empty permission argument picks the branch, which requests every non-empty one; the
+     * dialog closes once the request result arrives.
      */
     @SuppressLint("CheckResult")
     public void showPermissionDialog(Context mContext, String title,
@@ -62,9 +65,16 @@ public class PermissionDescription {
         // Called after show(). Touching outside closes the description without waiting for the
         // permission result.
         alertDialog.setCanceledOnTouchOutside(true);
+        List<String> given = new ArrayList<>();
+        for (String permission : new String[]{permission1, permission2, permission3, permission4, permission5}) {
+            if (!TextUtils.isEmpty(permission)) {
+                given.add(permission);
+            }
+        }
+        String[] permissions = given.toArray(new String[0]);
         if (!TextUtils.isEmpty(permission1)){
             new RxPermissions((Activity) mContext)
-                    .request(permission1)
+                    .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -80,9 +90,9 @@ public class PermissionDescription {
                     });
         // permission1 is empty in all following branches
         }else if (!TextUtils.isEmpty(permission2)){
-            // Only the first non-empty argument is requested.
+            // The non-empty arguments from here on are requested together.
             new RxPermissions((Activity) mContext)
-                    .request(permission2)
+                    .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -96,7 +106,7 @@ public class PermissionDescription {
                     });
         }else if (!TextUtils.isEmpty(permission3)){
             new RxPermissions((Activity) mContext)
-                    .request(permission3)
+                    .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -110,7 +120,7 @@ public class PermissionDescription {
                     });
         }else if (!TextUtils.isEmpty(permission4)){
             new RxPermissions((Activity) mContext)
-                    .request(permission4)
+                    .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -124,7 +134,7 @@ public class PermissionDescription {
                     });
         }else if (!TextUtils.isEmpty(permission5)){
             new RxPermissions((Activity) mContext)
-                    .request(permission5)
+                    .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {

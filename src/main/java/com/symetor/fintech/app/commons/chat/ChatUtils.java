@@ -59,7 +59,7 @@ public class ChatUtils {
     public void ChatSpeechRecognizerInit(Context mContext, String param){
         mIat = SpeechRecognizer.createRecognizer(mContext, mInitListener);
         mIat.setParameter("param", param);
-        String params = "ca_path=/sdcard/ca.crt,res=1";
+        String params = "ca_path=" + mContext.getFilesDir() + "/ca.crt,res=1";
         SpeechUtility.createUtility(mContext, params);
         Logs.setSaveFlag(true, BASE_PATH);
         Logs.setPerfFlag(true);
@@ -94,7 +94,7 @@ public class ChatUtils {
     public void ChatSpeechSynthesizerInit(Context mContext, String param){
         mIss = new SpeechSynthesizer(mContext, mSynthesizerInitListener);
         mIss.setNewParams(param);
-        String params = "ca_path=/sdcard/ca.crt,res=1";
+        String params = "ca_path=" + mContext.getFilesDir() + "/ca.crt,res=1";
         SpeechUtility.createUtility(mContext, params);
         Logs.setSaveFlag(true, BASE_PATH_1);
         Logs.setPerfFlag(true);

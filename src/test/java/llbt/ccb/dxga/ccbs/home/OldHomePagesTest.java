@@ -34,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
@@ -174,21 +175,23 @@ public class OldHomePagesTest {
         assertTrue(!found.isEmpty());
     }
 
-    /** 网页的 JS 桥只把银行令牌交给本应用主机上的页面：页面转到别的网站后取令牌无果 */
+    /** 网页（及登录网页）的 JS 桥只把银行令牌交给本应用主机上的页面：页面转到别的网站后取令牌无果 */
     @Test
     public void bridgeGivesTheBankTokenOnlyToOwnPages() {
         SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).saveBlankToken("BT42");
         String own = AppHost.URL + "/dist/index.html";
-        Activity page = Robolectric.buildActivity(HomeWebviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeWebviewActivity.class).putExtra("url", own)).setup().get();
-        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
-        shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.org/page", null);
-        ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageStarted(web, own, null);
-        ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
-        assertEquals("javascript:getToken(\"BT42\")", shadowOf(web).getLastLoadedUrl());
+        for (Class<? extends Activity> type : Arrays.asList(HomeWebviewActivity.class, HomeWebviewLoginActivity.class)) {
+            Activity page = Robolectric.buildActivity(type,
+                    new Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", own)).setup().get();
+            WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+            Object bridge = shadowOf(web).getJavascriptInterface("android");
+            shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.org/page", null);
+            ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
+            assertEquals(own, shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebViewClient().onPageStarted(web, own, null);
+            ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
+            assertEquals("javascript:getToken(\"BT42\")", shadowOf(web).getLastLoadedUrl());
+        }
     }
 
     /** 网页页按地址打开：地址在替身服务器上，并有页面 */

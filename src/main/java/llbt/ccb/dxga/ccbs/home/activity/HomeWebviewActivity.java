@@ -189,7 +189,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
     // 当前页面的地址（onPageStarted 记下）：JS 桥的令牌、存图、下载、拨号只为本应用主机上的页面办
     private volatile String pageUrl;
 
-    private boolean isOwnPage() {
+    static boolean isOwnPage(String pageUrl) {
         String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
         if (host == null) {
             return false;
@@ -579,7 +579,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Refresh refresh) {
-        if (refresh.refresh && isOwnPage()) {
+        if (refresh.refresh && isOwnPage(pageUrl)) {
             SharedPreferencesUtils sh = SharedPreferencesUtils.getInstance(this);
             mWebView.loadUrl("javascript:getTokenFromApp(" + JSONObject.quote(sh.getBlankToken()) + ")");
         }
@@ -895,7 +895,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void getTokenFromApp(String flag) {
-            if (!isOwnPage()) {
+            if (!isOwnPage(pageUrl)) {
                 return;
             }
             SharedPreferencesUtils sh = SharedPreferencesUtils.getInstance(HomeWebviewActivity.this);
@@ -923,7 +923,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void LookPDF(String pdfUrl) {
-            if (!isOwnPage()) {
+            if (!isOwnPage(pageUrl)) {
                 return;
             }
             if (pdfUrl != null && pdfUrl.contains(".pdf")) {
@@ -1048,7 +1048,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void callPhone(String phoneNumber) {
-            if (!isOwnPage()) {
+            if (!isOwnPage(pageUrl)) {
                 return;
             }
             mPhone = phoneNumber;
@@ -1057,7 +1057,7 @@ public class HomeWebviewActivity extends BaseActivity implements PermissionsUtil
 
         @JavascriptInterface
         public void HsavePictureToLocation(String data) {
-            if (!isOwnPage()) {
+            if (!isOwnPage(pageUrl)) {
                 return;
             }
             if (data != null && !data.equals("")) {

@@ -1083,6 +1083,7 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             isSuccess = true;
             loading_layout.setVisibility(View.VISIBLE);
         }
@@ -1195,6 +1196,9 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
 
         @JavascriptInterface
          public void getTokenFromApp(String source) {
+            if (!HomeWebviewActivity.isOwnPage(pageUrl)) {
+                return;
+            }
             runOnUiThread(() -> mWebView.loadUrl("javascript:getToken("+ JSONObject.quote(SharedPreferencesUtils.getInstance(HomeWebviewLoginActivity.this).getBlankToken())+")"));
         }
 
@@ -1211,6 +1215,9 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
 
         @JavascriptInterface
         public void LookPDF(String url) {
+            if (!HomeWebviewActivity.isOwnPage(pageUrl)) {
+                return;
+            }
             if (url != null &&url.contains(".pdf")){
                 downloadPDF(url, GetBusinessIdUtil.getCurrentTime());
             }else{
@@ -1328,12 +1335,18 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
 
         @JavascriptInterface
         public void callPhone(String phone) {
+            if (!HomeWebviewActivity.isOwnPage(pageUrl)) {
+                return;
+            }
             mPhone = phone;
             mCallPhone(mPhone);
         }
 
         @JavascriptInterface
         public void  HsavePictureToLocation(String pictureBase64){
+            if (!HomeWebviewActivity.isOwnPage(pageUrl)) {
+                return;
+            }
             if(pictureBase64 == null || pictureBase64.equals("")){
                 showShortToast("数据错误");
                 return;
@@ -1552,6 +1565,9 @@ public class HomeWebviewLoginActivity extends BaseActivity implements Permission
     }
 
     String mPhone = "";
+    // 当前页面的地址（onPageStarted 记下）：JS 桥的令牌、存图、下载、拨号只为本应用主机上的页面办
+    private volatile String pageUrl;
+
     private void mCallPhone(final String phone) {
         PermissionUtils.checkMorePermissions(mContext, PERMISSIONS_3, new PermissionCheckCallBack() {
             @Override

@@ -157,7 +157,7 @@ public class AuthIDExampleActivity extends GABaseActivity implements IAuthView, 
                             public void run() {
                                 if (isCtidScan) {
                                     //网证扫一扫 第三方跳转 如果认证不成功，不能让用户进去底层
-                                    EventBus.getDefault().post(null);
+                                    EventBus.getDefault().post(new AuthenBean("未认证"));
                                 } else {
                                     RealNameAuthDialog realNameAuthDialog = new RealNameAuthDialog(AuthIDExampleActivity.this, AuthIDExampleActivity.this);
                                     realNameAuthDialog.show();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.symetor.fintech.app.commons.auth.immigrate.SilentLivenessActivity;
+import com.symetor.fintech.app.commons.authv18.FaceAuthManage;
 import com.symetor.fintech.app.commons.ga.http.bean.request.GspUc70010RequestBean;
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.ui.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.Session;
@@ -48,6 +50,18 @@ public class FaceAuthenticationTest {
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameAuthDialog, 10));
         assertFalse(page.isFinishing());
         assertEquals("110115198503120023", AppHost.call("/gsp/uc10003", token).getJSONObject("userInfo").getString("idcard"));
+    }
+
+    /** 网证扫一扫跳来（isCtidScan）时刷脸没成（在活体检测页返回）：不弹实名对话框，提示“认证失败” */
+    @Test
+    public void faceCancelledAfterACtidScanSaysSo() throws Exception {
+        Session.signIn();
+        Activity page = faceCheck(Ccbs.start(AuthIDExampleActivity.class, "bean", person("王五"), "isCtidScan", true), R.id.auth_id_next);
+        FaceAuthManage.instance().onLivenessResult("userCancel", null);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("认证失败", ((TextView) toast.findViewById(com.symetor.fintech.commons.base.R.id.tv_toast)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RealNameAuthDialog);
+        assertFalse(page.isFinishing());
     }
 
     /**

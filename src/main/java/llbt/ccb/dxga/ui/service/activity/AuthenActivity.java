@@ -14,6 +14,7 @@ import com.symetor.fintech.app.commons.base.widget.toast.ToastUtils;
 import com.symetor.fintech.app.commons.ga.http.bean.request.GspUc10004RequestBean;
 import com.symetor.fintech.app.commons.ga.http.memory.MemoryData;
 import com.symetor.fintech.app.commons.ga.http.presenter.AuthUpdateUserInfoPresenter;
+import com.symetor.fintech.app.commons.ga.http.viewinterface.IAuthUpdateUserInfoView;
 import com.symetor.fintech.app.commons.ga.ui.identifyauth.ArtificalAuthenStatusActivity;
 import com.symetor.fintech.app.commons.ga.ui.identifyauth.ArtificialAuthenActivity;
 import com.symetor.fintech.app.commons.ga.ui.identifyauth.BankCardAuthActivity;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
  * business info for userType 1). Each entry checks is_auth first: "01" shows a toast and stops,
  * "00" goes on, and any other value does nothing.
  */
-public class AuthenActivity extends DxBaseActivity implements View.OnClickListener{
+public class AuthenActivity extends DxBaseActivity implements View.OnClickListener, IAuthUpdateUserInfoView {
     private String userId;                              //用户编号
     private AuthUpdateUserInfoPresenter authUpdateUserInfoPresenter;
 
@@ -70,6 +71,7 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
     protected void initView() {
         setTitle(getString(R.string.authen));
         getIntent().getExtras();
+        authUpdateUserInfoPresenter = new AuthUpdateUserInfoPresenter(this);
         userId = MemoryData.getInstance().getAppId();
         // userType decides both the texts set in init and every click route below.
         userType = MemoryData.getInstance().getUserInfo().getUser_Type();
@@ -286,5 +288,16 @@ public class AuthenActivity extends DxBaseActivity implements View.OnClickListen
         GspUc10004RequestBean gspUc10004RequestBean =
                 new GspUc10004RequestBean("01",realname,nation+"族","111",idcard,start,end);
         authUpdateUserInfoPresenter.updateUserInfo( gspUc10004RequestBean);
+    }
+
+    @Override
+    public void onUpdateSuceess() {
+        showToast("您好，实名认证已经完成");
+        finish();
+    }
+
+    @Override
+    public void onCancelSuccess() {
+
     }
 }

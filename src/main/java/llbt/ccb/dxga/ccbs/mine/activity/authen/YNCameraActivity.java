@@ -102,7 +102,7 @@ public class YNCameraActivity extends Activity implements View.OnClickListener{
                         if (bitmap != null) {
                             float l = (containerView.getLeft() - ynCamera.getLeft()) / (float) ynCamera.getWidth();
                             float t = cropView.getTop() / (float) ynCamera.getHeight();
-                            float r = containerView.getRight() / (float) ynCamera.getWidth();
+                            float r = (containerView.getRight() - ynCamera.getLeft()) / (float) ynCamera.getWidth();
                             float b = cropView.getBottom() / (float) ynCamera.getHeight();
                             Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, (int)(l * bitmap.getWidth()), (int)(t * bitmap.getHeight()),(int) ((r - l) * bitmap.getWidth()),(int) ((b - t) * bitmap.getHeight()));
                             CameraUtils.saveBitmap(croppedBitmap);

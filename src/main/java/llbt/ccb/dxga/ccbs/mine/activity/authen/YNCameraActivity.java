@@ -100,7 +100,7 @@ public class YNCameraActivity extends Activity implements View.OnClickListener{
                             camera.stopPreview();
                         }
                         if (bitmap != null) {
-                            float l = (containerView.getLeft() - ynCamera.getLeft()) / (float) ynCamera.getWidth();
+                            float l = Math.max(0, (containerView.getLeft() - ynCamera.getLeft()) / (float) ynCamera.getWidth());
                             float t = cropView.getTop() / (float) ynCamera.getHeight();
                             float r = (containerView.getRight() - ynCamera.getLeft()) / (float) ynCamera.getWidth();
                             float b = cropView.getBottom() / (float) ynCamera.getHeight();

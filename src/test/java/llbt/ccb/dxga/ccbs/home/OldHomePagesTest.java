@@ -1,6 +1,7 @@
 package llbt.ccb.dxga.ccbs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,8 +162,11 @@ public class OldHomePagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestScanActivity.class).putExtra("location", "home");
         TestScanActivity scan = Robolectric.buildActivity(TestScanActivity.class, intent).setup().get();
         scan.onScanQRCodeSuccess(AppHost.URL + "/dist/index.html");
+        // 相机仍对着这个码，又读到它一次：只开一个网页
+        scan.onScanQRCodeSuccess(AppHost.URL + "/dist/index.html");
         Activity web = AppHost.next(5);
         assertTrue(web instanceof HomeWebviewActivity);
+        assertNull(AppHost.next(1));
         assertEquals(AppHost.URL + "/dist/index.html", web.getIntent().getStringExtra("url"));
         // 网页上的悬浮按钮写着“关闭”，点它关掉网页
         ArrayList<View> found = new ArrayList<>();

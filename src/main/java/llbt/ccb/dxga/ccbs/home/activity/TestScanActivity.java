@@ -43,6 +43,7 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 	private QRView mQRCodeView;
 	private String picturePath;
 	private Bundle extra;
+	private String lastResult;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,8 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 	protected void onStart() {
 		super.onStart();
 		// This runs on every return to the foreground, reopening the camera that onStop closed.
+		// The code handled last may be handled again from here on.
+		lastResult = null;
 		mQRCodeView.startSpot();
 
 		mQRCodeView.startCamera(); // 打开后置摄像头开始预览，但是并未开始识别
@@ -116,8 +119,14 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 	@Override
 	public void onScanQRCodeSuccess(String result) {
 		LogUtils.i(TAG, "result:" + result);
+		// Spotting is started again after each hit so the next code can be read. The camera still
+		// on the code just handled reads it again: that read is skipped until onStart.
+		if (result != null && result.equals(lastResult)) {
+			mQRCodeView.startSpot();
+			return;
+		}
+		lastResult = result;
 		vibrate();
-		// Spotting is started again after each hit so the next code can be read.
 		mQRCodeView.startSpot();
 		// The static listener is told before routing, and it stays set across instances until it
 		// is replaced.

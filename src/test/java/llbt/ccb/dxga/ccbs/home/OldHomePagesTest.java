@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +25,9 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -195,6 +209,70 @@ public class OldHomePagesTest {
             shadowOf(web).getWebViewClient().onPageStarted(web, own, null);
             ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
             assertEquals("javascript:getToken(\"BT42\")", shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    /** 首页扫一扫从相册选图：选完页面即回来，图在另一线程上识别，码的文字随后显示 */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPictureIsReadOffTheUiThread() throws Exception {
+        BitMatrix code = new QRCodeWriter().encode("A-0001", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 300 * 300; i++) {
+            picture.setPixel(i % 300, i / 300, code.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE);
+        }
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = png.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestScanActivity.class).putExtra("location", "home");
+        TestScanActivity scan = Robolectric.buildActivity(TestScanActivity.class, intent).setup().get();
+        AppHost.tap(scan.getWindow().getDecorView(), "相册");
+        Intent pick = new Intent(Intent.ACTION_PICK, null).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        assertNull(ShadowDialog.getLatestDialog());
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "A-0001", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!found.isEmpty());
+    }
+
+    /** 相册：所选图片的文件路径（DATA 列） */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

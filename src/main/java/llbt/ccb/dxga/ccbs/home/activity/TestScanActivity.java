@@ -288,10 +288,11 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 					int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 					picturePath = cursor.getString(index);
+					// Decodes on its own thread; the text is routed on the UI thread.
 					new DecodeImgThread(picturePath, new DecodeImgCallback() {
 						@Override
 						public void onImageDecodeSuccess(Result result) {
-							doresult(result.getText());
+							runOnUiThread(() -> doresult(result.getText()));
 						}
 
 						@Override
@@ -302,12 +303,12 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
 									.decodeFile(picturePath);
 							String result = QRHelper.getReult(bitmap);
 							if (result != null) {
-								doresult(result);
+								runOnUiThread(() -> doresult(result));
 							} else {
-								ToastUtils.show(TestScanActivity.this, "图片二维码识别失败");
+								runOnUiThread(() -> ToastUtils.show(TestScanActivity.this, "图片二维码识别失败"));
 							}
 						}
-					}).run();
+					}).start();
 				}
 			}
 		}

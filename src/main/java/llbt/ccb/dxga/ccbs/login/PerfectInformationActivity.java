@@ -81,6 +81,8 @@ public class PerfectInformationActivity extends BaseActivity {
         headpicture = getIntent().getStringExtra("headpicture");
         nickname = getIntent().getStringExtra("nickname");
         type = getIntent().getStringExtra("flag");
+        flag = getIntent().getStringExtra("flag");
+        linkNmae = getIntent().getStringExtra("linkNmae");
         initView();
 
     }

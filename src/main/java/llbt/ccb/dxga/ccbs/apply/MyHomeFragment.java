@@ -505,6 +505,7 @@ public class MyHomeFragment extends BaseFragment implements View.OnClickListener
 
     }
 
+    @BindView(R.id.vertical_tv)
     VerticalTextview textView;
     List<InfoBean> info = new ArrayList<>();
     ArrayList<String> titleList = new ArrayList<>();

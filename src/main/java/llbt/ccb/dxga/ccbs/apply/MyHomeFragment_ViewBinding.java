@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.paradoxie.autoscrolltextview.VerticalTextview;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import llbt.ccb.dxga.R;
@@ -70,6 +71,7 @@ public class MyHomeFragment_ViewBinding implements Unbinder {
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefresh'", SmartRefreshLayout.class);
     target.mRcHome = Utils.findRequiredViewAsType(source, R.id.rc_home, "field 'mRcHome'", RecyclerView.class);
     target.head_layout = Utils.findRequiredView(source, R.id.head_layout, "field 'head_layout'");
+    target.textView = Utils.findRequiredViewAsType(source, R.id.vertical_tv, "field 'textView'", VerticalTextview.class);
     // search_tv1 gets only a click handler; no field on the target holds it.
     view = Utils.findRequiredView(source, R.id.search_tv1, "method 'onViewClicked'");
     searchTv1View = view;
@@ -95,6 +97,7 @@ public class MyHomeFragment_ViewBinding implements Unbinder {
     target.mRefresh = null;
     target.mRcHome = null;
     target.head_layout = null;
+    target.textView = null;
 
     // The anonymous listeners hold the target, so clearing them stops these views from keeping the
     // fragment reachable.

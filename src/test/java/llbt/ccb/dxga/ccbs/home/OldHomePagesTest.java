@@ -28,6 +28,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.paradoxie.autoscrolltextview.VerticalTextview;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,7 @@ import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.TestServer;
 import llbt.ccb.dxga.base.DataCenter;
 import llbt.ccb.dxga.bean.Children;
+import llbt.ccb.dxga.ccbs.apply.MyHomeFragment;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewActivity;
 import llbt.ccb.dxga.ccbs.home.activity.HomeWebviewLoginActivity;
 import llbt.ccb.dxga.ccbs.home.activity.MyWebviewActivity;
@@ -67,6 +71,7 @@ import llbt.ccb.dxga.ccbs.home.search.SearchActivity;
 import llbt.ccb.dxga.ccbs.service.activity.ApproveActivity;
 import llbt.ccb.dxga.ccbs.service.activity.HotServiceMoreActivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
+import llbt.ccb.dxga.third.chat.enity.CityInfo;
 import llbt.ccb.dxga.widget.utils.SFUtils;
 
 /** 旧首页：“我的服务”编辑（选服务、保存，至多 7 个）、搜索、分类事项列表 */
@@ -309,6 +314,30 @@ public class OldHomePagesTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppHost.waitFor(() -> !shows(page, "居住证办理"), 10));
         assertEquals(View.VISIBLE, page.findViewById(R.id.kou1).getVisibility());
+    }
+
+    /** 旧首页换了城市：资讯滚动条载入该地的资讯标题 */
+    @Test
+    public void cityChangeLoadsTheNewsTicker() {
+        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MyHomeFragment home = new MyHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        CityInfo city = new CityInfo();
+        city.setREGNNM("大兴区");
+        city.setREGNCODE("110115000000");
+        EventBus.getDefault().postSticky(city);
+        ArrayList<View> found = new ArrayList<>();
+        try {
+            assertTrue(AppHost.waitFor(() -> {
+                found.clear();
+                home.getView().findViewsWithText(found, "大兴区政务服务中心延长周末服务时间", View.FIND_VIEWS_WITH_TEXT);
+                found.removeIf(v -> !(v.getParent() instanceof VerticalTextview));
+                return !found.isEmpty();
+            }, 10));
+        } finally {
+            EventBus.getDefault().removeStickyEvent(city);
+            EventBus.getDefault().unregister(home);
+        }
     }
 
     @Test

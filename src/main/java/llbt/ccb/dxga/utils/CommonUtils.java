@@ -583,6 +583,8 @@ public class CommonUtils {
             bundle.putString("userName",bean.getUser_Name());
             bundle.putString("token",(String) ObjectSaveToSP.getObjectFromShare(mContext, "Login_Token", "Login_Token"));
             intent.putExtras(bundle);
+            intent.setClass(mContext, HomeWebviewActivity.class);
+            mContext.startActivity(intent);
         }else if("快递服务".equals(matterName)) {
             b.putString("url",CommonUtils.getUrl(mContext,url));
             startActivity(mContext,HomeWebviewActivity.class,b);

@@ -72,6 +72,7 @@ import llbt.ccb.dxga.ccbs.service.activity.ApproveActivity;
 import llbt.ccb.dxga.ccbs.service.activity.HotServiceMoreActivity;
 import llbt.ccb.dxga.utils.SharedPreferencesUtils;
 import llbt.ccb.dxga.third.chat.enity.CityInfo;
+import llbt.ccb.dxga.utils.CommonUtils;
 import llbt.ccb.dxga.widget.utils.SFUtils;
 
 /** 旧首页：“我的服务”编辑（选服务、保存，至多 7 个）、搜索、分类事项列表 */
@@ -338,6 +339,16 @@ public class OldHomePagesTest {
             EventBus.getDefault().removeStickyEvent(city);
             EventBus.getDefault().unregister(home);
         }
+    }
+
+    /** 应用“健步走”打开健步走页面 */
+    @Test
+    public void walkingOpensItsPage() {
+        Activity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        CommonUtils.jumpToApply(page, "健步走", "", "", "01", "00", "01", "2", "03", "", "");
+        Activity walking = AppHost.next(5);
+        assertTrue(walking instanceof HomeWebviewActivity);
+        assertEquals(DataCenter.URL_WALKING, walking.getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -360,6 +360,7 @@ public class Utils {
                 bundle.putString("userId", bean.getUser_Id());
                 bundle.putString("userName", bean.getUser_Name());
                 bundle.putString("token", (String) ObjectSaveToSP.getObjectFromShare(mContext2, "Login_Token", "Login_Token"));
+                CommonUtils.startActivity(mContext2, HomeWebviewActivity.class, bundle);
                 break;
             }
             case "02-wd-zz":

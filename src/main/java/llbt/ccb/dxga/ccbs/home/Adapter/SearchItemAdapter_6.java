@@ -13,14 +13,21 @@ import android.view.ViewGroup;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.fastjson.JSONObject;
+import com.symetor.fintech.app.commons.ga.utils.XHttpMangerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import llbt.ccb.dxga.R;
+import llbt.ccb.dxga.base.DataCenter;
+import llbt.ccb.dxga.ccbs.interaction.activity.HomeWebViewActivity;
 import llbt.ccb.dxga.ccbs.home.bean.SearchResponse;
 import llbt.ccb.dxga.ui.handle.actiity.SearchMoreActivity;
+import llbt.ccb.dxga.ui.user.LoginActivity;
 import llbt.ccb.dxga.utils.check.SetUtil;
+
+import org.json.JSONException;
 
 /**
  * Single-row section listing up to three related news items, one per row, with a "more" link shown
@@ -77,7 +84,7 @@ public class SearchItemAdapter_6 extends DelegateAdapter.Adapter<BaseRecyclerHol
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
         SetUtil.setText(holder.getTextView(R.id.tv_title), "相关资讯");
         if (mData != null && !mData.isEmpty()) {
-            holder.getTextView(R.id.tv_more).setOnClickListener(new MyListener());
+            holder.getTextView(R.id.tv_more).setOnClickListener(new MyListener(null));
             // Only a truncated result, 4 or more, shows the link.
             if (size < 4) {
                 SetUtil.setVisibility(holder.getTextView(R.id.tv_more), View.GONE);
@@ -119,7 +126,8 @@ public class SearchItemAdapter_6 extends DelegateAdapter.Adapter<BaseRecyclerHol
         @Override
         protected void bindData(BaseRecyclerHolder holder, int position, SearchResponse.ListBean.InfoListBean item) {
             if (item != null) {
-                holder.getTextView(R.id.tv_title).setOnClickListener(new MyListener());
+                SetUtil.setText(holder.getTextView(R.id.tv_title), item.getInfo_name());
+                holder.getTextView(R.id.tv_title).setOnClickListener(new MyListener(item));
             }
 
         }
@@ -132,9 +140,41 @@ public class SearchItemAdapter_6 extends DelegateAdapter.Adapter<BaseRecyclerHol
 
     class MyListener implements View.OnClickListener {
 
+        private SearchResponse.ListBean.InfoListBean item;
+
+        public MyListener(SearchResponse.ListBean.InfoListBean item) {
+            this.item = item;
+        }
+
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
+                case R.id.tv_title:
+                    // The news content is fetched by id, then shown in the news viewer.
+                    JSONObject body = new JSONObject();
+                    body.put("id", item.getInfo_id());
+                    JSONObject req = new JSONObject();
+                    req.put("txnBodyCom", body);
+                    XHttpMangerUtil.sendPost(mContext, req.toJSONString(), "", DataCenter.URL_FSX11005, LoginActivity.class, new XHttpMangerUtil.HttpManagerCallback() {
+                        @Override
+                        public void onSuccess(String result) {
+                            try {
+                                org.json.JSONObject data = new org.json.JSONObject(result).getJSONObject("date");
+                                Intent i = new Intent(mContext, HomeWebViewActivity.class);
+                                i.putExtra("ex_data", "infotextview");
+                                i.putExtra("Get_Memo", data.getString("get_memo"));
+                                i.putExtra("Get_title", item.getInfo_name());
+                                mContext.startActivity(i);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String result) {
+                        }
+                    });
+                    break;
 
                 case R.id.tv_more:
                     Intent intent = new Intent(mContext, SearchMoreActivity.class);

@@ -210,6 +210,7 @@ public class SnapShotPictureSelectorAdapter extends RecyclerView.Adapter<SnapSho
                         if (getItemCount() < maxImgCount && !isAdded) {
                             mData.add(new LocalMedia());//mData的最后一项是 + 按钮的占位项
                             isAdded = true;
+                            notifyItemInserted(mData.size() - 1);
                         }
                         // Rebinds from the removed index to the end, so shifted holders get their
                         // new clickPosition and a new placeholder is drawn.

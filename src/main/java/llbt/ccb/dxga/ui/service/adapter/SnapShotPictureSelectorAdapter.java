@@ -181,6 +181,7 @@ public class SnapShotPictureSelectorAdapter extends RecyclerView.Adapter<SnapSho
                if (getItemCount() < maxImgCount && !isAdded) {
                   mData.add(new LocalMedia());
                   isAdded = true;
+                  notifyItemInserted(mData.size() - 1);
                }
                // Rebind from the removed position to the end so every shifted row caches its new
                // position.

@@ -559,9 +559,9 @@ public class StickyActivity extends BaseActivity {
                             }
 
                             recData.add(new FunctionItem(tempList.get(i).getShort_matter_name(), isSelect, tempList.get(i).getMatter_icon(), "#86c751", "", tempList.get(i).getMatter_id(), tempList.get(i).getId(), false,tempList.get(i).getInlineApply()
-                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getLoginFlag(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
+                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getLoginFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
                             recDataEdit.add(new FunctionItem(tempList.get(i).getShort_matter_name(), isSelect, tempList.get(i).getMatter_icon(), "#86c751", "", tempList.get(i).getMatter_id(), tempList.get(i).getId(), true,tempList.get(i).getInlineApply()
-                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getLoginFlag(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
+                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getLoginFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
 
                         }
                         recEditAdapter.updateData(recData);
@@ -688,9 +688,9 @@ public class StickyActivity extends BaseActivity {
                             // The response's url field is passed as the item's link.
                             String url = tempList.get(i).getUrl();
                             recData.add(new FunctionItem(tempList.get(i).getShort_matter_name(), isSelect, tempList.get(i).getMatter_icon(), "#86c751", url, tempList.get(i).getMatter_id(), tempList.get(i).getId(), false,tempList.get(i).getInlineApply()
-                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getLoginFlag(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
+                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getLoginFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
                             recDataEdit.add(new FunctionItem(tempList.get(i).getShort_matter_name(), isSelect, tempList.get(i).getMatter_icon(), "#86c751", url, tempList.get(i).getMatter_id(), tempList.get(i).getId(), true,tempList.get(i).getInlineApply()
-                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getLoginFlag(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
+                                    ,tempList.get(i).getVisitFlag(),tempList.get(i).getLoginFlag(),tempList.get(i).getServiceObj(),tempList.get(i).getType(),tempList.get(i).getDetailid(),tempList.get(i).getBusinessId()));
                         }
                         recEditAdapter.updateData(recData);
                     }

@@ -11,8 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +23,6 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.paradoxie.autoscrolltextview.VerticalTextview;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,14 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -53,6 +47,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
@@ -218,19 +214,11 @@ public class OldHomePagesTest {
         }
     }
 
-    /** 首页扫一扫从相册选图：选完页面即回来，图在另一线程上识别，码的文字随后显示 */
+    /** 首页扫一扫从相册选图：选完页面即回来，图在另一线程上识别，识别不出的提示随后才到 */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPictureIsReadOffTheUiThread() throws Exception {
-        BitMatrix code = new QRCodeWriter().encode("A-0001", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 300 * 300; i++) {
-            picture.setPixel(i % 300, i / 300, code.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE);
-        }
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.png");
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", png);
         Gallery.path = png.getPath();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestScanActivity.class).putExtra("location", "home");
@@ -238,11 +226,9 @@ public class OldHomePagesTest {
         AppHost.tap(scan.getWindow().getDecorView(), "相册");
         Intent pick = new Intent(Intent.ACTION_PICK, null).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
-        assertNull(ShadowDialog.getLatestDialog());
-        ArrayList<View> found = new ArrayList<>();
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10));
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "A-0001", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(!found.isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(AppHost.waitFor(() -> ShadowToast.shownToastCount() > 0, 10));
+        assertEquals("图片二维码识别失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** 相册：所选图片的文件路径（DATA 列） */

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -47,11 +51,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
 import llbt.ccb.dxga.AppHost;
 import llbt.ccb.dxga.MainActivity;
+import llbt.ccb.dxga.PlaceGeocoder;
 import llbt.ccb.dxga.R;
 import llbt.ccb.dxga.Session;
 import llbt.ccb.dxga.TestServer;
@@ -211,6 +217,41 @@ public class OldHomePagesTest {
             shadowOf(web).getWebViewClient().onPageStarted(web, own, null);
             ReflectionHelpers.callInstanceMethod(bridge, "getTokenFromApp", ClassParameter.from(String.class, ""));
             assertEquals("javascript:getToken(\"BT42\")", shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    /** 网页要本机位置：省、市、区、街道、门牌、地址随经纬度交给页面 */
+    @Test
+    public void locateGivesThePageItsPlace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.72);
+        fix.setLongitude(116.34);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address place = new Address(Locale.CHINA);
+        place.setAdminArea("北京市");
+        place.setLocality("北京城区");
+        place.setSubLocality("大兴区");
+        place.setThoroughfare("兴华大街");
+        place.setSubThoroughfare("1号");
+        place.setAddressLine(0, "北京市大兴区兴华大街");
+        PlaceGeocoder.answer(place);
+        try {
+            Activity page = Robolectric.buildActivity(HomeWebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeWebviewActivity.class)
+                    .putExtra("url", AppHost.URL + "/dist/index.html")).setup().get();
+            WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+            ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("android"), "locateAction", ClassParameter.from(String.class, ""));
+            assertTrue(AppHost.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:getGpsMsg('{"), 10));
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            JSONObject sent = JSON.parseObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+            assertEquals("北京市", sent.getString("province"));
+            assertEquals("北京城区", sent.getString("city"));
+            assertEquals("大兴区兴华大街1号", sent.getString("district") + sent.getString("street") + sent.getString("streetNum"));
+            assertEquals("北京市大兴区兴华大街", sent.getString("address"));
+        } finally {
+            PlaceGeocoder.answer();
         }
     }
 

@@ -30,6 +30,12 @@ public class LocationUtils {
                 if (location != null) {
                     info.setLatitude(location.getLatitude());
                     info.setLongitude(location.getLongitude());
+                    info.setProvince(location.getProvince());
+                    info.setCity(location.getCity());
+                    info.setDistrict(location.getDistrict());
+                    info.setStreet(location.getStreet());
+                    info.setStreetNum(location.getStreetNum());
+                    info.setAddress(location.getAddress());
                 }
                 EventBus.getDefault().post(info);
             }
